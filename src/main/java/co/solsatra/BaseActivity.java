@@ -1,0 +1,182 @@
+package co.solsatra;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.app.NavUtils;
+
+import co.solsatra.cleanarch.MainApplication;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.lokalise.sdk.LokaliseContextWrapper;
+
+import events.AnalyticsEvent;
+import tracking.EventTracker;
+
+import java.util.List;
+
+public class BaseActivity extends BaseCompatActivity {
+
+
+    /**
+     * Static, so the flag is shared by every screen; the last onResume or onPause across all
+     * subclasses decides its value.
+     */
+    private static boolean isForeground = false;
+
+    /**
+     * Set only when onPause sees another package on top, so onResume logs AppForegrounded once per
+     * trip out of the app, not on every screen change.
+     */
+    boolean wasInBackground;
+
+    EventTracker eventTracker;
+
+    public static boolean isForeground() {
+        return BaseActivity.isForeground;
+    }
+
+    private void setForeground(boolean isForeground) {
+        BaseActivity.isForeground = isForeground;
+    }
+
+    /**
+     * Any exception from the window calls is swallowed, so a failed recolour leaves the status bar
+     * as it was.
+     */
+    public static void applyStatusBarColor(int color, Window activityWindow) {
+        try {
+            activityWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            activityWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activityWindow.setStatusBarColor(color);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Returns false whenever services are not ready: a resolvable error shows the library's dialog
+     * with request code 9000, any other error closes this screen.
+     */
+    public boolean checkPlayServices() {
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this);
+        if (resultCode != ConnectionResult.SUCCESS) {
+            if (googleApiAvailability.isUserResolvableError(resultCode)) {
+                Dialog dialog = googleApiAvailability
+                        .getErrorDialog(this, resultCode, 9000);
+                if (dialog != null) {
+                    dialog.show();
+                }
+            } else {
+                finish();
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Always finishes this screen and returns true; only a notification launch starts the parent
+     * activity first, so the back stack it left behind is rebuilt.
+     */
+    public boolean handleNotificationIntent() {
+        boolean shouldOpenFromNotification = getIntent().getBooleanExtra(
+                "putExtraOpenFromNotification", false);
+        new StringBuilder().append("putExtraOpenFromNotification: ").append(shouldOpenFromNotification);
+
+        if (shouldOpenFromNotification) {
+            Intent parentintent = NavUtils.getParentActivityIntent(this);
+            if (parentintent != null) {
+                startActivity(parentintent);
+            }
+        } else {
+            NavUtils.getParentActivityIntent(this);
+        }
+
+        finish();
+        return true;
+    }
+
+    // Returns true when the top task belongs to another package.
+    public boolean isAppInBackground(Context context) {
+        try {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
+
+            // Only the single top task is read; an empty list or any exception counts as
+            // foreground.
+            List<ActivityManager.RunningTaskInfo> taskInfoList = activityManager.getRunningTasks(1);
+            if (!taskInfoList.isEmpty()) {
+                ActivityManager.RunningTaskInfo info = taskInfoList.get(0);
+                if (!info.topActivity.getPackageName().equals(context.getPackageName())) {
+                    return true;
+                }
+            }
+        } catch (Exception ex) {
+            new StringBuilder().append("error: ").append(ex.getMessage());
+        }
+
+        return false;
+    }
+
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+
+        // Lokalise wraps the context here so its strings apply before any resources are loaded;
+        // with it disabled the plain context is used.
+        if (!MainApplication.Companion.isLokaliseDisabled()) {
+            super.attachBaseContext(LokaliseContextWrapper.wrap(newBase));
+        } else {
+            super.attachBaseContext(newBase);
+        }
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            return handleNotificationIntent();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    protected void onPause() {
+
+        // Must run before super.onPause and before the foreground flag is cleared, so the check
+        // sees the task state at the moment of leaving.
+        if (isAppInBackground(this)) {
+            try {
+                wasInBackground = true;
+                eventTracker.getClient().logEvent(AnalyticsEvent.AppBackgrounded.INSTANCE);
+            } catch (Exception ignored) {
+            }
+        }
+
+        super.onPause();
+
+        setForeground(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        setForeground(true);
+
+        // Cleared before logging so a second onResume without an intervening background trip does
+        // not log again.
+        if (wasInBackground) {
+            wasInBackground = false;
+            eventTracker.getClient().logEvent(AnalyticsEvent.AppForegrounded.INSTANCE);
+        }
+    }
+}

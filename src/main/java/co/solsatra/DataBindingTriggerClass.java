@@ -1,0 +1,4 @@
+package co.solsatra;
+
+// Trigger data binding building in Android Studio
+public class DataBindingTriggerClass {}

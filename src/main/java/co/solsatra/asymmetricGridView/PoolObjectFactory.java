@@ -1,0 +1,8 @@
+package co.solsatra.asymmetricGridView;
+
+/**
+ * Supplies a new T each time createObject is called.
+ */
+public interface PoolObjectFactory<T> {
+    T createObject();
+}

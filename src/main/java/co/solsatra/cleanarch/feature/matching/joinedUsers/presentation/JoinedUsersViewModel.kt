@@ -1,0 +1,66 @@
+package co.solsatra.cleanarch.feature.matching.joinedUsers.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import co.solsatra.endpoint.objects.EndpointError
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import params.FetchParams
+import state.LoadState
+import usecase.FetchJoinedUsersUseCase
+import usecase.GetJoinedUsersUseCase
+
+class JoinedUsersViewModel(
+    private val getJoinedUsersUseCase: GetJoinedUsersUseCase,
+    private val fetchJoinedUsersUseCase: FetchJoinedUsersUseCase
+) : ViewModel() {
+
+    /**
+     * All fields start null, meaning nothing has been loaded or requested yet.
+     */
+    private val uiState = MutableStateFlow(
+        UiState(isLoading = null, users = null, error = null)
+    )
+
+    val state = uiState.asStateFlow()
+
+    data class UiState(
+        val isLoading: LoadState?,
+        val users: List<co.solsatra.cleanarch.feature.matching.joinedUsers.domain.model.JoinedUser>?,
+        val error: EndpointError?
+    )
+
+
+    //    uses cases and base init
+    init {
+        viewModelScope.launch {
+            // The collector starts in init and runs until viewModelScope is cancelled with the
+            // ViewModel, so every emission of the use case flow is mirrored into state.
+            getJoinedUsersUseCase().collect {
+                // Only load state and users are replaced; error keeps its previous value because
+                // this flow never sets it.
+                uiState.update { ui ->
+                    ui.copy(
+                        isLoading = it.loadState(),
+                        users = it.data(),
+                        error = ui.error
+                    )
+                }
+            }
+        }
+    }
+
+    fun fetchJoinedUsers(userId: Long, params: FetchParams? = null) {
+        viewModelScope.launch {
+            // The result is not read here; new users reach the UI only through the flow collected
+            // in init.
+            fetchJoinedUsersUseCase(userId, params)
+        }
+    }
+
+    companion object {
+        private val TAG = JoinedUsersViewModel::class.java.simpleName
+    }
+}

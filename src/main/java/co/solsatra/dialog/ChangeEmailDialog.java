@@ -1,0 +1,23 @@
+package co.solsatra.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import co.solsatra.R;
+
+/**
+ * Confirmation before changing the email; only the positive button runs onYesClickListener, and
+ * Cancel just closes the dialog.
+ */
+public class ChangeEmailDialog extends BaseDialog {
+
+    public ChangeEmailDialog(Context context, DialogInterface.OnClickListener onYesClickListener) {
+        super(context);
+
+        setTitle(context.getResources().getString(R.string.changeemail_change_email_sure_dialog_title));
+        setMessage(context.getResources().getString(R.string.changeemail_change_email_sure_dialog_text));
+        setPositiveButton(context.getResources().getString(R.string.changeemail_change_email_sure_dialog_change), onYesClickListener);
+        setNegativeButton(context.getResources().getString(R.string.general_cancel), null);
+        setDialogType(ALERT_TYPE_INFO);
+    }
+}

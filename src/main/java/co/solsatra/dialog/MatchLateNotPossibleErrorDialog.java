@@ -1,0 +1,22 @@
+package co.solsatra.dialog;
+
+import android.content.Context;
+
+import co.solsatra.R;
+
+/**
+ * Information dialog with a single OK button and no click handler, shown when being late to a
+ * match is not possible.
+ */
+public class MatchLateNotPossibleErrorDialog extends BaseDialog {
+    public MatchLateNotPossibleErrorDialog(Context context) {
+        super(context);
+
+        setTitle(context.getResources().getString(R.string.matching_late_not_possible_alert_title));
+        setMessage(context.getResources().getString(R.string.matching_late_not_possible_alert_text));
+
+        setPositiveButton(context.getResources().getString(R.string.general_ok), null);
+
+        setDialogType(3);
+    }
+}

@@ -1,0 +1,21 @@
+package co.solsatra.dialog;
+
+import android.content.Context;
+
+import co.solsatra.R;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+/**
+ * Plain Material builder for a closed group matching that no longer exists. The caller must show
+ * it.
+ */
+public class NotificationClosedGroupMatchNotExistErrorDialog extends MaterialAlertDialogBuilder {
+    public NotificationClosedGroupMatchNotExistErrorDialog(final Context context) {
+        super(context);
+
+        setTitle(context.getResources().getString(R.string.notifications_matching_not_available_dialog_title));
+        setMessage(context.getResources().getString(R.string.notifications_matching_not_available_dialog_text));
+        setPositiveButton(context.getResources().getString(R.string.general_ok), null);
+    }
+}

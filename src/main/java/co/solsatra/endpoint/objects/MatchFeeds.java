@@ -1,0 +1,11 @@
+package co.solsatra.endpoint.Objects;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Named list type so serializers and callers can refer to a concrete collection class.
+ */
+public class MatchFeeds extends ArrayList<MatchFeed> implements Serializable {
+
+}

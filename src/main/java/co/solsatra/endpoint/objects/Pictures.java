@@ -1,0 +1,10 @@
+package co.solsatra.endpoint.Objects;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Named list type for pictures, serializable along with its elements.
+ */
+public class Pictures extends ArrayList<Picture> implements Serializable {
+}

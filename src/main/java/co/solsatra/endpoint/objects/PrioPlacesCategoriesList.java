@@ -1,0 +1,6 @@
+package co.solsatra.endpoint.Objects;
+
+import java.util.ArrayList;
+
+public class PrioPlacesCategoriesList extends ArrayList<PrioPlacesCategories> {
+}

@@ -1,0 +1,213 @@
+package co.solsatra.match;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import co.solsatra.BaseActivity;
+import co.solsatra.R;
+import co.solsatra.adapter.WeekDaysAdapter;
+import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.Objects.WeekDay;
+import co.solsatra.endpoint.Objects.WeekDays;
+
+import java.util.ArrayList;
+
+public class ChooseWeekDaysActivity extends BaseActivity {
+    ListView mWeekDaysList;
+
+    Button mWeekDaysNextActionFloatingButton;
+
+    WeekDaysAdapter mWeekDaysAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_week_days);
+
+        mWeekDaysNextActionFloatingButton = (Button) findViewById(R.id.week_days_next_action_floating_button);
+
+        mWeekDaysList = (ListView) findViewById(R.id.week_days_list);
+        mWeekDaysAdapter = new WeekDaysAdapter(getContext(), new ArrayList<WeekDay>());
+        mWeekDaysList.setAdapter(mWeekDaysAdapter);
+
+        // Indexes 0 to 6 run Monday to Sunday; getWeekDayName and getWeekDayKeyName must keep the
+        // same order, since the key is what the endpoint sees.
+        for (int i=0;i<7;i++) {
+            mWeekDaysAdapter.add(new WeekDay(getWeekDayName(i), getWeekDayKeyName(i)));
+        }
+        mWeekDaysAdapter.notifyDataSetChanged();
+
+        mWeekDaysList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                WeekDay weekDay = mWeekDaysAdapter.getItem(position);
+                if (weekDay != null) {
+                    // The local flag flips and the row redraws at once, before the server replies;
+                    // if the request fails the flag is not reverted.
+                    if (!weekDay.isSelected()) {
+                        weekDay.setSelected(true);
+                        // The selection is sent to the endpoint as the string "true" or "false".
+                        new ChooseWeekDayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, weekDay.getWeekday(), "true");
+                    } else {
+                        weekDay.setSelected(false);
+                        new ChooseWeekDayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, weekDay.getWeekday(), "false");
+                    }
+
+                    mWeekDaysAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+
+        // Each tap already saved its day, so this button only closes the screen.
+        mWeekDaysNextActionFloatingButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        // Runs after the seven rows exist so that loaded server states have rows to attach to.
+        new GetChoosedWeekDaysTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    private String getWeekDayName(int idx) {
+        switch (idx) {
+            case 0:
+                return getResources().getString(R.string.choose_day_monday);
+            case 1:
+                return getResources().getString(R.string.choose_day_tuesday);
+            case 2:
+                return getResources().getString(R.string.choose_day_wednesday);
+            case 3:
+                return getResources().getString(R.string.choose_day_thursday);
+            case 4:
+                return getResources().getString(R.string.choose_day_friday);
+            case 5:
+                return getResources().getString(R.string.choose_day_saturday);
+            case 6:
+                return getResources().getString(R.string.choose_day_sunday);
+        }
+        return "";
+    }
+
+    /**
+     * The lowercase English key for a day; it is never localized, unlike getWeekDayName.
+     * Out-of-range indexes give "".
+     */
+    private String getWeekDayKeyName(int idx) {
+        switch (idx) {
+            case 0:
+                return "monday";
+            case 1:
+                return "tuesday";
+            case 2:
+                return "wednesday";
+            case 3:
+                return "thursday";
+            case 4:
+                return "friday";
+            case 5:
+                return "saturday";
+            case 6:
+                return "sunday";
+        }
+        return "";
+    }
+
+    private class GetChoosedWeekDaysTask extends AsyncTask<Void, Void, Object> {
+        @Override
+        protected void onPreExecute() {
+
+        }
+
+        @Override
+        protected Object doInBackground(Void ... vars) {
+            try {
+                EndpointConnector endpointConnector = new EndpointConnector();
+                Object object = endpointConnector.getAllUserWeekdays(getSessionKey());
+                return object;
+            } catch (Exception e) {
+                Log.d(TAG,"GetChoosedWeekDaysTask error: " + e.getMessage());
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object results) {
+            try {
+                if (results != null) {
+                    if (results instanceof WeekDays) {
+                        WeekDays weekDays = (WeekDays) results;
+                        // Days are matched by key; a day the server does not return keeps its
+                        // local state, and a server key with no local row is ignored.
+                        for (WeekDay userWeekday : mWeekDaysAdapter.getWeekDays()) {
+                            for (WeekDay weekday : weekDays) {
+                                if (userWeekday.getWeekday().equals(weekday.getWeekday())) {
+                                    // Selection follows the server's isActive flag, which can undo
+                                    // a toggle made before this load returned.
+                                    userWeekday.setSelected(weekday.isActive());
+                                }
+                            }
+                        }
+                        mWeekDaysAdapter.notifyDataSetChanged();
+                    }
+
+                    if (results instanceof EndpointError) {
+                        EndpointError error = (EndpointError) results;
+                        Log.d(TAG, "ChooseWeekDayTask error: " + error.getMessage());
+                    }
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    /**
+     * Sends one day's selection. Each tap starts its own task on the thread pool, so rapid taps on
+     * the same day can reach the server out of order.
+     */
+    private class ChooseWeekDayTask extends AsyncTask<String, Void, Object> {
+        @Override
+        protected void onPreExecute() {
+
+        }
+
+        @Override
+        protected Object doInBackground(String ... vars) {
+            try {
+                String weekday = vars[0];
+                String selected = vars[1];
+
+                EndpointConnector endpointConnector = new EndpointConnector();
+                Object object = endpointConnector.selectWeekdays(getSessionKey(), weekday, selected);
+                return object;
+            } catch (Exception e) {
+                Log.d(TAG,"ChooseWeekDayTask error: " + e.getMessage());
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object results) {
+            try {
+                if (results != null) {
+                    if (results instanceof EndpointError) {
+                        EndpointError error = (EndpointError) results;
+                        Log.d(TAG, "ChooseWeekDayTask error: " + error.getMessage());
+                    }
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+}
