@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.core.app.NavUtils;
 
-import co.solsatra.cleanarch.MainApplication;
+import co.solsatra.application.MainApplication;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;

@@ -18,6 +18,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.hilt.android.lifecycle.HiltViewModel
 import events.PriorityEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -38,9 +39,11 @@ import refresh.RefreshType
 import repository.AppRepository
 import repository.SettingsRepository
 import searchtab.SearchTab
-import usecase.UseCases
+import javax.inject.Inject
+import usecases.UseCases
 
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     private val useCases: UseCases,
     private val settingsRepository: SettingsRepository,
     private val billingClientUtil: BillingClientUtil,

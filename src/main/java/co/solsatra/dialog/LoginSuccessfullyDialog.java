@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
-import co.solsatra.endpoint.Objects.User;
+import co.solsatra.endpoint.objects.User;
 
 /**
  * Welcome dialog whose title has the user's name formatted into the string resource.

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.VoidResult;
+import callback.VoidResult;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.MainActivity;
@@ -49,14 +49,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Arrays;
 import java.util.List;
 
-import r1.LoginSuccessDialog;
-import r1.ErrorNoticeDialog;
+import co.solsatra.dialog.ErrorDialog;
+import co.solsatra.dialog.LoginSuccessfullyDialog;
+import co.solsatra.endpoint.EndpointConnector;
 
 import v1.SessionHelper;
-import v1.EndpointClient;
 
-import x2.WelcomeGridAdapter;
-import x2.WelcomeGridDecoration;
 
 import y2.AnalyticsTracker;
 
@@ -164,21 +162,21 @@ public class WelcomeActivity extends BaseActivity {
      * scroll then targets index size-1 of the first copy, leaving more rows below it.
      */
     private void updateGrid(List feeds) {
-        adapter.addItems(feeds);
+        adapter.addPictureUrls(feeds);
 
-        adapter.addItems(feeds);
-        adapter.addItems(feeds);
+        adapter.addPictureUrls(feeds);
+        adapter.addPictureUrls(feeds);
         adapter.notifyDataSetChanged();
 
         // An empty feed has no valid target position, so the scroll is skipped.
         if (feeds.size() > 0) {
-            smoothScroller.p(feeds.size() - 1);
+            smoothScroller.setTargetPosition(feeds.size() - 1);
             gridLayoutManager.startSmoothScroll(smoothScroller);
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean onSupportNavigateUp() {
         // Back first closes the terms sheet if it is open. Otherwise it finishes the activity, and
         // true marks the event as handled.
         if (termsDialog != null) {
@@ -263,8 +261,8 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(R.layout.activity_welcome_grid);
 
         if(getSupportActionBar() != null) {
-            getSupportActionBar().l();
-            getSupportActionBar().x("");
+            getSupportActionBar().hide();
+            getSupportActionBar().setTitle("");
         }
 
         bottomUpAnimation = AnimationUtils.loadAnimation(this,
@@ -365,8 +363,8 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onError(FacebookException e) {
                         Log.d(logTag, "mLoginManager onError: " + e.getMessage());
-                        ErrorNoticeDialog dialogNotice = new ErrorNoticeDialog(WelcomeActivity.this, e.getMessage());
-                        dialogNotice.build().show();
+                        ErrorDialog dialogNotice = new ErrorDialog(WelcomeActivity.this, e.getMessage());
+                        dialogNotice.show();
                     }
                 });
 
@@ -379,7 +377,7 @@ public class WelcomeActivity extends BaseActivity {
         gridView.setAdapter(adapter);
         gridView.setLayoutManager(gridLayoutManager);
 
-        gridView.h(new WelcomeGridDecoration(this));
+        gridView.addItemDecoration(new WelcomeGridRecyclerItemDecoration(this));
         // The grid is decorative only: swallow all touches on it
         gridOverlay.setOnTouchListener(WelcomeActivity::consumeTouch);
 
@@ -446,7 +444,7 @@ public class WelcomeActivity extends BaseActivity {
             Object result = null;
 
             try {
-                result = EndpointClient.getInstance().loginWithToken(params[0]);
+                result = new EndpointConnector().UserLoginFacebook(params[0]);
             } catch (Exception e) {
                 Log.e(logTag, "facebook login task", e);
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -505,13 +503,13 @@ public class WelcomeActivity extends BaseActivity {
                         // The dialog's button is the only path to MainActivity on success. It is
                         // made non-cancelable so it cannot be dismissed without leaving this
                         // screen.
-                        LoginSuccessDialog successDialog = new LoginSuccessDialog(WelcomeActivity.this, session.getUser(), (DialogInterface dialog, int which) -> {
+                        LoginSuccessfullyDialog successDialog = new LoginSuccessfullyDialog(WelcomeActivity.this, session.getUser(), (DialogInterface dialog, int which) -> {
                             Intent i = new Intent(WelcomeActivity.this, MainActivity.class);
                             startActivity(i);
                             WelcomeActivity.this.finish();
                         });
                         successDialog.setCancelable(false);
-                        successDialog.build().show();
+                        successDialog.show();
                     }
 
                     if (result instanceof EndpointError) {
@@ -523,8 +521,8 @@ public class WelcomeActivity extends BaseActivity {
                         FacebookSdk.sdkInitialize(WelcomeActivity.this);
                         LoginManager.getInstance().logOut();
                         Log.d(logTag, "FacebookLoginTask error: " + endpointError.getMessage());
-                        ErrorNoticeDialog dialogNotice = new ErrorNoticeDialog(WelcomeActivity.this);
-                        dialogNotice.build().show();
+                        ErrorDialog dialogNotice = new ErrorDialog(WelcomeActivity.this);
+                        dialogNotice.show();
                     }
 
                 } else {

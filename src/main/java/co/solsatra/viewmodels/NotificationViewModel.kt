@@ -3,7 +3,7 @@ package co.solsatra.viewmodels
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import co.solsatra.Trigger
-import co.solsatra.cleanarch.MainApplication
+import co.solsatra.application.MainApplication
 import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.Notification
 import actions.NotificationActions

@@ -10,11 +10,13 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import co.solsatra.R
-import co.solsatra.cleanarch.MainApplication
+import co.solsatra.application.MainApplication
+import dagger.hilt.android.AndroidEntryPoint
 import je.ThemeColor
 import y8.ActivitySetupBinding
 
-class SetupActivity : BaseActivity(), NavController.OnDestinationChangedListener {
+@AndroidEntryPoint(BaseActivity::class)
+class SetupActivity : Hilt_SetupActivity(), NavController.OnDestinationChangedListener {
     companion object {
         private val TAG = SetupActivity::class.java.simpleName
     }

@@ -1,5 +1,6 @@
 package co.solsatra.endpoint.objects
 
+import co.solsatra.R
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

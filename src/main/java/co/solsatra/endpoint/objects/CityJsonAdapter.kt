@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import uc.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps a City to and from a JSON object. Several JSON names differ from the property names:

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import uc.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Field order in options must match the when branches and the bit positions in fromJson;
@@ -84,7 +84,7 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                     if (id == null) {
                         // An explicit JSON null for a primitive or non-null property is rejected
                         // rather than defaulted.
-                        throw c_2.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     // Field n clears bit n, e.g. id clears bit 0 and muted (field 15) clears
                     // 0x8000.
@@ -109,7 +109,7 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                 5 -> {
                     unreadMessages = intAdapter.fromJson(reader)
                     if (unreadMessages == null) {
-                        throw c_2.x("unreadMessages",
+                        throw Util.unexpectedNull("unreadMessages",
                             "unreadMessages", reader)
                     }
                     mask = mask and (0x20.inv())
@@ -117,7 +117,7 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                 6 -> {
                     timestampLastRead = longAdapter.fromJson(reader)
                     if (timestampLastRead == null) {
-                        throw c_2.x("timestampLastRead",
+                        throw Util.unexpectedNull("timestampLastRead",
                             "timestampLastRead", reader)
                     }
                     mask = mask and (0x40.inv())
@@ -125,7 +125,7 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                 7 -> {
                     timestamp = longAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw c_2.x("timestamp", "timestamp",
+                        throw Util.unexpectedNull("timestamp", "timestamp",
                             reader)
                     }
                     mask = mask and (0x80.inv())
@@ -133,14 +133,14 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                 8 -> {
                     isUnlocked = booleanAdapter.fromJson(reader)
                     if (isUnlocked == null) {
-                        throw c_2.x("isUnlocked", "unlocked", reader)
+                        throw Util.unexpectedNull("isUnlocked", "unlocked", reader)
                     }
                     mask = mask and (0x100.inv())
                 }
                 9 -> {
                     isPremiumInfo = booleanAdapter.fromJson(reader)
                     if (isPremiumInfo == null) {
-                        throw c_2.x("isPremiumInfo", "premiumInfo", reader)
+                        throw Util.unexpectedNull("isPremiumInfo", "premiumInfo", reader)
                     }
                     mask = mask and (0x200.inv())
                 }
@@ -157,14 +157,14 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                     // back to the default list.
                     iconPictures = mutableListOfPictureAdapter.fromJson(reader)
                     if (iconPictures == null) {
-                        throw c_2.x("iconPictures", "iconPictures", reader)
+                        throw Util.unexpectedNull("iconPictures", "iconPictures", reader)
                     }
                     mask = mask and (0x1000.inv())
                 }
                 13 -> {
                     isPictureAllowed = booleanAdapter.fromJson(reader)
                     if (isPictureAllowed == null) {
-                        throw c_2.x("isPictureAllowed",
+                        throw Util.unexpectedNull("isPictureAllowed",
                             "isPictureAllowed", reader)
                     }
                     mask = mask and (0x2000.inv())
@@ -172,7 +172,7 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                 14 -> {
                     isChatDisabled = booleanAdapter.fromJson(reader)
                     if (isChatDisabled == null) {
-                        throw c_2.x("isChatDisabled",
+                        throw Util.unexpectedNull("isChatDisabled",
                             "chatDisabled", reader)
                     }
                     mask = mask and (0x4000.inv())
@@ -180,7 +180,7 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                 15 -> {
                     isMuted = booleanAdapter.fromJson(reader)
                     if (isMuted == null) {
-                        throw c_2.x("isMuted", "muted", reader)
+                        throw Util.unexpectedNull("isMuted", "muted", reader)
                     }
                     mask = mask and (0x8000.inv())
                 }
@@ -217,7 +217,7 @@ class ConversationJsonAdapter(moshi: Moshi) : JsonAdapter<Conversation>() {
                 Message::class.java, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
                 MutableList::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType, c_2.c).also {
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // Set bits in mask tell the constructor which arguments to ignore and replace with

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import uc.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for Impression. All four properties are required and none has a default, so there

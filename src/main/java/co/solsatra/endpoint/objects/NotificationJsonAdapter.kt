@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import uc.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for Notification that maps the JSON key "viewed" to the isViewed property and

@@ -8,10 +8,10 @@ import co.solsatra.R
  * strings after a language change.
  */
 class PremiumBadge(context: Context) : Badge(
-        tag = context.getString(R.string.premium_badge_tag),
-        title = context.getString(R.string.premium_badge_title),
-        description = context.getString(R.string.premium_badge_description),
-        icon = R.drawable.ic_badge_premium,
+        name = context.getString(R.string.premium_badge_tag),
+        dialogTitle = context.getString(R.string.premium_badge_title),
+        dialogText = context.getString(R.string.premium_badge_description),
+        drawableRes = R.drawable.ic_badge_premium,
         ninjaDescription = context.getString(R.string.premium_badge_ninja_description),
-        ninjaAction = context.getString(R.string.premium_badge_ninja_action)
+        dialogButtonText = context.getString(R.string.premium_badge_ninja_action)
 )

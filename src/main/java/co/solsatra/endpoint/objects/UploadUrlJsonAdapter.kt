@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import uc.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -31,7 +31,7 @@ public class UploadUrlJsonAdapter(moshi: Moshi) : JsonAdapter<UploadUrl>() {
         0 -> {
           // A JSON null for uploadUrl throws instead of leaving url null.
           url = stringAdapter.fromJson(reader) ?:
-            throw c_2.x("url", "uploadUrl", reader)
+            throw Util.unexpectedNull("url", "uploadUrl", reader)
           // Clears bit 0 to record that url was read, e.g. -1 and 0xfffffffe gives 0xfffffffe.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
@@ -51,7 +51,7 @@ public class UploadUrlJsonAdapter(moshi: Moshi) : JsonAdapter<UploadUrl>() {
     val localConstructor: Constructor<UploadUrl>? = constructorRef
     return if (localConstructor == null) {
       val constructor =
-          UploadUrl::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, c_2.c)
+          UploadUrl::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructor
       // Reached only when uploadUrl was absent, so url is null and mask0 still has bit 0 set.
       constructor.newInstance(url, mask0, null)

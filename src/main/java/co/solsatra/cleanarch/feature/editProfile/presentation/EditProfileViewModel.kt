@@ -2,7 +2,7 @@ package co.solsatra.cleanarch.feature.editProfile.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.solsatra.cleanarch.MainApplication
+import co.solsatra.application.MainApplication
 import core.ApiResponse
 import usecase.FetchCurrentUserUseCase
 import usecase.GetLocalLocationUseCase

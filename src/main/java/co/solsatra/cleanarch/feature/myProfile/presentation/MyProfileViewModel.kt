@@ -7,7 +7,7 @@ import badges.GetUnreadBadgesUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.solsatra.Trigger
-import co.solsatra.cleanarch.MainApplication
+import co.solsatra.application.MainApplication
 import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.EndpointError
 import analytics.AnalyticsEvent

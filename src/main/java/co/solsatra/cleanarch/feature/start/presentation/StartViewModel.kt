@@ -4,12 +4,15 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import startusecases.StartUseCases
-import co.solsatra.cleanarch.MainApplication
+import co.solsatra.application.MainApplication
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class StartViewModel(private val useCases: StartUseCases) : ViewModel() {
+@HiltViewModel
+class StartViewModel @Inject constructor(private val useCases: StartUseCases) : ViewModel() {
 
     companion object {
         private val TAG: String = StartViewModel::class.java.simpleName

@@ -15,6 +15,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,8 +25,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.AppRepository
 import usecases.UseCases
+import javax.inject.Inject
 
-class WelcomeViewModel(
+@HiltViewModel
+class WelcomeViewModel @Inject constructor(
     private val useCases: UseCases,
     private val appRepository: AppRepository
 ) : ViewModel() {
@@ -121,7 +124,7 @@ class WelcomeViewModel(
                 }
                 val response = useCases.loginWithFacebook().invoke(result.accessToken.token)
                 response.data?.let { signInResult ->
-                    var profileComplete = signInResult.user.isProfileComplete()
+                    var profileComplete = signInResult.user.isProfileComplete
                     // A stored override, when present, replaces the completeness computed from the
                     // user, and the resulting value is persisted before the dialog is shown.
                     appRepository.getProfileCompleteOverride()?.let { profileComplete = it }
@@ -191,7 +194,7 @@ class WelcomeViewModel(
                                 val response = useCases.loginWithGoogle()
                                     .invoke(googleIdTokenCredential.idToken)
                                 response.data?.let { signInResult ->
-                                    var profileComplete = signInResult.user.isProfileComplete()
+                                    var profileComplete = signInResult.user.isProfileComplete
                                     // Same override rule as the Facebook path: a non-null override
                                     // wins over the user's own profile state.
                                     appRepository.getProfileCompleteOverride()?.let { profileComplete = it }

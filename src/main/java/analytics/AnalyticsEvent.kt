@@ -1,0 +1,17 @@
+package analytics
+
+/**
+ * An event of the app's analytics: [name] is what the tracking services receive, [properties]
+ * its parameters.
+ */
+sealed class AnalyticsEvent(val name: String) {
+
+    open val properties: Map<String, Any> get() = emptyMap()
+
+    data object WelcomeScreenShown : AnalyticsEvent("welcome_screen_shown")
+
+    /** The setup flow took [durationMillis] from its creation until it first showed. */
+    data class SetupScreenReady(val durationMillis: Long) : AnalyticsEvent("setup_screen_ready") {
+        override val properties get() = mapOf("duration_ms" to durationMillis)
+    }
+}

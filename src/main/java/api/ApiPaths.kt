@@ -1,0 +1,89 @@
+package api
+
+/**
+ * Every path the newer API client calls, under the base that EndpointConnector.ENDPOINT_SCHEME and
+ * ENDPOINT_URL set (so "https://host/_api/" + path), with the parameters it sends and the JSON it
+ * parses. GET sends the parameters in the query, POST as a form-encoded body, as EndpointConnector
+ * does; the session travels as sessionToken. HTTP 200 carries the model, any other status
+ * {"code":..., "message":...}. Paths EndpointConnector also calls keep its parameters; the ones
+ * marked "new" exist only for the newer generation.
+ *
+ * - POST user/login/email: email, passwordHash -> Session {id, token, user, timestamp}
+ * - POST user/login/facebook: facebookToken -> Session
+ * - POST user/login/google (new): googleIdToken -> Session
+ * - GET picture/welcome/urls -> [String] (picture urls)
+ * - GET app/config: sessionToken (may be empty before login) -> AppConfig; its "tests"
+ *   [{name, version}] carry the A/B tests, e.g. [AB_TEST_DATA_CONSENT] with version "original",
+ *   "main" or "welcome" and [AB_TEST_ONBOARDING_FLOW] with "original" or "new"
+ * - GET user/get/me: sessionToken -> User
+ * - GET user/badges/unread (new): sessionToken -> UnreadBadges {notificationCount,
+ *   conversationCount, invitesCount, guideCouponCount, matchingLikesCount, matchingRequestsCount}
+ * - GET conversation/user: sessionToken, offset, limit -> [Conversation]
+ * - GET conversation/requests (new): sessionToken, offset, limit -> [Conversation], the
+ *   conversations others started and the user has not answered yet
+ * - GET user/likes: sessionToken, offset, limit -> [User], the users who like the user
+ * - GET user/liked: sessionToken, offset, limit -> [User], the users the user likes
+ * - GET user/visitors: sessionToken, offset, limit -> [User]
+ * - GET user/swipe: sessionToken, limit, latitude, longitude, radius (metres) -> [User]
+ * - GET matching/joined: sessionToken -> [Matching]
+ * - GET matching/liked: sessionToken -> [Matching]
+ * - GET matching/rating/check: sessionToken -> Matching, a finished matching to rate (any other
+ *   status when there is none)
+ * - GET user/premium/shouldshowdialog: sessionToken, relaunch ("true"/"false") ->
+ *   {"type": "NO_DIALOG" | "LIKES_DIALOG" | "PROFILE_VISITORS_DIALOG"}
+ * - GET user/premium/subscription: sessionToken -> ActivePremiumPlan {id, userId, timestamp,
+ *   timestampStart, originalTimestampStart, timestampEnd, runningTime, type, amount, storeType,
+ *   productId, googlePlaystoreData}
+ * - POST user/premium/subscription: sessionToken, googlePackageName, googlePurchaseToken,
+ *   googleProductId, trigger, price, currencyCode -> ActivePremiumPlan
+ * - POST user/premium/inapp (new): sessionToken, googlePackageName, googlePurchaseToken,
+ *   googleProductId, trigger, price, currencyCode, matchingId (when the purchase is for a
+ *   matching) -> any body on success
+ *
+ * A parameter whose value is null is not sent.
+ */
+object ApiPaths {
+    const val LOGIN_EMAIL = "user/login/email"
+    const val LOGIN_FACEBOOK = "user/login/facebook"
+    const val LOGIN_GOOGLE = "user/login/google"
+    const val WELCOME_PICTURES = "picture/welcome/urls"
+    const val APP_CONFIG = "app/config"
+    const val CURRENT_USER = "user/get/me"
+    const val UNREAD_BADGES = "user/badges/unread"
+    const val CONVERSATIONS = "conversation/user"
+    const val MESSAGE_REQUESTS = "conversation/requests"
+    const val USER_LIKES = "user/likes"
+    const val USER_LIKED = "user/liked"
+    const val USER_VISITORS = "user/visitors"
+    const val USER_FEED = "user/swipe"
+    const val MATCHINGS_JOINED = "matching/joined"
+    const val MATCHINGS_LIKED = "matching/liked"
+    const val MATCHING_TO_RATE = "matching/rating/check"
+    const val PREMIUM_DIALOG = "user/premium/shouldshowdialog"
+    const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
+    const val PREMIUM_IN_APP = "user/premium/inapp"
+
+    // Parameter names
+    const val SESSION_TOKEN = "sessionToken"
+    const val OFFSET = "offset"
+    const val LIMIT = "limit"
+    const val EMAIL = "email"
+    const val PASSWORD_HASH = "passwordHash"
+    const val FACEBOOK_TOKEN = "facebookToken"
+    const val GOOGLE_ID_TOKEN = "googleIdToken"
+    const val LATITUDE = "latitude"
+    const val LONGITUDE = "longitude"
+    const val RADIUS = "radius"
+    const val RELAUNCH = "relaunch"
+    const val PACKAGE_NAME = "googlePackageName"
+    const val PURCHASE_TOKEN = "googlePurchaseToken"
+    const val PRODUCT_ID = "googleProductId"
+    const val TRIGGER = "trigger"
+    const val PRICE = "price"
+    const val CURRENCY_CODE = "currencyCode"
+    const val MATCHING_ID = "matchingId"
+
+    // A/B test names read from the app config
+    const val AB_TEST_DATA_CONSENT = "test_data_consent"
+    const val AB_TEST_ONBOARDING_FLOW = "test_onboarding_flow"
+}

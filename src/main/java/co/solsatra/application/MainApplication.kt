@@ -1,0 +1,65 @@
+package co.solsatra.application
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import co.solsatra.BuildConfig
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * The Application the manifest names (co.solsatra.cleanarch.MainApplication is the same class:
+ * its callers import this one). It sets up what the app needs at start and holds the statics
+ * the screens share.
+ */
+@HiltAndroidApp(Application::class)
+class MainApplication : Hilt_MainApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = applicationContext
+        // Images are decoded in Java memory, so no native image library is needed.
+        Fresco.initialize(
+            this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build()
+        )
+    }
+
+    companion object {
+        private lateinit var appContext: Context
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
+
+        /** Lokalise's over-the-air strings: the screens wrap their context with it. */
+        @JvmStatic
+        fun isLokaliseDisabled(): Boolean = false
+
+        @JvmStatic
+        fun isDebug(): Boolean = BuildConfig.DEBUG
+
+        /** Large screens (tablets) may rotate freely. */
+        @JvmStatic
+        fun isEnlarged(): Boolean =
+            appContext.resources.configuration.smallestScreenWidthDp >= 600 ||
+                (appContext.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
+                Configuration.SCREENLAYOUT_SIZE_LARGE
+
+        /** Emulators (and the Robolectric host) report to the tracking sandboxes. */
+        @JvmStatic
+        fun isSimulator(): Boolean = Build.FINGERPRINT.startsWith("generic") ||
+            Build.FINGERPRINT.contains("robolectric") || Build.MODEL.contains("Emulator")
+
+        /** Called once a session token and user id are stored (see WelcomeActivity). */
+        @JvmStatic
+        fun registerSession(context: Context) {
+        }
+    }
+}

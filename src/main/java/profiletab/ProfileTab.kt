@@ -1,0 +1,6 @@
+package profiletab
+
+/**
+ * The tabs of the profile screen.
+ */
+enum class ProfileTab

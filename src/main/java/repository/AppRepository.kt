@@ -1,0 +1,104 @@
+package repository
+
+import android.content.Context
+import android.content.SharedPreferences
+import api.ApiClient
+import api.ApiPaths
+import api.ApiResponse
+import co.solsatra.cleanarch.domain.model.ShareEvent
+import co.solsatra.endpoint.Repository
+import co.solsatra.endpoint.objects.AppConfig
+import co.solsatra.endpoint.objects.Session
+import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The app's own state: the session, the app config, local flags and share events.
+ *
+ * The session is the one the older generation keeps through co.solsatra.endpoint.Repository
+ * (preferences "solsatraSettings", keys "session" and "userId"): both generations read and write
+ * it there, and a login or logout made by either one changes [observeLoginState].
+ */
+@Singleton
+class AppRepository @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val apiClient: ApiClient
+) {
+
+    companion object {
+        const val KEY_PROFILE_COMPLETE = "profileComplete"
+        const val KEY_PROFILE_COMPLETE_OVERRIDE = "profileCompleteOverride"
+        const val KEY_DATA_CONSENT = "dataConsent"
+    }
+
+    private val preferences: SharedPreferences =
+        context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+    private val loginState = MutableStateFlow(false)
+    private val appConfig = MutableStateFlow(ApiResponse<AppConfig>())
+    private val shareEvents = MutableSharedFlow<ShareEvent>(extraBufferCapacity = 8)
+
+    // Held here: the preferences keep their listeners only weakly
+    private val sessionListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == Repository.KEY_SESSION_KEY) loginState.value = sessionToken().isNotEmpty()
+    }
+
+    init {
+        preferences.registerOnSharedPreferenceChangeListener(sessionListener)
+    }
+
+    fun sessionToken(): String = Repository.getSessionKey(context).orEmpty()
+
+    fun observeLoginState(): StateFlow<Boolean> = loginState.asStateFlow()
+
+    /** Reads the stored session, so that the login state tells whether one exists. */
+    fun prepareSession() {
+        loginState.value = sessionToken().isNotEmpty()
+    }
+
+    fun setSession(session: Session) {
+        Repository.setUserId(context, session.user.id)
+        Repository.setSessionKey(context, session.token)
+        loginState.value = session.token.isNotEmpty()
+    }
+
+    fun clearSession() {
+        Repository.setUserId(context, 0)
+        Repository.setSessionKey(context, null)
+        loginState.value = false
+    }
+
+    fun observeAppConfig(): StateFlow<ApiResponse<AppConfig>> = appConfig.asStateFlow()
+
+    /** Loads the app config; a failure keeps the config loaded before and adds the error. */
+    suspend fun fetchAppConfig(): ApiResponse<AppConfig> {
+        return apiClient.get<AppConfig>(ApiPaths.APP_CONFIG, ApiPaths.SESSION_TOKEN to sessionToken())
+            .also { appConfig.keep(it) }
+    }
+
+    /** The stored replacement for the profile completeness the user reports, if one is set. */
+    fun getProfileCompleteOverride(): Boolean? =
+        if (preferences.contains(KEY_PROFILE_COMPLETE_OVERRIDE)) {
+            preferences.getBoolean(KEY_PROFILE_COMPLETE_OVERRIDE, false)
+        } else null
+
+    fun setProfileComplete(isComplete: Boolean) {
+        preferences.edit().putBoolean(KEY_PROFILE_COMPLETE, isComplete).apply()
+    }
+
+    /** Whether the user has answered the data consent (stored under [KEY_DATA_CONSENT]). */
+    fun isDataConsentGiven(): Boolean = preferences.contains(KEY_DATA_CONSENT)
+
+    suspend fun saveShareEvent(shareEvent: ShareEvent) {
+        shareEvents.emit(shareEvent)
+    }
+
+    fun getShareEvents(): SharedFlow<ShareEvent> = shareEvents.asSharedFlow()
+}

@@ -1,0 +1,42 @@
+package repository
+
+import api.ApiClient
+import api.ApiPaths
+import api.ApiResponse
+import co.solsatra.BaseActivity
+import co.solsatra.endpoint.objects.Session
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Logs in by email, Facebook or Google. A session the backend answers with becomes the app's
+ * session (for both generations) and its user the current user.
+ */
+@Singleton
+class AuthRepository @Inject constructor(
+    private val apiClient: ApiClient,
+    private val appRepository: AppRepository,
+    private val userRepository: UserRepository
+) {
+
+    /** The password travels hashed, as EndpointConnector.userLogin sends it. */
+    suspend fun loginWithEmail(email: String, password: String): ApiResponse<Session> = startSession(
+        apiClient.post(ApiPaths.LOGIN_EMAIL, ApiPaths.EMAIL to email, ApiPaths.PASSWORD_HASH to BaseActivity.hashString(password))
+    )
+
+    suspend fun loginWithFacebook(facebookToken: String): ApiResponse<Session> = startSession(
+        apiClient.post(ApiPaths.LOGIN_FACEBOOK, ApiPaths.FACEBOOK_TOKEN to facebookToken)
+    )
+
+    suspend fun loginWithGoogle(googleIdToken: String): ApiResponse<Session> = startSession(
+        apiClient.post(ApiPaths.LOGIN_GOOGLE, ApiPaths.GOOGLE_ID_TOKEN to googleIdToken)
+    )
+
+    private fun startSession(response: ApiResponse<Session>): ApiResponse<Session> {
+        response.data?.let { session ->
+            userRepository.setCurrentUser(session.user)
+            appRepository.setSession(session)
+        }
+        return response
+    }
+}

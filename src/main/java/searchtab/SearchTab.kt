@@ -1,0 +1,6 @@
+package searchtab
+
+/**
+ * The tabs of the search screen.
+ */
+enum class SearchTab

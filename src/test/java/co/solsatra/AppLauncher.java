@@ -1,0 +1,110 @@
+package co.solsatra;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import co.solsatra.cleanarch.feature.start.presentation.StartActivity;
+import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.endpoint.Repository;
+import co.solsatra.endpoint.objects.Session;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend stand-in on loopback, points the app at it and runs the app from its launcher. */
+final class AppLauncher {
+
+    private AppLauncher() {
+    }
+
+    static StandInServer startServer() throws IOException {
+        StandInServer server = StandInServer.start(0);
+        EndpointConnector.ENDPOINT_SCHEME = "http";
+        EndpointConnector.ENDPOINT_URL = "127.0.0.1:" + server.port() + "/_api";
+        return server;
+    }
+
+    /** Registers an account with the stand-in, through the app's own client, and stores its session. */
+    static Session registerAndStoreSession(String name, String email, String password) {
+        Session session = (Session) new EndpointConnector().userRegister(name, email, password);
+        Repository.setSessionKey(ApplicationProvider.getApplicationContext(), session.getToken());
+        Repository.setUserId(ApplicationProvider.getApplicationContext(), session.getUser().getId());
+        return session;
+    }
+
+    /** Runs the main looper (and lets background work answer) until the condition holds. */
+    static boolean idleUntil(java.util.function.BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** Follows the activities the app starts from the launcher, and returns the last one. */
+    static Activity launch(long timeoutMs) {
+        Activity current = Robolectric.buildActivity(StartActivity.class).setup().get();
+        for (int hop = 0; hop < 5; hop++) {
+            final Activity from = current;
+            Intent[] next = new Intent[1];
+            boolean started = idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
+            if (!started) return current;
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next[0]), next[0]);
+            current = controller.setup().get();
+        }
+        return current;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the visible text views, in layout order. */
+    static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+
+    static void screenshot(Activity activity, String path) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

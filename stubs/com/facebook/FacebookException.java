@@ -1,0 +1,9 @@
+/* Stand-in for the Facebook SDK (sign-in and app events), which cannot run here: it reaches Facebook's
+ * servers. Sign-in hands back a token for the backend stand-in to turn into a session. */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}
