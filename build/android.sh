@@ -10,6 +10,8 @@ base="$1"; t="$base/target"
 aapt_bin=${AAPT:-aapt}
 framework=/usr/share/android-framework-res/framework-res.apk
 
+# the jar entries left out (META-INF/*.kotlin_module stays: Kotlin finds top-level functions by it)
+skip=('META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class')
 unpack() { # $1 = main|test, $2 = classes dir
   local kind=$1 out=$2 stamp="$t/aars/$1.stamp"
   mkdir -p "$t/aars/$kind" "$out"
@@ -20,8 +22,8 @@ unpack() { # $1 = main|test, $2 = classes dir
     [ -e "$f" ] || continue
     local d="$t/aars/$kind/$(basename "$f" .aar)"
     mkdir -p "$d"; unzip -qo "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x "${skip[@]}"
+    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$out" -x "${skip[@]}"; done
   done
   touch "$out/.aar-classes" "$stamp"
 }

@@ -117,6 +117,8 @@ class MainViewModel @Inject constructor(
             appRepository.observeLoginState()
                 .collect { isLoggedIn ->
                     if (isLoggedIn) launchObservers()
+                    // With no stored session the screen goes on to the welcome screen.
+                    else eventChannel.send(MainEvent.NavigateToWelcomeEvent)
                 }
         }
         // Development mode

@@ -27,7 +27,7 @@ import java.util.List;
 import dialogs.ConfirmDialogBuilder;
 import dialogs.ResetSuccessDialogBuilder;
 
-import t7.Task;
+import com.google.android.gms.tasks.Task;
 
 import v1.SessionHelper;
 
@@ -525,8 +525,8 @@ public class SettingsPushNotificationsActivity extends BaseActivity implements V
      * settings.
      */
     private void onPushTokenComplete(Task task) {
-        if (task.q()) {
-            String token = (String) task.m();
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
             Log.d(TAG, "getTokenTask onComplete token: " + token);
             // A null or empty token skips the save, the Braze registration and the reset. In that
             // case nothing here dismisses the progress dialog.
@@ -563,7 +563,7 @@ public class SettingsPushNotificationsActivity extends BaseActivity implements V
      * token.
      */
     public void fetchPushToken() {
-        FirebaseMessaging.getInstance().getToken().c(task -> onPushTokenComplete(task));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onPushTokenComplete(task));
     }
 
     @Override

@@ -33,7 +33,7 @@ import co.solsatra.matching.CreateEditMatchingActivity
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity
 import co.solsatra.tracking.ImpressionTracker
 import co.solsatra.utils.LazyLoadingLayoutManager
-import com.appboy.models.cards.Card
+import com.braze.models.cards.Card
 import com.google.android.material.transition.MaterialSharedAxis
 import h2.AllFiltersFullscreenDialog
 import i2.SearchMatchingsDirections

@@ -23,7 +23,7 @@ import com.braze.events.IEventSubscriber
 import com.braze.models.cards.Card
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import f7.AnalyticsEvent
-import g7.Braze
+import com.braze.Braze
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
