@@ -8,6 +8,10 @@ sealed class AnalyticsEvent(val name: String) {
 
     open val properties: Map<String, Any> get() = emptyMap()
 
+    data object AppBackgrounded : AnalyticsEvent("app_background")
+
+    data object AppForegrounded : AnalyticsEvent("app_foreground")
+
     data object WelcomeScreenShown : AnalyticsEvent("welcome_screen_shown")
 
     /** The setup flow took [durationMillis] from its creation until it first showed. */

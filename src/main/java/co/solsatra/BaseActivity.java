@@ -16,8 +16,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.lokalise.sdk.LokaliseContextWrapper;
 
-import events.AnalyticsEvent;
-import tracking.EventTracker;
+import analytics.AnalyticsEvent;
+import analytics.EventTracker;
 
 import java.util.List;
 
@@ -135,6 +135,7 @@ public class BaseActivity extends BaseCompatActivity {
         } else {
             super.attachBaseContext(newBase);
         }
+        eventTracker = new EventTracker(newBase);
 
     }
 
@@ -156,7 +157,7 @@ public class BaseActivity extends BaseCompatActivity {
         if (isAppInBackground(this)) {
             try {
                 wasInBackground = true;
-                eventTracker.getClient().logEvent(AnalyticsEvent.AppBackgrounded.INSTANCE);
+                eventTracker.track(AnalyticsEvent.AppBackgrounded.INSTANCE);
             } catch (Exception ignored) {
             }
         }
@@ -176,7 +177,7 @@ public class BaseActivity extends BaseCompatActivity {
         // not log again.
         if (wasInBackground) {
             wasInBackground = false;
-            eventTracker.getClient().logEvent(AnalyticsEvent.AppForegrounded.INSTANCE);
+            eventTracker.track(AnalyticsEvent.AppForegrounded.INSTANCE);
         }
     }
 }

@@ -43,6 +43,15 @@ public class BaseCompatActivity extends AppCompatActivity {
         }
     }
 
+    /** String.format with the app's "%@" placeholders read as "%s". */
+    public static String stringFormatter(String format, Object... args) {
+        return String.format(format.replace("%@", "%s"), args);
+    }
+
+    public static float convertDpToPixel(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     /** The session token stored by endpoint/Repository ("" when logged out). */
     public static String getSessionKey(Context context) {
         return Repository.getSessionKey(context);

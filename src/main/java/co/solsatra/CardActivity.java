@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import co.solsatra.adapter.CardAdapter;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.Users;
 import co.solsatra.profile.ExtendedUserProfileActivity;

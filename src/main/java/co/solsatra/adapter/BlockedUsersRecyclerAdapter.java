@@ -20,7 +20,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.listener.RemoveBlockedUserListener;
 import co.solsatra.profile.ExtendedUserProfileActivity;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import co.solsatra.R;
-import co.solsatra.endpoint.Objects.Picture;
+import co.solsatra.endpoint.objects.Picture;
 import co.solsatra.endpoint.Objects.User;
 
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import co.solsatra.R;
-import co.solsatra.endpoint.Objects.Picture;
-import co.solsatra.endpoint.Objects.UserContact;
+import co.solsatra.endpoint.objects.Picture;
+import co.solsatra.endpoint.objects.UserContact;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 

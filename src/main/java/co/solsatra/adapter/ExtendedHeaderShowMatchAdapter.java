@@ -39,7 +39,7 @@ import co.solsatra.dialog.MatchingLikedFullDuplicateDialog;
 import co.solsatra.dialog.OpenMatchPlaceInMapsDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.ColorPalette;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.Place;
 import co.solsatra.endpoint.Objects.Places;

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
-import co.solsatra.endpoint.Objects.MobileContact;
+import co.solsatra.endpoint.objects.EndpointError;
+import co.solsatra.endpoint.objects.MobileContact;
 import co.solsatra.headerlistview.SectionAdapter;
 
 import java.util.ArrayList;

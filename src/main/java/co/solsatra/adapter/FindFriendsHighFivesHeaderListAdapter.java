@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.headerlistview.SectionAdapter;
 import co.solsatra.profile.ExtendedUserProfileActivity;

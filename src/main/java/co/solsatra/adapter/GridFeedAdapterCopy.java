@@ -23,7 +23,7 @@ import co.solsatra.asymmetricGridView.AsymmetricGridView;
 import co.solsatra.asymmetricGridView.AsymmetricGridViewAdapter;
 import co.solsatra.endpoint.Objects.GridMatchItem;
 import co.solsatra.endpoint.Objects.Match;
-import co.solsatra.endpoint.Objects.PerformUserObject;
+import co.solsatra.endpoint.objects.PerformUserObject;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.match.CreateEditMatchActivity;
 import co.solsatra.match.ExtendedShowMatchActivity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import co.solsatra.R;
-import co.solsatra.endpoint.Objects.MobileContact;
+import co.solsatra.endpoint.objects.MobileContact;
 import co.solsatra.headerlistview.SectionAdapter;
 import co.solsatra.listener.SelectAllListener;
 

@@ -16,7 +16,7 @@ import co.solsatra.R;
 import co.solsatra.dialog.MatchUserInviteErrorDialog;
 import co.solsatra.dialog.MatchUserInviteSuccessfullyDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.headerlistview.SectionAdapter;
 import co.solsatra.listener.SelectAllListener;

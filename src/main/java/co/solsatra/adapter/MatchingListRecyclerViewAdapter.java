@@ -35,7 +35,7 @@ import co.solsatra.dialog.RequestClosedGroupMatchSuccessfullyDialog;
 import co.solsatra.dialog.RequestJoinMatchDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.AppConfigBanner;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.fragments.main.mymatching.MyMatchingFragment;
 import co.solsatra.invite.MatchUserInviteActivity;

@@ -33,7 +33,7 @@ import co.solsatra.dialog.HideMatchWithReasonDialog;
 import co.solsatra.dialog.HideMatchingDialog;
 import co.solsatra.dialog.MatchFeedRejectInvitationDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.MatchFeed;
 import co.solsatra.endpoint.Objects.MatchInvite;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
-import co.solsatra.endpoint.Objects.Timeslot;
+import co.solsatra.endpoint.objects.EndpointError;
+import co.solsatra.endpoint.objects.Timeslot;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
-import co.solsatra.endpoint.Objects.Premium;
+import co.solsatra.endpoint.objects.Premium;
 import co.solsatra.listener.PurchaseClickListener;
 
 import java.text.NumberFormat;

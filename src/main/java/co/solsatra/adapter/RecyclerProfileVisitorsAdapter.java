@@ -27,7 +27,7 @@ import co.solsatra.R;
 import co.solsatra.application.MainApplication;
 import co.solsatra.dialog.AddUserToFavoriteSuccessfullyDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.favorites.FavoritesActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;

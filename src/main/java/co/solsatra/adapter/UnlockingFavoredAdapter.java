@@ -26,7 +26,7 @@ import co.solsatra.dialog.AddUserToFavoriteSuccessfullyDialog;
 import co.solsatra.dialog.AlreadySendMessageUnlockingFavoredErrorDialog;
 import co.solsatra.dialog.SendMessageUnlockingFavoredDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.favorites.FavoritesActivity;
 import co.solsatra.listener.SentMessageListener;

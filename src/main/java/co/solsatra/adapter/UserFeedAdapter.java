@@ -28,7 +28,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.dialog.AddUserToFavoriteSuccessfullyDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Tag;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.favorites.FavoritesActivity;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import co.solsatra.R;
-import co.solsatra.endpoint.Objects.WeekDay;
+import co.solsatra.endpoint.objects.WeekDay;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import co.solsatra.R;
 import co.solsatra.adapter.BlockedUsersRecyclerAdapter;
 import co.solsatra.dialog.UnblockUserConfirmDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.Users;
 import co.solsatra.listener.RemoveBlockedUserListener;

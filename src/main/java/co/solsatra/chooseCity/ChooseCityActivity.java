@@ -43,7 +43,7 @@ import co.solsatra.dialog.GpsPermissionPermanentDeniedDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.Cities;
 import co.solsatra.endpoint.Objects.City;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.fragments.FeedFragment;
 import co.solsatra.fragments.PlaceFragment;

@@ -30,7 +30,7 @@ import co.solsatra.dialog.ErrorDialog;
 import co.solsatra.dialog.RegisterSuccessfullyDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.City;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.fragments.FeedFragment;
 import co.solsatra.fragments.PlaceFragment;
 import co.solsatra.fragments.UserFeedFragment;

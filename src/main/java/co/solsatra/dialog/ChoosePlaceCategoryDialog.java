@@ -15,7 +15,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.adapter.PlaceCategoryAdapter;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.PlaceCategories;
 import co.solsatra.endpoint.Objects.PlaceCategory;
 import co.solsatra.listener.ChoosePlaceCategoryListener;

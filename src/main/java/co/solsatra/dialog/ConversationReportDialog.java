@@ -13,7 +13,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.Conversation;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 

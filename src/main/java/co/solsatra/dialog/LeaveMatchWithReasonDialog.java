@@ -21,7 +21,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.listener.MatchLeaveListener;
 import co.solsatra.tracking.AppTracking;

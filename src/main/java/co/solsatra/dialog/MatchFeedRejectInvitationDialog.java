@@ -16,7 +16,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.adapter.MyMatchingRecyclerAdapter;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.listener.RefreshListener;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import co.solsatra.R;
-import co.solsatra.endpoint.Objects.Picture;
+import co.solsatra.endpoint.objects.Picture;
 import co.solsatra.endpoint.Objects.User;
 
 /**

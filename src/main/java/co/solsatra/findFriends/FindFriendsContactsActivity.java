@@ -29,9 +29,9 @@ import co.solsatra.R;
 import co.solsatra.adapter.FindFriendsContactsHeaderListAdapter;
 import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
-import co.solsatra.endpoint.Objects.MobileContact;
-import co.solsatra.endpoint.Objects.MobileContacts;
+import co.solsatra.endpoint.objects.EndpointError;
+import co.solsatra.endpoint.objects.MobileContact;
+import co.solsatra.endpoint.objects.MobileContacts;
 import co.solsatra.headerlistview.HeaderListView;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import co.solsatra.asymmetricGridView.AsymmetricGridView;
 import co.solsatra.asymmetricGridView.AsymmetricGridViewAdapter;
 import co.solsatra.dialog.ErrorDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.GridMatchItem;
 import co.solsatra.endpoint.Objects.GridMatchItems;
 import co.solsatra.endpoint.Objects.Match;

@@ -20,7 +20,7 @@ import co.solsatra.R;
 import co.solsatra.adapter.PlaceHeaderListAdapter;
 import co.solsatra.dialog.OpenMatchPlaceInMapsDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Place;
 import co.solsatra.endpoint.Objects.Places;
 import co.solsatra.headerlistview.HeaderListView;

@@ -16,7 +16,7 @@ import co.solsatra.adapter.RequestsHeaderListAdapter;
 import co.solsatra.dialog.GroupMatchNotExistErrorDialog;
 import co.solsatra.dialog.SingleMatchNotExistErrorDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.MatchInvite;
 import co.solsatra.endpoint.Objects.MatchInvites;
 import co.solsatra.headerlistview.HeaderListView;

@@ -21,7 +21,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.adapter.UserFeedAdapter;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.Users;
 import co.solsatra.profile.ExtendedUserProfileActivity;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.adapter.MatchTitleAdapter;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.MatchTitles;
 
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.adapter.WeekDaysAdapter;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
-import co.solsatra.endpoint.Objects.WeekDay;
-import co.solsatra.endpoint.Objects.WeekDays;
+import co.solsatra.endpoint.objects.EndpointError;
+import co.solsatra.endpoint.objects.WeekDay;
+import co.solsatra.endpoint.objects.WeekDays;
 
 import java.util.ArrayList;
 

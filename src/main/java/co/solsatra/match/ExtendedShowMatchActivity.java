@@ -67,7 +67,7 @@ import co.solsatra.dialog.RequestClosedGroupMatchSuccessfullyDialog;
 import co.solsatra.dialog.RequestJoinMatchDialog;
 import co.solsatra.dialog.UserSickDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.Users;

@@ -12,7 +12,7 @@ import co.solsatra.R;
 import co.solsatra.adapter.PlaceCategoryHeaderListAdapter;
 import co.solsatra.dialog.NoMorePlaceCategoryChoosableDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.PlaceCategories;
 import co.solsatra.endpoint.Objects.PlaceCategory;
 import co.solsatra.headerlistview.HeaderListView;

@@ -17,7 +17,7 @@ import co.solsatra.adapter.PrioPlaceCategoriesHeaderListAdapter;
 import co.solsatra.dialog.NoMorePrioPlacesCategoriesChoosableDialog;
 import co.solsatra.dialog.UnsavedChangesDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Place;
 import co.solsatra.endpoint.Objects.PlaceCategories;
 import co.solsatra.endpoint.Objects.PlaceCategory;

@@ -23,7 +23,7 @@ import co.solsatra.R;
 import co.solsatra.adapter.RatingMatchUserAdapter;
 import co.solsatra.dialog.WhatsappNotInstalledDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.invite.InviteContactsActivity;

@@ -40,7 +40,7 @@ import co.solsatra.dialog.SendMessageProfileNotCompleteErrorDialog;
 import co.solsatra.dialog.VideoCallDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.Conversation;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.Message;
 import co.solsatra.endpoint.Objects.Messages;

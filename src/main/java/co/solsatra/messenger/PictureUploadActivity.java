@@ -31,7 +31,7 @@ import co.solsatra.dialog.GalleryPermissionPermanentDeniedDialog;
 import co.solsatra.dialog.PictureUploadErrorDialog;
 import co.solsatra.dialog.WrongFileDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.Picture;
+import co.solsatra.endpoint.objects.Picture;
 import co.solsatra.endpoint.Objects.UploadUrl;
 import co.solsatra.utils.appengineuploader.AppEngineDataUploader;
 import co.solsatra.utils.photopicker.PictureHandler;

@@ -51,7 +51,7 @@ import co.solsatra.dialog.UserLikeDeleteSuccessDialog;
 import co.solsatra.dialog.UserReportDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.Conversation;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.favorites.FavoritesActivity;
 import co.solsatra.fragments.main.chat.ConversationsFragment;

@@ -49,7 +49,7 @@ import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.Achievement;
 import co.solsatra.endpoint.Objects.Achievements;
 import co.solsatra.endpoint.Objects.Conversation;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.favorites.FavoritesActivity;

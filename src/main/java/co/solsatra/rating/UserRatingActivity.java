@@ -13,7 +13,7 @@ import android.widget.TextView;
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.Users;
 import co.solsatra.profile.ExtendedUserProfileActivity;

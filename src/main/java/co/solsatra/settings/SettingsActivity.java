@@ -18,7 +18,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.objects.EndpointError;
-import co.solsatra.endpoint.objects.Setting;
+import co.solsatra.endpoint.Objects.Setting;
 import co.solsatra.endpoint.objects.User;
 import co.solsatra.password.ChangePasswordActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;

@@ -13,7 +13,7 @@ import callback.VoidResult;
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.objects.EndpointError;
-import co.solsatra.endpoint.objects.Setting;
+import co.solsatra.endpoint.Objects.Setting;
 import co.solsatra.endpoint.objects.User;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
 

@@ -15,7 +15,7 @@ import common.VoidResult;
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.endpoint.objects.EndpointError;
-import co.solsatra.endpoint.objects.Setting;
+import co.solsatra.endpoint.Objects.Setting;
 
 import com.appboy.enums.NotificationSubscriptionType;
 import com.google.firebase.messaging.FirebaseMessaging;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 
 import java.io.BufferedWriter;
 import java.io.OutputStream;

@@ -24,7 +24,7 @@ import co.solsatra.dialog.RedeemUserViewErrorDialog;
 import co.solsatra.dialog.ShowUnlockedUserDialog;
 import co.solsatra.dialog.UnlockUserProfileVisitorLikeMoreUsersErrorDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.Users;
 import co.solsatra.fragments.main.discover.DiscoverFragment;

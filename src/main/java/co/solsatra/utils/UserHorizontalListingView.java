@@ -31,7 +31,7 @@ import co.solsatra.dialog.MatchAlreadyRequestedDialog;
 import co.solsatra.dialog.RequestClosedGroupMatchSuccessfullyDialog;
 import co.solsatra.dialog.RequestJoinMatchDialog;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.UserHorizontalObject;
 import co.solsatra.fragments.FeedFragment;

@@ -32,7 +32,7 @@ class ABTestJsonAdapter(
     @Volatile // Fields that are lazily loaded.
     private var constructorRef: Constructor<ABTest>? = null
 
-    override fun toJson(writer: JsonWriter, value_: ABTest?) =
+    override fun toJson(writer: JsonWriter, value_: ABTest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
@@ -43,6 +43,7 @@ class ABTestJsonAdapter(
             stringAdapter.toJson(writer, value_.version)
             writer.endObject()
         }
+    }
 
     override fun toString(): String =
         "GeneratedJsonAdapter(ABTest)"

@@ -59,7 +59,7 @@ class AdConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfig>() {
     @Volatile
     private var constructorRef: Constructor<AdConfig>? = null
 
-    override fun toJson(writer: JsonWriter, value_: AdConfig?) =
+    override fun toJson(writer: JsonWriter, value_: AdConfig?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
@@ -96,6 +96,7 @@ class AdConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfig>() {
             )
             writer.endObject()
         }
+    }
 
     override fun toString(): String =
         "GeneratedJsonAdapter(AdConfig)"

@@ -25,7 +25,7 @@ data class AppConfig(
         true,
         false,
         "co.solsatra.v2.premium_6m",
-        productType = ProductType.Subscription
+        type = ProductType.Subscription
     ),
     val features: List<AppConfigFeature> = emptyList(),
     val tests: List<ABTest> = emptyList(),

@@ -1,5 +1,7 @@
 package co.solsatra.endpoint.objects;
 
+import co.solsatra.endpoint.Objects.User;
+
 /**
  * Pairs a user with placeholder display data. The constructor sets all three fields, but user may
  * still be null and the setters allow every field to change later.

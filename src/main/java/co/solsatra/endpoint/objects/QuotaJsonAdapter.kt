@@ -17,12 +17,12 @@ class QuotaJsonAdapter(
      */
     private val options = JsonReader.Options.of("name", "amount", "active")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(),
             "amount")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(),
             "isActive")
 
     @Volatile

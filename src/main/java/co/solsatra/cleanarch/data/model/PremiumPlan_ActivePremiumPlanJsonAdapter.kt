@@ -186,8 +186,8 @@ public class PremiumPlan_ActivePremiumPlanJsonAdapter(
           Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java, String::class.java,
           Long::class.javaPrimitiveType, String::class.java, String::class.java,
-          GooglePlayData::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          GooglePlayData::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // The last two arguments are the default mask and the marker slot of the defaults
       // constructor, which is passed null.
       constructor.newInstance(

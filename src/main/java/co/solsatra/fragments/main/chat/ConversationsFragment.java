@@ -28,7 +28,7 @@ import co.solsatra.dialog.DeleteContactConversationDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.Conversation;
 import co.solsatra.endpoint.Objects.Conversations;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.messenger.MessengerActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
 import co.solsatra.utils.RecyclerViewLoadMore;

@@ -26,7 +26,7 @@ import co.solsatra.dialog.ChatNotAllowedErrorDialog;
 import co.solsatra.dialog.ConsumePurchaseErrorDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.Conversation;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.listener.SentMessageListener;
 import co.solsatra.messenger.MessengerActivity;

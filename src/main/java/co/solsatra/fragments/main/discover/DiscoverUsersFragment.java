@@ -20,7 +20,7 @@ import co.solsatra.R;
 import co.solsatra.adapter.RecyclerUserExploreAdapter;
 import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Tag;
 import co.solsatra.endpoint.Objects.Tags;
 import co.solsatra.endpoint.Objects.User;

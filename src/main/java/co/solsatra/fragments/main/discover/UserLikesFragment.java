@@ -19,7 +19,7 @@ import co.solsatra.R;
 import co.solsatra.adapter.RecyclerFavoredAdapter;
 import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.Users;
 import co.solsatra.utils.RecyclerViewLoadMore;

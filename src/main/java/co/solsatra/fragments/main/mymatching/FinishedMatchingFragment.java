@@ -18,7 +18,7 @@ import co.solsatra.R;
 import co.solsatra.adapter.MyMatchingRecyclerAdapter;
 import co.solsatra.adapter.MyMatchingRecyclerItemDecoration;
 import co.solsatra.endpoint.EndpointConnector;
-import co.solsatra.endpoint.Objects.EndpointError;
+import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.MatchFeed;
 import co.solsatra.endpoint.Objects.MatchFeeds;

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.endpoint.objects.AppConfig
-import co.solsatra.endpoint.objects.Setting
+import co.solsatra.endpoint.Objects.Setting
 import co.solsatra.endpoint.objects.User
 import core.ErrorType
 import core.ToggleError

@@ -2,7 +2,7 @@ package co.solsatra.cleanarch.feature.settingsEmailNotifications.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.solsatra.endpoint.objects.Setting
+import co.solsatra.endpoint.Objects.Setting
 import common.ErrorType
 import common.TopBarAction
 import kotlinx.coroutines.channels.Channel

@@ -4,7 +4,7 @@ import core.ErrorType
 import core.TopBarAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.solsatra.endpoint.objects.Setting
+import co.solsatra.endpoint.Objects.Setting
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,6 @@
 package co.solsatra.endpoint.Objects;
 
+import co.solsatra.endpoint.objects.Picture;
 import co.solsatra.R;
 import co.solsatra.application.MainApplication;
 

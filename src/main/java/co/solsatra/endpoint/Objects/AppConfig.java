@@ -1,5 +1,6 @@
 package co.solsatra.endpoint.Objects;
 
+import co.solsatra.endpoint.objects.AppConfigFeature;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package co.solsatra.endpoint.Objects;
 
+import co.solsatra.endpoint.objects.Picture;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,0 +1,9 @@
+package co.solsatra.endpoint.Objects;
+
+import java.io.Serializable;
+
+/**
+ * A premium subscription the app config offers. No screen reads its fields yet.
+ */
+public class AppConfigPremiumSubscription implements Serializable {
+}
