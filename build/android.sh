@@ -14,19 +14,26 @@ framework=/usr/share/android-framework-res/framework-res.apk
 skip=('META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class')
 unpack() { # $1 = main|test, $2 = classes dir
   local kind=$1 out=$2 stamp="$t/aars/$1.stamp"
-  mkdir -p "$t/aars/$kind" "$out"
-  if [ -f "$stamp" ] && [ -z "$(find "$t/aar-files/$kind" -newer "$stamp" -name '*.aar' 2>/dev/null)" ] \
-      && [ -f "$out/.aar-classes" ]; then return; fi
-  rm -rf "$t/aars/$kind"; mkdir -p "$t/aars/$kind"
-  for f in "$t/aar-files/$kind"/*.aar; do
-    [ -e "$f" ] || continue
-    local d="$t/aars/$kind/$(basename "$f" .aar)"
-    mkdir -p "$d"; unzip -qo "$f" -d "$d"
+  local list; list=$(ls "$t/aar-files/$kind" 2>/dev/null || true)
+  if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$list" ]; then
+    rm -rf "$t/aars/$kind"; mkdir -p "$t/aars/$kind"
+    for f in "$t/aar-files/$kind"/*.aar; do
+      [ -e "$f" ] || continue
+      local d="$t/aars/$kind/$(basename "$f" .aar)"
+      mkdir -p "$d"; unzip -qo "$f" -d "$d"
+    done
+    echo "$list" > "$stamp"
+  fi
+  # the class path is laid anew each build: classes left from an earlier build (Hilt's aggregated
+  # classes among them) would make kapt skip the Hilt root
+  rm -rf "$out"; mkdir -p "$out"
+  for d in "$t/aars/$kind"/*/; do
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x "${skip[@]}"
     for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$out" -x "${skip[@]}"; done
   done
-  touch "$out/.aar-classes" "$stamp"
+  return 0
 }
+rm -rf "$t/generated-sources/kapt" "$t/kaptStubs" "$t/kapt-output"
 unpack main "$t/classes"
 unpack test "$t/test-classes"
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import co.solsatra.cleanarch.feature.start.presentation.StartActivity;
 import co.solsatra.endpoint.EndpointConnector;
@@ -40,11 +40,17 @@ final class AppLauncher {
         return server;
     }
 
+    /** Forgets a session an earlier test stored (Repository keeps it in a static as well). */
+    static void clearSession() {
+        Repository.setSessionKey(RuntimeEnvironment.getApplication(), null);
+        Repository.setUserId(RuntimeEnvironment.getApplication(), 0);
+    }
+
     /** Registers an account with the stand-in, through the app's own client, and stores its session. */
     static Session registerAndStoreSession(String name, String email, String password) {
         Session session = (Session) new EndpointConnector().userRegister(name, email, password);
-        Repository.setSessionKey(ApplicationProvider.getApplicationContext(), session.getToken());
-        Repository.setUserId(ApplicationProvider.getApplicationContext(), session.getUser().getId());
+        Repository.setSessionKey(RuntimeEnvironment.getApplication(), session.getToken());
+        Repository.setUserId(RuntimeEnvironment.getApplication(), session.getUser().getId());
         return session;
     }
 

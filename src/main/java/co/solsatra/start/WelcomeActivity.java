@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity {
         ViewTreeObserver vto = bottomLayout.getViewTreeObserver();
 
         // The listener stays registered and runs on every layout pass. matchButtonWidths only ever
-        // grows the widths toward the current maximum.
+        // grows the widths toward the current maximum, and leaves them once they match.
         vto.addOnGlobalLayoutListener(() -> {
             matchButtonWidths();
         });
@@ -123,6 +123,9 @@ public class WelcomeActivity extends BaseActivity {
 
         if (emailButton.getWidth() > maxWidth) maxWidth = emailButton.getWidth();
         if (loginEmailButton.getWidth() > maxWidth) maxWidth = loginEmailButton.getWidth();
+        // Setting the same widths again would ask for another layout pass, without end.
+        if (facebookButton.getWidth() == maxWidth && emailButton.getWidth() == maxWidth
+                && loginEmailButton.getWidth() == maxWidth) return;
 
         ViewGroup.LayoutParams params = facebookButton.getLayoutParams();
         params.width = maxWidth;
