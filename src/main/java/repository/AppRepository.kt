@@ -36,6 +36,7 @@ class AppRepository @Inject constructor(
         const val KEY_PROFILE_COMPLETE = "profileComplete"
         const val KEY_PROFILE_COMPLETE_OVERRIDE = "profileCompleteOverride"
         const val KEY_DATA_CONSENT = "dataConsent"
+        const val KEY_SEEN_ONBOARDING = "seenOnboarding"
     }
 
     private val preferences: SharedPreferences =
@@ -91,6 +92,14 @@ class AppRepository @Inject constructor(
 
     fun setProfileComplete(isComplete: Boolean) {
         preferences.edit().putBoolean(KEY_PROFILE_COMPLETE, isComplete).apply()
+    }
+
+    /** Whether the onboarding (the profile) is done, as stored on this device; null while nothing is stored. */
+    fun getSeenOnboarding(): Boolean? =
+        if (preferences.contains(KEY_SEEN_ONBOARDING)) preferences.getBoolean(KEY_SEEN_ONBOARDING, false) else null
+
+    fun setSeenOnboarding(seen: Boolean) {
+        preferences.edit().putBoolean(KEY_SEEN_ONBOARDING, seen).apply()
     }
 
     /** Whether the user has answered the data consent (stored under [KEY_DATA_CONSENT]). */

@@ -36,6 +36,7 @@ class UseCases @Inject constructor(
     private val welcomePictures: GetWelcomePicturesUseCase,
     private val facebookLogin: LoginWithFacebookUseCase,
     private val googleLogin: LoginWithGoogleUseCase,
+    private val emailLogin: LoginWithEmailUseCase,
     private val trackEventUseCase: TrackEventUseCase
 ) {
 
@@ -146,6 +147,8 @@ class UseCases @Inject constructor(
     fun loginWithFacebook() = facebookLogin
 
     fun loginWithGoogle() = googleLogin
+
+    fun loginUseCase() = emailLogin
 
     fun trackEvent() = trackEventUseCase
 }

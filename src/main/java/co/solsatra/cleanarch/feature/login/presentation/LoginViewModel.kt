@@ -7,7 +7,9 @@ import result.PasswordError
 import result.ResetPasswordError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.solsatra.R
 import co.solsatra.endpoint.objects.Session
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,8 +19,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import usecases.UseCases
+import javax.inject.Inject
 
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val useCases: UseCases,
     private val appRepository: AppRepository
 ) : ViewModel() {
