@@ -9,6 +9,8 @@ package api
  * marked "new" exist only for the newer generation.
  *
  * - POST user/login/email: email, passwordHash -> Session {id, token, user, timestamp}
+ * - POST user/register/email: name, email, passwordHash, language, deviceId -> Session; 406 when
+ *   the email address is not valid, 409 when it is taken
  * - POST user/login/facebook: facebookToken -> Session
  * - POST user/login/google (new): googleIdToken -> Session
  * - GET picture/welcome/urls -> [String] (picture urls)
@@ -44,6 +46,7 @@ package api
  */
 object ApiPaths {
     const val LOGIN_EMAIL = "user/login/email"
+    const val REGISTER_EMAIL = "user/register/email"
     const val LOGIN_FACEBOOK = "user/login/facebook"
     const val LOGIN_GOOGLE = "user/login/google"
     const val WELCOME_PICTURES = "picture/welcome/urls"
@@ -67,6 +70,7 @@ object ApiPaths {
     const val SESSION_TOKEN = "sessionToken"
     const val OFFSET = "offset"
     const val LIMIT = "limit"
+    const val NAME = "name"
     const val EMAIL = "email"
     const val PASSWORD_HASH = "passwordHash"
     const val FACEBOOK_TOKEN = "facebookToken"
@@ -74,6 +78,8 @@ object ApiPaths {
     const val LATITUDE = "latitude"
     const val LONGITUDE = "longitude"
     const val RADIUS = "radius"
+    const val LANGUAGE = "language"
+    const val DEVICE_ID = "deviceId"
     const val RELAUNCH = "relaunch"
     const val PACKAGE_NAME = "googlePackageName"
     const val PURCHASE_TOKEN = "googlePurchaseToken"

@@ -24,6 +24,21 @@ class AuthRepository @Inject constructor(
         apiClient.post(ApiPaths.LOGIN_EMAIL, ApiPaths.EMAIL to email, ApiPaths.PASSWORD_HASH to BaseActivity.hashString(password))
     )
 
+    /** Registers an email account; the password travels hashed, as EndpointConnector.userRegister sends it. */
+    suspend fun registerWithEmail(
+        name: String,
+        email: String,
+        password: String,
+        language: String,
+        deviceId: String
+    ): ApiResponse<Session> = startSession(
+        apiClient.post(
+            ApiPaths.REGISTER_EMAIL, ApiPaths.NAME to name, ApiPaths.EMAIL to email,
+            ApiPaths.PASSWORD_HASH to BaseActivity.hashString(password), ApiPaths.LANGUAGE to language,
+            ApiPaths.DEVICE_ID to deviceId
+        )
+    )
+
     suspend fun loginWithFacebook(facebookToken: String): ApiResponse<Session> = startSession(
         apiClient.post(ApiPaths.LOGIN_FACEBOOK, ApiPaths.FACEBOOK_TOKEN to facebookToken)
     )

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.solsatra.cleanarch.domain.model.PasswordStrength
 import co.solsatra.endpoint.objects.User
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,17 +14,19 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import query.RegisterErrorKind
+import result.ResetPasswordError
 import usecase.RegisterUseCases
 import validation.ConfirmPasswordError
 import validation.EmailError
-import validation.ResetPasswordError
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Holds the register form state and runs registration. One-shot navigation goes through events,
  * and persistent UI through state.
  */
-internal class RegisterViewModel(private val useCases: RegisterUseCases) : ViewModel() {
+@HiltViewModel
+internal class RegisterViewModel @Inject constructor(private val useCases: RegisterUseCases) : ViewModel() {
     companion object {
         private val TAG: String = RegisterViewModel::class.java.simpleName
     }
@@ -34,6 +37,7 @@ internal class RegisterViewModel(private val useCases: RegisterUseCases) : ViewM
      */
     data class UiState(
         val currentUser: User? = null,
+        val name: String = "",
         val password: String = "",
         val confirmPassword: String = "",
         val email: String = "",
@@ -120,6 +124,7 @@ internal class RegisterViewModel(private val useCases: RegisterUseCases) : ViewM
                     confirmPassword = state.value.confirmPassword,
                     locale,
                     deviceId,
+                    name = state.value.name,
                 )
             // Success and error are checked separately, so one result can both emit the success
             // event and set a dialog.
@@ -157,12 +162,12 @@ internal class RegisterViewModel(private val useCases: RegisterUseCases) : ViewM
                 it.copy(
                     isRegisteringUser = false,
 
-                    emailErrorRes =
+                    passwordErrorRes =
                         when (registerResult.passwordError) {
                             ResetPasswordError.ResetPasswordErrorKind -> 2132020491
                             ResetPasswordError.ResetPasswordErrorNone -> null
                         },
-                    passwordErrorRes =
+                    emailErrorRes =
                         when (registerResult.emailError) {
                             EmailError.EmailErrorNone -> null
                             EmailError.EmailErrorInvalid -> 2132020493
@@ -186,6 +191,12 @@ internal class RegisterViewModel(private val useCases: RegisterUseCases) : ViewM
                 confirmPasswordErrorRes =
                     if (password != state.value.confirmPassword) null else state.value.confirmPasswordErrorRes,
             )
+        }
+    }
+
+    fun onNameChanged(name: String) {
+        mutableState.update {
+            it.copy(name = name)
         }
     }
 
