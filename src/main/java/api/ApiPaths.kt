@@ -42,6 +42,8 @@ package api
  *   googleProductId, trigger, price, currencyCode, matchingId (when the purchase is for a
  *   matching) -> any body on success
  *
+ * - POST user/settings/reset/push (new): sessionToken -> the settings, push switches back on
+ *
  * A parameter whose value is null is not sent.
  */
 object ApiPaths {
@@ -65,6 +67,7 @@ object ApiPaths {
     const val PREMIUM_DIALOG = "user/premium/shouldshowdialog"
     const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
     const val PREMIUM_IN_APP = "user/premium/inapp"
+    const val SETTINGS_RESET_PUSH = "user/settings/reset/push"
 
     // Parameter names
     const val SESSION_TOKEN = "sessionToken"

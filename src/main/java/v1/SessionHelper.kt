@@ -2,9 +2,14 @@ package v1
 
 import android.content.Context
 import callback.VoidResult
+import api.ApiClient
+import api.ApiPaths
 import co.solsatra.endpoint.EndpointConnector
+import co.solsatra.endpoint.Objects.Setting
 import co.solsatra.endpoint.Repository
 import co.solsatra.endpoint.objects.EndpointError
+import di.AppModule
+import kotlinx.coroutines.runBlocking
 
 /**
  * The session and the shared loads of the older screens, over endpoint/Repository (the stored
@@ -32,6 +37,43 @@ object SessionHelper {
                 is EndpointError -> onError(result)
                 else -> onError(EndpointError())
             }
+        }
+    }
+
+    /** The user's settings (push and email switches, ghost mode ...). */
+    @JvmSuppressWildcards
+    fun getSettings(context: Context, onSuccess: (List<Setting>) -> VoidResult?, onError: (EndpointError) -> VoidResult?) {
+        val token = Repository.getSessionKey(context)
+        Repository.executeReadAsync({ EndpointConnector().getSettings(token) }) { result ->
+            @Suppress("UNCHECKED_CAST")
+            if (result is List<*>) onSuccess(result as List<Setting>) else onError(result as? EndpointError ?: EndpointError())
+        }
+    }
+
+    fun updateSetting(context: Context, key: String, value: String, onSuccess: (Setting) -> VoidResult?, onError: (EndpointError) -> VoidResult?) {
+        val token = Repository.getSessionKey(context)
+        Repository.executeWriteAsync({ EndpointConnector().setSettings(token, key, value) }) { result ->
+            if (result is Setting) onSuccess(result) else onError(result as? EndpointError ?: EndpointError())
+        }
+    }
+
+    /** Registers this device's push token with the backend. */
+    fun savePushToken(context: Context, token: String, onSuccess: () -> VoidResult?, onError: (EndpointError) -> VoidResult?) {
+        val session = Repository.getSessionKey(context)
+        Repository.executeWriteAsync({ EndpointConnector().registerDiviceForPushNotifications(session, token) }) { result ->
+            if (result != null && result !is EndpointError) onSuccess() else onError(result as? EndpointError ?: EndpointError())
+        }
+    }
+
+    /** Turns every push switch back on; hands on the settings as they are then. */
+    @JvmSuppressWildcards
+    fun resetSettings(context: Context, onSuccess: (List<Setting>) -> VoidResult?, onError: (EndpointError) -> VoidResult?) {
+        val token = Repository.getSessionKey(context)
+        Repository.executeWriteAsync({
+            runBlocking { ApiClient(AppModule.provideMoshi()).post<List<Setting>>(ApiPaths.SETTINGS_RESET_PUSH, ApiPaths.SESSION_TOKEN to token) }
+        }) { response ->
+            val settings = response?.data
+            if (settings != null) onSuccess(settings) else onError(response?.error ?: EndpointError())
         }
     }
 }

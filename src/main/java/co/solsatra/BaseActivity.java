@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
@@ -11,6 +12,7 @@ import android.view.WindowManager;
 import androidx.core.app.NavUtils;
 
 import co.solsatra.application.MainApplication;
+import co.solsatra.R;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -44,6 +46,12 @@ public class BaseActivity extends BaseCompatActivity {
 
     private void setForeground(boolean isForeground) {
         BaseActivity.isForeground = isForeground;
+    }
+
+    /** Opens the FAQ in the browser at the section of the screen that asks. */
+    public static void openFaq(Context context, String section) {
+        Uri faq = Uri.parse(context.getString(R.string.url_faq)).buildUpon().fragment(section).build();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, faq));
     }
 
     /**

@@ -2,8 +2,11 @@ package co.solsatra.application
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Build
+import co.solsatra.R
 import co.solsatra.BuildConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
@@ -56,6 +59,14 @@ class MainApplication : Hilt_MainApplication() {
         @JvmStatic
         fun isSimulator(): Boolean = Build.FINGERPRINT.startsWith("generic") ||
             Build.FINGERPRINT.contains("robolectric") || Build.MODEL.contains("Emulator")
+
+        /** Opens the user's mail app with a mail to support under [subject]. */
+        @JvmStatic
+        fun sendFeedbackMail(context: Context, subject: String) {
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.support_email)))
+                .putExtra(Intent.EXTRA_SUBJECT, subject)
+            context.startActivity(Intent.createChooser(intent, subject))
+        }
 
         /** Called once a session token and user id are stored (see WelcomeActivity). */
         @JvmStatic

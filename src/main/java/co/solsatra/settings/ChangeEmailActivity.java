@@ -114,8 +114,8 @@ public class ChangeEmailActivity extends BaseActivity {
 
         // Add up button to the toolbar for navigation
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().x(getResources().getString(R.string.changeemail_title));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.changeemail_title));
         }
 
         // find view elements

@@ -39,7 +39,7 @@ import dialogs.WhatsAppNotInstalledDialog;
 
 import java.util.List;
 
-import placement.PremiumPlacement;
+import co.solsatra.Trigger;
 
 /**
  * This class opens an activity to allow the user to adjust important settings.
@@ -70,8 +70,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         // Add up button to the toolbar for navigation
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().x(getResources().getString(R.string.general_settings));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.general_settings));
         }
 
         // Find switch elements
@@ -199,7 +199,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 ghostModeSwitch.setChecked(false);
 
                 // show a dialog to buy premium
-                FullscreenPremiumActivity.startWithTrigger(this, PremiumPlacement.GHOST_MODE);
+                FullscreenPremiumActivity.startWithTrigger(this, Trigger.GHOST_MODE);
             }
         }
     }
@@ -501,8 +501,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == 20
                 && resultCode == Activity.RESULT_OK) {
             Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.inapppurchase_purchased_subscription_snackbar_text), Snackbar.LENGTH_LONG)
-                    .p0(getResources().getColor(R.color.color_accent))
-                    .Z();
+                    .setBackgroundTint(getResources().getColor(R.color.color_accent))
+                    .show();
         }
     }
 }

@@ -25,7 +25,7 @@ import data.AppRepository;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import placement.PremiumPlacement;
+import co.solsatra.Trigger;
 
 /**
  * Advanced and developer settings. Server-backed badge settings load on each resume; the other
@@ -111,7 +111,7 @@ public class SettingsAdvancedActivity extends BaseActivity {
                 profilePremiumBadgeSwitch.setChecked(false);
 
                 // show dialog to buy premium
-                FullscreenPremiumActivity.start(this, "co.solsatra.v2.premium_1m", PremiumPlacement.PROFILE_PREMIUM_BADGE);
+                FullscreenPremiumActivity.start(this, "co.solsatra.v2.premium_1m", Trigger.PROFILE_PREMIUM_BADGE);
             }
         }
     }
@@ -197,8 +197,8 @@ public class SettingsAdvancedActivity extends BaseActivity {
 
         // Add up button to the toolbar for navigation
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().x(getResources().getString(R.string.settings_advanced_title));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.settings_advanced_title));
         }
 
         // Find switch elements

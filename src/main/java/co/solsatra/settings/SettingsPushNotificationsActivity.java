@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import common.VoidResult;
+import callback.VoidResult;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
@@ -61,8 +61,8 @@ public class SettingsPushNotificationsActivity extends BaseActivity implements V
 
         setContentView(R.layout.activity_settings_push_notifications);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().x(getResources().getString(R.string.settings_push));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.settings_push));
         }
 
         groupMatchSwitch = findViewById(R.id.group_match_switch);
