@@ -197,7 +197,7 @@ class Accounts {
     static Object setSetting(Req r) {
         Store.User me = r.me();
         String key = r.need("key"), value = r.s("value", "");
-        if ("ghost_mode".equals(key) && "true".equalsIgnoreCase(value) && me.premiumLevel < 5)
+        if ("ghost_mode".equals(key) && ("true".equalsIgnoreCase(value) || "1".equals(value)) && me.premiumLevel < 5)
             throw new ApiError(403, "ghost mode needs premium level 5");
         me.settings.put(key, value);
         return Views.setting(me, key, value);
@@ -208,6 +208,12 @@ class Accounts {
         me.settings.keySet().removeIf(k -> k.startsWith("email_"));
         String key = "email_marketing";
         return Views.setting(me, key, setting(r.store, me, key));
+    }
+
+    /** Turns the push switches back to their defaults; answers all settings. */
+    static Object resetPushSettings(Req r) {
+        r.me().settings.keySet().removeIf(k -> k.startsWith("notifications_"));
+        return settings(r);
     }
 
     static Object appConfig(Req r) { return r.store.appConfig; }

@@ -74,6 +74,7 @@ public class StandInServer {
         route("GET user/settings/get", Accounts::settings);
         route("POST user/settings/set", Accounts::setSetting);
         route("POST user/settings/reset/email", Accounts::resetEmailSettings);
+        route("POST user/settings/reset/push", Accounts::resetPushSettings);
         route("GET app/config", Accounts::appConfig);
         route("GET info/banner", Accounts::infoBanner);
         route("GET picture/welcome/urls", Users::welcomePictureUrls);

@@ -172,6 +172,8 @@ public class Store {
         for (JsonElement e : arr(data, "matchingCategories")) matchingCategories.add(e.getAsString());
         for (JsonElement e : arr(data, "colors")) colors.add(e.getAsString());
         for (JsonElement e : arr(data, "tags")) tag(e.getAsString());
+        for (JsonElement e : arr(data, "codes"))
+            addCode(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("type").getAsString());
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("defaultSettings").entrySet())
             defaultSettings.put(e.getKey(), e.getValue().getAsString());
         appConfig = data.getAsJsonObject("appConfig");

@@ -273,7 +273,7 @@ class Views {
 
     static J setting(Store.User u, String key, String value) {
         J j = new J().p("id", (long) key.hashCode() & 0xffffffL).p("key", key).p("value", value)
-                .p("valueAsBoolean", "true".equalsIgnoreCase(value));
+                .p("valueAsBoolean", "true".equalsIgnoreCase(value) || "1".equals(value));
         try {
             j.p("valueAsDouble", Double.parseDouble(value)).p("valueAsInteger", (int) Double.parseDouble(value));
         } catch (NumberFormatException e) {

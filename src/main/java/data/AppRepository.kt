@@ -48,8 +48,10 @@ object AppRepository {
     }
 
     @Suppress("UNCHECKED_CAST")
+    /** Loads the settings, and the user again: which switches may be set depends on its premium level. */
     @JvmSuppressWildcards
     fun loadSettings(context: Context, onSuccess: (List<Setting>) -> VoidResult?, onError: (EndpointError) -> VoidResult?) {
+        loadUser(context, { null }, { null })
         val token = session(context)
         call({ EndpointConnector().getSettings(token) }) { result ->
             if (result is List<*>) onSuccess(result as List<Setting>) else onError(result as? EndpointError ?: EndpointError())

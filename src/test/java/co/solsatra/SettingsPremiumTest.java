@@ -1,0 +1,159 @@
+package co.solsatra;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import co.solsatra.dialog.InfluencerDialog;
+import co.solsatra.dialog.UserContestDialog;
+import co.solsatra.endpoint.objects.Session;
+import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
+import co.solsatra.settings.SettingsActivity;
+import co.solsatra.settings.SettingsPushNotificationsActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J28 settings, J29 premium and J30 codes, through the app's screens against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPremiumTest {
+
+    private static StandInServer server;
+    private static int accounts;
+
+    private Session session;
+    private Store.User user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        AppLauncher.clearSession();
+        String email = "settings" + (++accounts) + "@example.org";
+        session = AppLauncher.registerAndStoreSession("Dana", email, "secret12");
+        user = server.store().userByEmail(email);
+    }
+
+    /** SettingsActivity as the profile tab starts it, once its switches show the loaded settings. */
+    private static SettingsActivity openSettings() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.direct_chat_switch).isEnabled(), 5000));
+        return activity;
+    }
+
+    /** The title of the latest dialog (a BaseDialog shows it in its own view). */
+    private static String dialogTitle() {
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_title);
+        if (title == null) title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        return title == null ? "" : title.getText().toString();
+    }
+
+    @Test
+    public void ghostModeBelowLevelFiveOpensPremiumAndDirectChatIsSavedAndReadBack() {
+        SettingsActivity activity = openSettings();
+        SwitchCompat ghostMode = activity.findViewById(R.id.ghost_mode_switch);
+
+        ghostMode.performClick();
+        AppLauncher.idleUntil(() -> false, 300);
+
+        assertFalse(ghostMode.isChecked());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullscreenPremiumActivity.class.getName(), next.getComponent().getClassName());
+        assertNotEquals("1", user.settings.get("ghost_mode"));
+
+        activity.<SwitchCompat>findViewById(R.id.direct_chat_switch).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "1".equals(user.settings.get("direct_chat")), 5000));
+
+        SwitchCompat reopened = openSettings().findViewById(R.id.direct_chat_switch);
+        assertTrue(reopened.isChecked());
+    }
+
+    @Test
+    public void ghostModeAtLevelFiveIsSaved() {
+        server.store().setPremiumLevel(user.id, 5);
+        SettingsActivity activity = openSettings();
+        // the user (and with it the premium level) is loaded with the screen
+        AppLauncher.idleUntil(() -> false, 500);
+
+        activity.<SwitchCompat>findViewById(R.id.ghost_mode_switch).performClick();
+
+        assertTrue(AppLauncher.idleUntil(() -> "1".equals(user.settings.get("ghost_mode")), 5000));
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aPushSwitchIsSavedAndTheResetTurnsItBackOn() {
+        SettingsPushNotificationsActivity activity = Robolectric.buildActivity(SettingsPushNotificationsActivity.class).setup().get();
+        SwitchCompat marketing = activity.findViewById(R.id.push_marketing_switch);
+        assertTrue(AppLauncher.idleUntil(marketing::isEnabled, 5000));
+        assertTrue(marketing.isChecked());
+
+        marketing.performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "0".equals(user.settings.get("notifications_marketing")), 5000));
+
+        activity.findViewById(R.id.push_reset_settings).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(AppLauncher.idleUntil(marketing::isChecked, 5000));
+        assertNotEquals("0", user.settings.get("notifications_marketing"));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndARightOneIsRedeemed() {
+        SettingsActivity activity = openSettings();
+
+        redeem(new InfluencerDialog(activity), R.id.influencer_code, "NOSUCHCODE");
+        assertTrue(AppLauncher.idleUntil(() -> dialogTitle()
+                .equals(activity.getString(R.string.editprofile_promocode_error_dialog_title)), 5000));
+
+        redeem(new InfluencerDialog(activity), R.id.influencer_code, "WELCOME5");
+        assertTrue(AppLauncher.idleUntil(() -> server.store().codes.get("welcome5").redeemedBy.contains(user.id), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> dialogTitle()
+                .equals(activity.getString(R.string.settings_influencer_code_success_dialog_title)), 5000));
+
+        redeem(new UserContestDialog(activity), R.id.contest_code, "SUMMERCONTEST");
+        assertTrue(AppLauncher.idleUntil(() -> dialogTitle()
+                .equals(activity.getString(R.string.settings_winning_contest_success_dialog_title)), 5000));
+        assertTrue(server.store().codes.get("summercontest").redeemedBy.contains(user.id));
+    }
+
+    /** Types the code into the dialog the constructor showed and presses redeem. */
+    private static void redeem(Object shownDialog, int codeId, String code) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the dialog sets its redeem button's listener once shown
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = dialog.findViewById(codeId);
+        ((EditText) input).setText(code);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}
