@@ -1,5 +1,5 @@
-// Stand-in for the app's backend, which cannot be had: accounts and sessions (email and Facebook
-// sign-in), account changes, devices, settings, app configuration, weekdays, timeslots, premium
+// Stand-in for the app's backend, which cannot be had: accounts and sessions (email, Facebook
+// and Google sign-in), account changes, devices, settings, app configuration, weekdays, timeslots, premium
 // state (only the store's own data decides it) and codes.
 package server;
 
@@ -45,6 +45,17 @@ class Accounts {
         u.facebookToken = token;
         u.facebookUserId = Integer.toHexString(token.hashCode());
         u.facebookUser = true;
+        u.emailVerified = true;
+        return session(r, u);
+    }
+
+    /** The Google sign-in stand-in hands an ID token per install: the account is keyed by that token. */
+    static Object loginGoogle(Req r) {
+        String token = r.need("googleIdToken");
+        for (Store.User u : r.store.users.values())
+            if (!u.deleted && token.equals(u.googleToken)) return session(r, u);
+        Store.User u = r.store.newUser("", null, null);
+        u.googleToken = token;
         u.emailVerified = true;
         return session(r, u);
     }
@@ -107,6 +118,7 @@ class Accounts {
         me.deleted = true;
         me.email = null;
         me.facebookToken = null;
+        me.googleToken = null;
         r.store.endSessions(me.id);
         return out;
     }

@@ -54,6 +54,7 @@ public class StandInServer {
         route("POST user/register/email", Accounts::register);
         route("POST user/login/email", Accounts::loginEmail);
         route("POST user/login/facebook", Accounts::loginFacebook);
+        route("POST user/login/google", Accounts::loginGoogle);
         route("POST user/logout", Accounts::logout);
         route("GET user/get/me", Accounts::me);
         route("POST user/password/reset", Accounts::resetPassword);

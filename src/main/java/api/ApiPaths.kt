@@ -13,6 +13,9 @@ package api
  *   the email address is not valid, 409 when it is taken
  * - POST user/login/facebook: facebookToken -> Session
  * - POST user/login/google (new): googleIdToken -> Session
+ * - POST user/password/reset: email -> any body; 406 when no account has that address
+ * - POST user/password/change: sessionToken, passwordHashOld, passwordHashNew -> any body; 403
+ *   when the old password is wrong
  * - GET picture/welcome/urls -> [String] (picture urls)
  * - GET app/config: sessionToken (may be empty before login) -> AppConfig; its "tests"
  *   [{name, version}] carry the A/B tests, e.g. [AB_TEST_DATA_CONSENT] with version "original",
@@ -49,6 +52,8 @@ object ApiPaths {
     const val REGISTER_EMAIL = "user/register/email"
     const val LOGIN_FACEBOOK = "user/login/facebook"
     const val LOGIN_GOOGLE = "user/login/google"
+    const val RESET_PASSWORD = "user/password/reset"
+    const val CHANGE_PASSWORD = "user/password/change"
     const val WELCOME_PICTURES = "picture/welcome/urls"
     const val APP_CONFIG = "app/config"
     const val CURRENT_USER = "user/get/me"
@@ -75,6 +80,8 @@ object ApiPaths {
     const val PASSWORD_HASH = "passwordHash"
     const val FACEBOOK_TOKEN = "facebookToken"
     const val GOOGLE_ID_TOKEN = "googleIdToken"
+    const val PASSWORD_HASH_OLD = "passwordHashOld"
+    const val PASSWORD_HASH_NEW = "passwordHashNew"
     const val LATITUDE = "latitude"
     const val LONGITUDE = "longitude"
     const val RADIUS = "radius"

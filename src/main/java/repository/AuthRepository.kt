@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Logs in by email, Facebook or Google. A session the backend answers with becomes the app's
+ * Logs in by email, Facebook or Google; resets and changes the password. A session the backend answers with becomes the app's
  * session (for both generations) and its user the current user.
  */
 @Singleton
@@ -45,6 +45,17 @@ class AuthRepository @Inject constructor(
 
     suspend fun loginWithGoogle(googleIdToken: String): ApiResponse<Session> = startSession(
         apiClient.post(ApiPaths.LOGIN_GOOGLE, ApiPaths.GOOGLE_ID_TOKEN to googleIdToken)
+    )
+
+    /** Asks the backend to mail a new password to the account of [email]. */
+    suspend fun resetPassword(email: String): ApiResponse<Unit> =
+        apiClient.post(ApiPaths.RESET_PASSWORD, ApiPaths.EMAIL to email)
+
+    /** Both passwords travel hashed, as EndpointConnector.changePassword sends them. */
+    suspend fun changePassword(oldPassword: String, newPassword: String): ApiResponse<Unit> = apiClient.post(
+        ApiPaths.CHANGE_PASSWORD, ApiPaths.SESSION_TOKEN to appRepository.sessionToken(),
+        ApiPaths.PASSWORD_HASH_OLD to BaseActivity.hashString(oldPassword),
+        ApiPaths.PASSWORD_HASH_NEW to BaseActivity.hashString(newPassword)
     )
 
     private fun startSession(response: ApiResponse<Session>): ApiResponse<Session> {

@@ -18,6 +18,7 @@ import co.solsatra.endpoint.objects.Session;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -112,5 +113,13 @@ final class AppLauncher {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * The host then has no credential service of its own (Android 14's), like a phone without one:
+     * Google sign-in goes to the credential provider stand-in in stubs/. Call before the app starts.
+     */
+    static void withoutCredentialService() {
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false);
     }
 }

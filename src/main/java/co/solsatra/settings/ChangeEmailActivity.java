@@ -15,9 +15,9 @@ import co.solsatra.endpoint.objects.EndpointError;
 
 import data.AppRepository;
 
-import dialogs.ChangeEmailConfirmDialog;
-import dialogs.ChangeEmailErrorDialog;
-import dialogs.ChangeEmailSuccessDialog;
+import co.solsatra.dialog.ChangeEmailDialog;
+import co.solsatra.dialog.ChangeEmailErrorDialog;
+import co.solsatra.dialog.ChangeEmailSuccessfullyDialog;
 
 /**
  * Screen that sends the current email, password and new email to the repository and reports the
@@ -65,7 +65,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
         final ChangeEmailActivity activity = this;
 
-        new ChangeEmailSuccessDialog(this, (dialog, which) -> activity.closeAfterSuccess(dialog, which)).build().show();
+        new ChangeEmailSuccessfullyDialog(this, (dialog, which) -> activity.closeAfterSuccess(dialog, which)).show();
     }
 
     /**
@@ -77,7 +77,7 @@ public class ChangeEmailActivity extends BaseActivity {
         changeButton.setEnabled(true);
 
         // The error details are not shown; every failure gets the same dialog.
-        new ChangeEmailErrorDialog(this).build().show();
+        new ChangeEmailErrorDialog(this).show();
     }
 
 
@@ -170,7 +170,7 @@ public class ChangeEmailActivity extends BaseActivity {
     private void onChangeButtonClicked(View view) {
         final ChangeEmailActivity activity = this;
 
-        new ChangeEmailConfirmDialog(this, (dialog, which) -> activity.confirmChangeEmail(dialog, which)).build().show();
+        new ChangeEmailDialog(this, (dialog, which) -> activity.confirmChangeEmail(dialog, which)).show();
     }
 
 

@@ -49,6 +49,7 @@ class LoginActivity : Hilt_LoginActivity() {
             viewModel.login()
             true
         }
+        binding.passwordReset.setOnClickListener { startActivity(Intent(this, ResetPasswordActivity::class.java)) }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

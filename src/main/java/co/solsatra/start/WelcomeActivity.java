@@ -19,7 +19,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.exceptions.GetCredentialCancellationException;
+import androidx.credentials.exceptions.GetCredentialException;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +39,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.MainActivity;
 import co.solsatra.R;
 import co.solsatra.application.MainApplication;
+import co.solsatra.cleanarch.feature.welcome.presentation.WelcomeViewModel;
 import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.objects.Session;
 import co.solsatra.legalStuff.LegalStuffActivity;
@@ -43,11 +53,20 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
 
 import co.solsatra.dialog.ErrorDialog;
 import co.solsatra.dialog.LoginSuccessfullyDialog;
@@ -58,7 +77,12 @@ import v1.SessionHelper;
 
 import y2.AnalyticsTracker;
 
-public class WelcomeActivity extends BaseActivity {
+/**
+ * The welcome screen: Facebook sign-in through its own task, Google sign-in through the cleanarch
+ * WelcomeViewModel (the credential manager hands it the Google ID token), email sign-up and login.
+ */
+@AndroidEntryPoint(BaseActivity.class)
+public class WelcomeActivity extends Hilt_WelcomeActivity {
     private static final String logTag = "WelcomeActivity";
 
     TextView legalText;
@@ -68,6 +92,7 @@ public class WelcomeActivity extends BaseActivity {
     Button emailButton;
     Button loginEmailButton;
     Button facebookButton;
+    Button googleButton;
     SimpleDraweeView iconView;
     SimpleDraweeView logoView;
 
@@ -88,6 +113,8 @@ public class WelcomeActivity extends BaseActivity {
     BottomSheetDialog termsDialog;
 
     WelcomeGridAdapter adapter;
+
+    WelcomeViewModel viewModel;
 
     private void setupLayoutListener() {
         LinearLayout bottomLayout = findViewById(R.id.welcome_bottom_container);
@@ -242,6 +269,64 @@ public class WelcomeActivity extends BaseActivity {
         this.loginManager.logInWithReadPermissions(this, Arrays.asList("public_profile,email"));
     }
 
+    private void onGoogleLoginClicked(View v) {
+        viewModel.requestGoogleLoginSheet();
+    }
+
+    private void showGoogleLoginSheet() {
+        GetGoogleIdOption googleIdOption = new GetGoogleIdOption.Builder()
+                .setFilterByAuthorizedAccounts(false)
+                .setServerClientId(getString(R.string.google_server_client_id))
+                .build();
+        GetCredentialRequest request = new GetCredentialRequest.Builder()
+                .addCredentialOption(googleIdOption)
+                .build();
+        CredentialManager.create(this).getCredentialAsync(this, request, null, ContextCompat.getMainExecutor(this),
+                new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
+                    @Override
+                    public void onResult(GetCredentialResponse result) {
+                        viewModel.scheduleGoogleSheetRequested(false);
+                        viewModel.onCredentialResult(result);
+                    }
+
+                    @Override
+                    public void onError(GetCredentialException e) {
+                        viewModel.scheduleGoogleSheetRequested(false);
+                        if (!(e instanceof GetCredentialCancellationException)) viewModel.showErrorDialog();
+                    }
+                });
+    }
+
+    private void showDialog(WelcomeViewModel.Dialog dialog) {
+        if (dialog == null) return;
+        if (dialog instanceof WelcomeViewModel.Dialog.GoogleLoginProgressDialog) {
+            progressDialog.show();
+            return;
+        }
+        progressDialog.dismiss();
+        viewModel.dismissDialog(dialog);
+        if (dialog instanceof WelcomeViewModel.Dialog.GoogleSignedInDialog) {
+            LoginSuccessfullyDialog successDialog = new LoginSuccessfullyDialog(this,
+                    ((WelcomeViewModel.Dialog.GoogleSignedInDialog) dialog).getUser(), (DialogInterface d, int which) -> {
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
+            });
+            successDialog.setCancelable(false);
+            successDialog.show();
+        } else {
+            new ErrorDialog(this).show();
+        }
+    }
+
+    /** Collects a flow of the view model while this screen lives. */
+    private <T> void collect(Flow<T> flow, Consumer<T> action) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect((value, c) -> {
+                    action.accept(value);
+                    return Unit.INSTANCE;
+                }, continuation));
+    }
+
     private void onEmailSignUpClicked(View v) {
         Intent i = new Intent(this, RegisterActivity.class);
         startActivityForResult(i, 7384);
@@ -328,6 +413,13 @@ public class WelcomeActivity extends BaseActivity {
 
         facebookButton.setText(Html.fromHtml(loginWithString + " <b>" + facebookLoginString + "</b> "));
         facebookButton.setOnClickListener(this::onFacebookLoginClicked);
+
+        googleButton = findViewById(R.id.welcome_google_button);
+        googleButton.setText(Html.fromHtml(loginWithString + " <b>" + getString(R.string.welcome_login_google) + "</b> "));
+        googleButton.setOnClickListener(this::onGoogleLoginClicked);
+        viewModel = new ViewModelProvider(this).get(WelcomeViewModel.class);
+        collect(viewModel.getEventsFlow(), event -> showGoogleLoginSheet());
+        collect(viewModel.getUiState(), state -> showDialog(state.getShowDialog()));
 
         final String signupEmailString = this.getResources().getString(R.string.welcome_login_email);
 

@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ChangePasswordViewModel(
+@HiltViewModel
+class ChangePasswordViewModel @Inject constructor(
     private val useCases: ChangePasswordUseCases
 ) : ViewModel() {
 

@@ -13,9 +13,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import y7.EmailValidationResult
 
-class ResetPasswordViewModel(private val resetPasswordUseCase: ResetPasswordUseCase): ViewModel() {
+@HiltViewModel
+class ResetPasswordViewModel @Inject constructor(private val resetPasswordUseCase: ResetPasswordUseCase): ViewModel() {
     companion object {
         private val TAG = ResetPasswordViewModel::class.java.simpleName
     }

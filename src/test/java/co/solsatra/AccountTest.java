@@ -1,0 +1,194 @@
+package co.solsatra;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.endpoint.Repository;
+import co.solsatra.endpoint.objects.Session;
+import co.solsatra.password.ChangePasswordActivity;
+import co.solsatra.settings.ChangeEmailActivity;
+import co.solsatra.start.LoginActivity;
+import co.solsatra.start.ResetPasswordActivity;
+import co.solsatra.start.WelcomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J04-J07: social log-in, reset password, change password and email, log out and delete the account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void forgetSession() {
+        AppLauncher.clearSession();
+        AppLauncher.withoutCredentialService();
+    }
+
+    /** Waits for a dialog shown after [previous] and returns it. */
+    private static Dialog awaitDialog(Dialog previous) {
+        assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialog_base_title)).getText().toString();
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialog_base_message)).getText().toString();
+    }
+
+    private static void clickPositive(Dialog dialog) {
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.idleUntil(() -> false, 50);
+    }
+
+    private static void assertStarts(Activity from, Class<?> expected) {
+        Intent[] next = new Intent[1];
+        assertTrue(AppLauncher.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 5000));
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+    }
+
+    private static boolean logsIn(String email, String password) {
+        return new EndpointConnector().userLogin(email, password) instanceof Session;
+    }
+
+    private void socialLogInReachesTheMainScreen(int buttonId) {
+        Activity welcome = AppLauncher.launch(3000);
+        assertTrue(welcome instanceof WelcomeActivity);
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        welcome.findViewById(buttonId).performClick();
+
+        Dialog signedIn = awaitDialog(before);
+        assertEquals(welcome.getString(R.string.login_success_dialog_text), message(signedIn));
+        assertFalse(TextUtils.isEmpty(Repository.getSessionKey(RuntimeEnvironment.getApplication())));
+        clickPositive(signedIn);
+        assertStarts(welcome, MainActivity.class);
+    }
+
+    @Test
+    public void facebookLogInGivesASessionAndReachesTheMainScreen() {
+        socialLogInReachesTheMainScreen(R.id.welcome_facebook_button);
+    }
+
+    @Test
+    public void googleLogInGivesASessionAndReachesTheMainScreen() {
+        socialLogInReachesTheMainScreen(R.id.welcome_google_button);
+    }
+
+    private static ResetPasswordActivity resetPassword(String email) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.password_reset).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        ((TextView) reset.findViewById(R.id.email)).setText(email);
+        reset.findViewById(R.id.reset_password).performClick();
+        return reset;
+    }
+
+    @Test
+    public void resetPasswordIsSentForAKnownEmail() {
+        new EndpointConnector().userRegister("Dora", "dora@example.org", "secret12");
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        ResetPasswordActivity reset = resetPassword("dora@example.org");
+
+        assertEquals(reset.getString(R.string.login_reset_password_success_dialog_title), title(awaitDialog(before)));
+        assertTrue(server.store().passwordResets.contains("dora@example.org"));
+    }
+
+    @Test
+    public void resetPasswordIsRefusedForAnUnknownEmail() {
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        ResetPasswordActivity reset = resetPassword("nobody@example.org");
+
+        assertEquals(reset.getString(R.string.login_email_or_password_wrong_dialog_title), title(awaitDialog(before)));
+        assertFalse(server.store().passwordResets.contains("nobody@example.org"));
+    }
+
+    private static Dialog changePassword(String oldPassword, String newPassword) {
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.old_password)).setText(oldPassword);
+        ((TextView) activity.findViewById(R.id.new_password)).setText(newPassword);
+        ((TextView) activity.findViewById(R.id.new_password_repeat)).setText(newPassword);
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.change_password).performClick();
+        Dialog confirm = awaitDialog(before);
+        clickPositive(confirm);
+        return awaitDialog(confirm);
+    }
+
+    @Test
+    public void changedPasswordTakesEffectOnTheNextLogIn() {
+        AppLauncher.registerAndStoreSession("Emil", "emil@example.org", "secret12");
+
+        Dialog result = changePassword("secret12", "newsecret");
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.changepassword_success_dialog_title), title(result));
+        assertTrue(logsIn("emil@example.org", "newsecret"));
+        assertFalse(logsIn("emil@example.org", "secret12"));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefused() {
+        AppLauncher.registerAndStoreSession("Fritz", "fritz@example.org", "secret12");
+
+        Dialog result = changePassword("wrong123", "newsecret");
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.changepassword_error_dialog_title), title(result));
+        assertTrue(logsIn("fritz@example.org", "secret12"));
+    }
+
+    @Test
+    public void changedEmailTakesEffectOnTheNextLogIn() {
+        AppLauncher.registerAndStoreSession("Gina", "gina@example.org", "secret12");
+        ChangeEmailActivity activity = Robolectric.buildActivity(ChangeEmailActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.email)).setText("gina@example.org");
+        ((TextView) activity.findViewById(R.id.password)).setText("secret12");
+        ((TextView) activity.findViewById(R.id.new_email)).setText("gina@example.com");
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.change_email).performClick();
+        Dialog confirm = awaitDialog(before);
+        clickPositive(confirm);
+
+        assertEquals(activity.getString(R.string.changeemail_success_dialog_title), title(awaitDialog(confirm)));
+        assertTrue(logsIn("gina@example.com", "secret12"));
+        assertFalse(logsIn("gina@example.org", "secret12"));
+    }
+}
