@@ -14,6 +14,7 @@ import co.solsatra.endpoint.Repository;
 import co.solsatra.endpoint.objects.Session;
 import co.solsatra.password.ChangePasswordActivity;
 import co.solsatra.settings.ChangeEmailActivity;
+import co.solsatra.settings.SettingsActivity;
 import co.solsatra.start.LoginActivity;
 import co.solsatra.start.ResetPasswordActivity;
 import co.solsatra.start.WelcomeActivity;
@@ -57,10 +58,11 @@ public class AccountTest {
         AppLauncher.withoutCredentialService();
     }
 
-    /** Waits for a dialog shown after [previous] and returns it. */
+    /** Waits for an app dialog (not a progress dialog) shown after [previous] and returns it. */
     private static Dialog awaitDialog(Dialog previous) {
         assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_title) != null, 5000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -142,8 +144,21 @@ public class AccountTest {
         assertFalse(server.store().passwordResets.contains("nobody@example.org"));
     }
 
+    /** Opens settings as the profile tab does (request 213 from the main screen). */
+    private static SettingsActivity openSettings(MainActivity main) {
+        main.startActivityForResult(new Intent(main, SettingsActivity.class), 213);
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Clicks a settings entry and starts the screen it opens. */
+    private static <T extends Activity> T openFromSettings(int entryId, Class<T> screen) {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(entryId).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
     private static Dialog changePassword(String oldPassword, String newPassword) {
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity activity = openFromSettings(R.id.password_change_container, ChangePasswordActivity.class);
         ((TextView) activity.findViewById(R.id.old_password)).setText(oldPassword);
         ((TextView) activity.findViewById(R.id.new_password)).setText(newPassword);
         ((TextView) activity.findViewById(R.id.new_password_repeat)).setText(newPassword);
@@ -178,7 +193,7 @@ public class AccountTest {
     @Test
     public void changedEmailTakesEffectOnTheNextLogIn() {
         AppLauncher.registerAndStoreSession("Gina", "gina@example.org", "secret12");
-        ChangeEmailActivity activity = Robolectric.buildActivity(ChangeEmailActivity.class).setup().get();
+        ChangeEmailActivity activity = openFromSettings(R.id.email_change_container, ChangeEmailActivity.class);
         ((TextView) activity.findViewById(R.id.email)).setText("gina@example.org");
         ((TextView) activity.findViewById(R.id.password)).setText("secret12");
         ((TextView) activity.findViewById(R.id.new_email)).setText("gina@example.com");
@@ -190,5 +205,43 @@ public class AccountTest {
         assertEquals(activity.getString(R.string.changeemail_success_dialog_title), title(awaitDialog(confirm)));
         assertTrue(logsIn("gina@example.com", "secret12"));
         assertFalse(logsIn("gina@example.org", "secret12"));
+    }
+
+    /** Settings closes with its result; the main screen acts on it and returns to the welcome screen. */
+    private static void settingsClosedLogsOut(MainActivity main, SettingsActivity settings) {
+        assertTrue(AppLauncher.idleUntil(settings::isFinishing, 5000));
+        shadowOf(main).receiveResult(new Intent(main, SettingsActivity.class), shadowOf(settings).getResultCode(), null);
+        assertStarts(main, WelcomeActivity.class);
+        assertTrue(TextUtils.isEmpty(Repository.getSessionKey(RuntimeEnvironment.getApplication())));
+    }
+
+    @Test
+    public void logOutReturnsToTheWelcomeScreen() {
+        AppLauncher.registerAndStoreSession("Hans", "hans@example.org", "secret12");
+        MainActivity main = (MainActivity) AppLauncher.launch(2000);
+        SettingsActivity settings = openSettings(main);
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        settings.findViewById(R.id.logout).performClick();
+        clickPositive(awaitDialog(before));
+
+        settingsClosedLogsOut(main, settings);
+    }
+
+    @Test
+    public void deletedAccountCanNoLongerLogIn() {
+        AppLauncher.registerAndStoreSession("Ida", "ida@example.org", "secret12");
+        MainActivity main = (MainActivity) AppLauncher.launch(2000);
+        SettingsActivity settings = openSettings(main);
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        settings.findViewById(R.id.delete_account).performClick();
+        Dialog confirm = awaitDialog(before);
+        clickPositive(confirm);
+        Dialog deleted = awaitDialog(confirm);
+        ((AlertDialog) deleted).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        settingsClosedLogsOut(main, settings);
+        assertFalse(logsIn("ida@example.org", "secret12"));
     }
 }

@@ -15,9 +15,9 @@ import co.solsatra.endpoint.objects.EndpointError;
 
 import data.AppRepository;
 
-import co.solsatra.dialog.ChangeEmailDialog;
-import co.solsatra.dialog.ChangeEmailErrorDialog;
-import co.solsatra.dialog.ChangeEmailSuccessfullyDialog;
+import dialogs.ChangeEmailConfirmDialog;
+import dialogs.ChangeEmailErrorDialog;
+import dialogs.ChangeEmailSuccessDialog;
 
 /**
  * Screen that sends the current email, password and new email to the repository and reports the
@@ -65,7 +65,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
         final ChangeEmailActivity activity = this;
 
-        new ChangeEmailSuccessfullyDialog(this, (dialog, which) -> activity.closeAfterSuccess(dialog, which)).show();
+        new ChangeEmailSuccessDialog(this, (dialog, which) -> activity.closeAfterSuccess(dialog, which)).build().show();
     }
 
     /**
@@ -77,7 +77,7 @@ public class ChangeEmailActivity extends BaseActivity {
         changeButton.setEnabled(true);
 
         // The error details are not shown; every failure gets the same dialog.
-        new ChangeEmailErrorDialog(this).show();
+        new ChangeEmailErrorDialog(this).build().show();
     }
 
 
@@ -114,8 +114,8 @@ public class ChangeEmailActivity extends BaseActivity {
 
         // Add up button to the toolbar for navigation
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().x(getResources().getString(R.string.changeemail_title));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.changeemail_title));
         }
 
         // find view elements
@@ -170,7 +170,7 @@ public class ChangeEmailActivity extends BaseActivity {
     private void onChangeButtonClicked(View view) {
         final ChangeEmailActivity activity = this;
 
-        new ChangeEmailDialog(this, (dialog, which) -> activity.confirmChangeEmail(dialog, which)).show();
+        new ChangeEmailConfirmDialog(this, (dialog, which) -> activity.confirmChangeEmail(dialog, which)).build().show();
     }
 
 
