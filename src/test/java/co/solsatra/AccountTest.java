@@ -8,7 +8,12 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.textfield.TextInputLayout;
+
+import co.solsatra.cleanarch.presentation.SetupActivity;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Repository;
 import co.solsatra.endpoint.objects.Session;
@@ -30,13 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04-J07: social log-in, reset password, change password and email, log out and delete the account. */
+/** J04-J07: social log-in, reset password, change password and email, log out and delete the account; the setup graph's login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -243,5 +249,27 @@ public class AccountTest {
 
         settingsClosedLogsOut(main, settings);
         assertFalse(logsIn("ida@example.org", "secret12"));
+    }
+
+    @Test
+    public void theSetupGraphsLoginLogsIn() {
+        new EndpointConnector().userRegister("Jan", "jan@example.org", "secret12");
+        Store.User user = server.store().userByEmail("jan@example.org");
+        user.gender = "male";
+        user.birthday = 0L;
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) setup.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_setup);
+        host.getNavController().navigate(R.id.navigation_login);
+        AppLauncher.idleUntil(() -> setup.findViewById(R.id.email_layout) != null, 5000);
+        ((TextInputLayout) setup.findViewById(R.id.email_layout)).getEditText().setText("jan@example.org");
+        ((TextInputLayout) setup.findViewById(R.id.password_layout)).getEditText().setText("secret12");
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        ((Toolbar) setup.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_login, 0);
+
+        Dialog signedIn = awaitDialog(before);
+        assertEquals(setup.getString(R.string.login_success_dialog_text), message(signedIn));
+        clickPositive(signedIn);
+        assertStarts(setup, MainActivity.class);
     }
 }

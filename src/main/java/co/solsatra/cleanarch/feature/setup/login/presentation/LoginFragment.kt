@@ -19,19 +19,19 @@ import co.solsatra.R
 import co.solsatra.cleanarch.domain.model.RegisterNavigation
 import co.solsatra.endpoint.objects.EndpointError
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.InvalidCredentialsDialog
+import co.solsatra.dialog.InvalidEmailPasswordDialog as InvalidCredentialsDialog
 import dialogs.ProfileConfirmDialog
 import directions.LoginDirections
 import kotlinx.coroutines.launch
 import transitions.SlideTransition
 import utils.KeyboardHelper
 import databinding.LoginBinding
-import alerts.NetworkErrorDialog
+import co.solsatra.dialog.ErrorDialog as NetworkErrorDialog
 import extensions.setVisible
 import java.net.HttpURLConnection
 
-@AndroidEntryPoint
-class LoginFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LoginFragment : Hilt_LoginFragment() {
 
     private val viewModel by viewModels<LoginViewModel>()
 
@@ -138,7 +138,7 @@ class LoginFragment : Fragment() {
             // Collection runs only while the view is at least STARTED and restarts on each return,
             // so dialogs and bindings are never touched while the view is stopped or destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.uiState.collect { state -> renderState(state) } }
+                launch { viewModel.state.collect { state -> renderState(state) } }
                 launch { viewModel.events.collect { event -> handleEvent(event) } }
             }
         }
@@ -170,9 +170,9 @@ class LoginFragment : Fragment() {
         bind.passwordLayout.error = state.passwordErrorRes?.let { getString(it) } ?: ""
     }
 
-    private fun handleEvent(event: LoginViewModel.UiEvent) {
+    private fun handleEvent(event: LoginViewModel.LoginEvent) {
         when (event) {
-            is LoginViewModel.UiEvent.LoginResultEvent -> {
+            is LoginViewModel.LoginEvent.LoginResultEvent -> {
                 // A successful result always opens the confirm dialog first; navigation happens
                 // only after the user taps continue.
                 event.result.ok()?.let { session ->

@@ -7,7 +7,7 @@ import co.solsatra.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -15,8 +15,11 @@ import s4.LoginUseCases
 import y7.EmailValidationResult
 import y7.LoginResult
 import y7.PasswordValidationResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
         private val useCases: LoginUseCases
 ) : ViewModel() {
     private val uiState = MutableStateFlow(UiState())
