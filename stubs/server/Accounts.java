@@ -314,7 +314,7 @@ class Accounts {
 
     static Object unlockProfileStar(Req r) {
         Store.User me = r.me();
-        if (me.premiumLevel <= 0) throw new ApiError(478, "premium needed");
+        if (!me.invitedContacts) throw new ApiError(403, "invite contacts first");
         me.featureProfileStar = true;
         return Req.ok();
     }

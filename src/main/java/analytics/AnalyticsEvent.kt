@@ -18,4 +18,15 @@ sealed class AnalyticsEvent(val name: String) {
     data class SetupScreenReady(val durationMillis: Long) : AnalyticsEvent("setup_screen_ready") {
         override val properties get() = mapOf("duration_ms" to durationMillis)
     }
+    data object WhatsAppShareShown : AnalyticsEvent("whatsapp_share_shown")
+
+    data object WhatsAppShareClicked : AnalyticsEvent("whatsapp_share_clicked")
+
+    data object WhatsAppShareDismissed : AnalyticsEvent("whatsapp_share_dismissed")
+
+    data object GeneralShareShown : AnalyticsEvent("general_share_shown")
+
+    data object GeneralShareClicked : AnalyticsEvent("general_share_clicked")
+
+    data object GeneralShareDismissed : AnalyticsEvent("general_share_dismissed")
 }

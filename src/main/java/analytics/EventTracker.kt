@@ -21,4 +21,9 @@ class EventTracker @Inject constructor(@ApplicationContext private val context: 
         event.properties.forEach { (key, value) -> bundle.putString(key, value.toString()) }
         appTracking.logEvent(event.name, bundle)
     }
+
+    /** The share dialogs send their events as trackEvent.send(event). */
+    val trackEvent: EventTracker get() = this
+
+    fun send(event: AnalyticsEvent) = track(event)
 }

@@ -1,10 +1,18 @@
 package co.solsatra;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.solsatra.endpoint.Repository;
+import co.solsatra.R;
 import co.solsatra.tracking.AppTracking;
 
 import java.nio.charset.StandardCharsets;
@@ -67,5 +75,48 @@ public class BaseCompatActivity extends AppCompatActivity {
 
     public BaseCompatActivity getActivity() {
         return this;
+    }
+
+    /** Opens the FAQ page in the browser; the trigger tells the tracking where it was opened. */
+    public static void openFaqsInWebBrowser(Context context, String trigger) {
+        Bundle params = new Bundle();
+        params.putString("trigger", trigger);
+        AppTracking.getInstanceFromBaseActivity(context).logEvent("faq_open", params);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.url_faq))));
+    }
+
+    public static void openFaq(Context context, String trigger) {
+        openFaqsInWebBrowser(context, trigger);
+    }
+
+    public static void showFaq(Context context, String trigger) {
+        openFaqsInWebBrowser(context, trigger);
+    }
+
+    /** stringFormatter under the name the older screens use. */
+    public static String formatText(String format, Object... args) {
+        return stringFormatter(format, args);
+    }
+
+    /** The colour with each of red, green and blue scaled by factor (below 1: darker). */
+    public static int darker(int color, float factor) {
+        return Color.argb(Color.alpha(color), Math.round(Color.red(color) * factor),
+                Math.round(Color.green(color) * factor), Math.round(Color.blue(color) * factor));
+    }
+
+    public static void setStatusBarColor(int color, Window window) {
+        window.setStatusBarColor(color);
+    }
+
+    public void setActionBarColor(int color, ActionBar actionBar) {
+        if (actionBar != null) {
+            actionBar.setBackgroundDrawable(new ColorDrawable(color));
+        }
+    }
+
+    /** Leaves the screen; screens that answer their caller override it. */
+    public boolean goBack() {
+        finish();
+        return true;
     }
 }

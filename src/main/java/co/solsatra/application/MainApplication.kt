@@ -57,6 +57,13 @@ class MainApplication : Hilt_MainApplication() {
         fun isSimulator(): Boolean = Build.FINGERPRINT.startsWith("generic") ||
             Build.FINGERPRINT.contains("robolectric") || Build.MODEL.contains("Emulator")
 
+        /** The own user as the older screens read it (EndpointConnector's model); MainActivity loads it. */
+        @JvmField
+        var sUser: co.solsatra.endpoint.Objects.User? = null
+
+        @JvmStatic
+        fun getUser_2(): co.solsatra.endpoint.Objects.User? = sUser
+
         /** Called once a session token and user id are stored (see WelcomeActivity). */
         @JvmStatic
         fun registerSession(context: Context) {

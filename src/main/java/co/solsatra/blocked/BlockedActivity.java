@@ -42,7 +42,7 @@ import dialogs.ErrorNoticeDialog;
 import dialogs.PermissionDialog;
 
 import helpers.Common;
-import helpers.EndpointClient;
+import co.solsatra.endpoint.EndpointConnector;
 
 public class BlockedActivity extends BaseActivity {
 
@@ -422,7 +422,7 @@ public class BlockedActivity extends BaseActivity {
 
                 String phoneNumbers = params[0];
 
-                results = EndpointClient.getInstance().inviteContacts(Common.Companion.getAuthToken(BlockedActivity.this), phoneNumbers);
+                results = new EndpointConnector().inviteContacts(Common.Companion.getAuthToken(BlockedActivity.this), phoneNumbers);
 
             } catch (Exception exception) {
 
@@ -480,7 +480,7 @@ public class BlockedActivity extends BaseActivity {
 
             try {
 
-                results = EndpointClient.getInstance().unlockBlocked(Common.Companion.getAuthToken(BlockedActivity.this));
+                results = new EndpointConnector().unlockBlocked(Common.Companion.getAuthToken(BlockedActivity.this));
 
             } catch (Exception exception) {
                 Log.d(TAG, "UnlockblockedTask error: " + exception.getMessage());

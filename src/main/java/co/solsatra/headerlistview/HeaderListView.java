@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import co.solsatra.R;
+
 public class HeaderListView extends RelativeLayout {
 
 	private ContentListView listView;

@@ -1,12 +1,12 @@
 package co.solsatra.share
 
-import T8.f_2
-import E8.a_2
-import U8.g_2
-import V8.b_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import media.ShareImageWriter
 import analytics.AnalyticsEvent
-import tracking.EventTracker
+import analytics.EventTracker
 
 import android.content.Context
 import android.content.Intent
@@ -41,7 +41,7 @@ class GeneralShareDialog : ShareDialog() {
       Glide.with(it)
         .asBitmap()
         .load(getString(R.string.uri_share_bg))
-        .apply(f_2.s0(a_2.e))
+        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
         .into(ShareImageTarget(it, this))
     }
   }
@@ -69,11 +69,11 @@ class GeneralShareDialog : ShareDialog() {
    * Keeps a reference to the dialog until the load finishes.
    */
   class ShareImageTarget(private val context: Context, private val dialog: GeneralShareDialog) :
-    g_2<Bitmap>() {
+    SimpleTarget<Bitmap>() {
 
-    override fun f(
+    override fun onResourceReady(
       resource: Bitmap,
-      transition: b_2<in Bitmap>?,
+      transition: Transition<in Bitmap>?,
     ) {
       shareBitmap(resource, transition)
     }
@@ -81,12 +81,12 @@ class GeneralShareDialog : ShareDialog() {
     /**
      * A failed load is only logged. The dialog stays open and the user is not told.
      */
-    override fun k(errorDrawable: Drawable?) {
-      super.k(errorDrawable)
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+      super.onLoadFailed(errorDrawable)
       FirebaseCrashlytics.getInstance().log("Glide Failed to load share image ")
     }
 
-    fun shareBitmap(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    fun shareBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
       // The bitmap is saved first because the share intent carries a URI, not the bitmap.
       val uri = ShareImageWriter.saveBitmap(context, resource)
       val shareIntent = Intent(Intent.ACTION_SEND)

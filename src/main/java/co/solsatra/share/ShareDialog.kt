@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-abstract class ShareDialog : Hilt_ShareDialog() {
+abstract class ShareDialog : androidx.fragment.app.DialogFragment() {
   companion object {
     private val TAG: String = ShareDialog::class.java.simpleName
   }

@@ -1,13 +1,13 @@
 package co.solsatra.share
 
-import T8.f_2
-import E8.a_2
-import U8.g_2
-import V8.b_2
-import prompts.NotInstalledPrompt
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import co.solsatra.dialog.WhatsappNotInstalledDialog
 import media.ShareImageWriter
 import analytics.AnalyticsEvent
-import tracking.EventTracker
+import analytics.EventTracker
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -46,7 +46,7 @@ class WhatsAppShareDialog : ShareDialog() {
       Glide.with(it)
         .asBitmap()
         .load(getString(R.string.uri_share_bg))
-        .apply(f_2.s0(a_2.e))
+        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
         .into(WhatsAppShareImageTarget(it, this))
     }
   }
@@ -78,11 +78,11 @@ class WhatsAppShareDialog : ShareDialog() {
   class WhatsAppShareImageTarget(
     private val context: Context,
     private val dialog: WhatsAppShareDialog,
-  ) : g_2<Bitmap>() {
+  ) : SimpleTarget<Bitmap>() {
 
-    override fun f(
+    override fun onResourceReady(
       resource: Bitmap,
-      transition: b_2<in Bitmap>?,
+      transition: Transition<in Bitmap>?,
     ) {
       shareBitmap(resource, transition)
     }
@@ -90,12 +90,12 @@ class WhatsAppShareDialog : ShareDialog() {
     /**
      * A failed load is only logged, and the dialog stays open.
      */
-    override fun k(errorDrawable: Drawable?) {
-      super.k(errorDrawable)
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+      super.onLoadFailed(errorDrawable)
       FirebaseCrashlytics.getInstance().log("Glide Failed to load share image ")
     }
 
-    fun shareBitmap(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    fun shareBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
       val uri = ShareImageWriter.saveBitmap(context, resource)
 
       val shareIntent = Intent(Intent.ACTION_SEND)
@@ -111,7 +111,7 @@ class WhatsAppShareDialog : ShareDialog() {
         dialog.dismiss()
       } catch (ex: ActivityNotFoundException) {
         // requireContext throws if the dialog has been detached by the time the load completes.
-        NotInstalledPrompt(dialog.requireContext()).show()
+        WhatsappNotInstalledDialog(dialog.requireContext()).show()
       }
     }
   }
