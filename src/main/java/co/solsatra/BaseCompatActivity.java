@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -82,11 +81,7 @@ public class BaseCompatActivity extends AppCompatActivity {
         Bundle params = new Bundle();
         params.putString("trigger", trigger);
         AppTracking.getInstanceFromBaseActivity(context).logEvent("faq_open", params);
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.url_faq))));
-    }
-
-    public static void openFaq(Context context, String trigger) {
-        openFaqsInWebBrowser(context, trigger);
+        BaseActivity.openFaq(context, trigger);
     }
 
     public static void showFaq(Context context, String trigger) {
