@@ -66,7 +66,9 @@ class MainApplication : Hilt_MainApplication() {
 
         @JvmStatic
         fun getUser_2(): co.solsatra.endpoint.Objects.User? = sUser
+
         /** Opens the user's mail app with a mail to support under [subject]. */
+        @JvmStatic
         fun sendFeedbackMail(context: Context, subject: String) {
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.support_email)))
                 .putExtra(Intent.EXTRA_SUBJECT, subject)

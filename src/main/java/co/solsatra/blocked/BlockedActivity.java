@@ -29,7 +29,7 @@ import co.solsatra.R;
 import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.objects.MobileContact;
 import co.solsatra.endpoint.objects.MobileContacts;
-import co.solsatra.endpoint.objects.User;
+import co.solsatra.endpoint.Objects.User;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

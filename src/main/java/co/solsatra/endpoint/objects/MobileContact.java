@@ -53,4 +53,8 @@ public class MobileContact implements Serializable {
     public boolean isSelected() {
         return selected;
     }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }
