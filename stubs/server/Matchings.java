@@ -36,6 +36,7 @@ class Matchings {
         m.googlePlaceId = r.l("googlePlaceId", m.googlePlaceId);
         long placeId = r.l("placeId", 0);
         if (placeId == 0) for (long id : r.ids("prioritizedPlaceIds")) if (placeId == 0 && r.store.places.containsKey(id)) placeId = id;
+        if (placeId == 0 && m.googlePlaceId != 0) for (Store.Place p : r.store.places.values()) if (p.googlePlaceId == m.googlePlaceId) placeId = p.id;
         Store.Place place = r.store.places.get(placeId);
         if (placeId != 0 && place == null) throw new ApiError(404, "place not found");
         if (place != null) {

@@ -85,7 +85,7 @@ class Places {
     static Object googlePlaceSuggestions(Req r) {
         List<Object> out = new ArrayList<>();
         for (Store.Place p : matching(r, near(r, r.point())))
-            out.add(new J().p("id", p.id).p("placeId", p.googlePlaceId).p("timestamp", 0).p("locationName", p.name)
+            out.add(new J().p("id", p.googlePlaceId).p("placeId", p.googlePlaceId).p("timestamp", 0).p("locationName", p.name)
                     .p("locationTypes", p.category).p("locationAdress", p.address + ", " + p.city).p("locationRating", 0.0)
                     .p("locationUserRatingTotal", 0).p("latitude", p.lat).p("longitude", p.lng).p("locationPhoto", "")
                     .f("selected", false));

@@ -14,6 +14,12 @@ sealed class AnalyticsEvent(val name: String) {
 
     data object WelcomeScreenShown : AnalyticsEvent("welcome_screen_shown")
 
+    /** A matching was created or saved, from the screen [trigger] names. */
+    data class MatchingSubmitted(val matching: co.solsatra.endpoint.objects.Matching, val trigger: co.solsatra.Trigger) :
+        AnalyticsEvent("matching_submitted") {
+        override val properties get() = mapOf("matching_id" to matching.id, "trigger" to trigger.value)
+    }
+
     /** The setup flow took [durationMillis] from its creation until it first showed. */
     data class SetupScreenReady(val durationMillis: Long) : AnalyticsEvent("setup_screen_ready") {
         override val properties get() = mapOf("duration_ms" to durationMillis)

@@ -42,6 +42,14 @@ package api
  *   googleProductId, trigger, price, currencyCode, matchingId (when the purchase is for a
  *   matching) -> any body on success
  *
+ * - GET matching/get/id: sessionToken, matchingId -> Matching
+ * - POST matching/create/group: sessionToken, dateTime, maxUsers, title, genderRatio, category,
+ *   description, googlePlaceId, doorman, trigger -> Matching; 451 when the date is past
+ * - POST matching/edit/group: sessionToken, matchingId and the fields of create, duplicateAllowed,
+ *   chatDisabled -> Matching; 461 when more users joined than maxUsers
+ * - GET matching/title/suggestions: sessionToken, query -> [String]
+ * - GET matching/template/id (new): sessionToken, templateId -> Template
+ *
  * A parameter whose value is null is not sent.
  */
 object ApiPaths {
@@ -65,6 +73,11 @@ object ApiPaths {
     const val PREMIUM_DIALOG = "user/premium/shouldshowdialog"
     const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
     const val PREMIUM_IN_APP = "user/premium/inapp"
+    const val MATCHING = "matching/get/id"
+    const val MATCHING_CREATE = "matching/create/group"
+    const val MATCHING_EDIT = "matching/edit/group"
+    const val TEMPLATE = "matching/template/id"
+    const val TITLE_SUGGESTIONS = "matching/title/suggestions"
 
     // Parameter names
     const val SESSION_TOKEN = "sessionToken"
@@ -88,6 +101,18 @@ object ApiPaths {
     const val PRICE = "price"
     const val CURRENCY_CODE = "currencyCode"
     const val MATCHING_ID = "matchingId"
+    const val TEMPLATE_ID = "templateId"
+    const val QUERY = "query"
+    const val DATE_TIME = "dateTime"
+    const val MAX_USERS = "maxUsers"
+    const val TITLE = "title"
+    const val GENDER_RATIO = "genderRatio"
+    const val CATEGORY = "category"
+    const val DESCRIPTION = "description"
+    const val GOOGLE_PLACE_ID = "googlePlaceId"
+    const val DOORMAN = "doorman"
+    const val DUPLICATE_ALLOWED = "duplicateAllowed"
+    const val CHAT_DISABLED = "chatDisabled"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

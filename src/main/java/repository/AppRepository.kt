@@ -9,6 +9,9 @@ import co.solsatra.cleanarch.domain.model.ShareEvent
 import co.solsatra.endpoint.Repository
 import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.Session
+import co.solsatra.endpoint.objects.User
+import M3.DataResult
+import M3.EmailVerificationError
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -110,4 +113,12 @@ class AppRepository @Inject constructor(
     }
 
     fun getShareEvents(): SharedFlow<ShareEvent> = shareEvents.asSharedFlow()
+
+    /** The email address of the signed-in account, as the backend holds it. */
+    suspend fun currentEmail(): DataResult<String, EmailVerificationError> {
+        val response = apiClient.get<User>(ApiPaths.CURRENT_USER, ApiPaths.SESSION_TOKEN to sessionToken())
+        return DataResult(response.data?.email.orEmpty().takeIf { response.data != null }, response.error?.let {
+            if (it.code == 0) EmailVerificationError.NETWORK else EmailVerificationError.UNKNOWN
+        })
+    }
 }

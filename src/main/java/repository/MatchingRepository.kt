@@ -3,6 +3,11 @@ package repository
 import api.ApiClient
 import api.ApiPaths
 import api.ApiResponse
+import M3.DataResult
+import M3.LoadMatchingError
+import co.solsatra.Trigger
+import co.solsatra.endpoint.objects.Category
+import co.solsatra.endpoint.objects.GenderRatio
 import co.solsatra.endpoint.objects.Matching
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +39,37 @@ class MatchingRepository @Inject constructor(
     /** A finished matching the user has not rated yet; no data when there is none. */
     suspend fun fetchMatchingToRate(): ApiResponse<Matching> =
         apiClient.get(ApiPaths.MATCHING_TO_RATE, session())
+
+    suspend fun getMatching(matchingId: Long): DataResult<Matching, LoadMatchingError> {
+        val response = apiClient.get<Matching>(ApiPaths.MATCHING, session(), ApiPaths.MATCHING_ID to matchingId)
+        return DataResult(response.data, response.error?.let {
+            when (it.code) {
+                0 -> LoadMatchingError.NETWORK
+                404, 462 -> LoadMatchingError.DOES_NOT_EXIST
+                else -> LoadMatchingError.UNKNOWN
+            }
+        })
+    }
+
+    suspend fun createMatching(
+        trigger: Trigger, time: Long, size: Int, title: String, genderRatio: GenderRatio, category: Category?,
+        description: String, googlePlaceId: Long, isInviteOnly: Boolean
+    ): ApiResponse<Matching> = apiClient.post(
+        ApiPaths.MATCHING_CREATE, session(), ApiPaths.DATE_TIME to time, ApiPaths.MAX_USERS to size,
+        ApiPaths.TITLE to title, ApiPaths.GENDER_RATIO to genderRatio.name.lowercase(), ApiPaths.CATEGORY to category?.key,
+        ApiPaths.DESCRIPTION to description, ApiPaths.GOOGLE_PLACE_ID to googlePlaceId, ApiPaths.DOORMAN to isInviteOnly,
+        ApiPaths.TRIGGER to trigger.value
+    )
+
+    suspend fun editMatching(
+        matchingId: Long, time: Long, size: Int, title: String, genderRatio: GenderRatio, category: Category?,
+        description: String, googlePlaceId: Long, isInviteOnly: Boolean, isDuplicateAllowed: Boolean, isChatDisabled: Boolean
+    ): ApiResponse<Matching> = apiClient.post(
+        ApiPaths.MATCHING_EDIT, session(), ApiPaths.MATCHING_ID to matchingId, ApiPaths.DATE_TIME to time,
+        ApiPaths.MAX_USERS to size, ApiPaths.TITLE to title, ApiPaths.GENDER_RATIO to genderRatio.name.lowercase(),
+        ApiPaths.CATEGORY to category?.key, ApiPaths.DESCRIPTION to description, ApiPaths.GOOGLE_PLACE_ID to googlePlaceId,
+        ApiPaths.DOORMAN to isInviteOnly, ApiPaths.DUPLICATE_ALLOWED to isDuplicateAllowed, ApiPaths.CHAT_DISABLED to isChatDisabled
+    )
 
     fun clear() {
         mutableJoined.value = ApiResponse()

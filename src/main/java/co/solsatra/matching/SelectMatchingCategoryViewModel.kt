@@ -3,8 +3,11 @@ package co.solsatra.matching
 import androidx.lifecycle.ViewModel
 import co.solsatra.endpoint.objects.Category
 import usecase.GetAllCategoriesUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SelectMatchingCategoryViewModel(
+@HiltViewModel
+class SelectMatchingCategoryViewModel @Inject constructor(
     private val getAllCategoriesUseCase: GetAllCategoriesUseCase
 ) : ViewModel() {
 

@@ -25,8 +25,13 @@ import co.solsatra.NavGraphDirections
 import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.NavigationType
+import co.solsatra.endpoint.objects.Matching
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.transition.MaterialContainerTransform
+import com.google.android.material.transition.MaterialSharedAxis
+import q4.MatchingValidator
 import co.solsatra.cleanarch.feature.createEdit.presentation.CreateEditMatchingViewModel.Event
-import co.solsatra.cleanarch.feature.createEdit.presentation.CreateEditMatchingViewModel.Source
+import co.solsatra.cleanarch.feature.createEdit.presentation.CreateEditMatchingViewModel.Mode
 import co.solsatra.cleanarch.feature.createEdit.presentation.CreateEditMatchingViewModel.UiState
 import co.solsatra.cleanarch.feature.selectMatchingPlace.presentation.SelectMatchingPlaceActivity
 import co.solsatra.endpoint.objects.Gender
@@ -47,13 +52,10 @@ import dialogs.MissingCategoryDialog
 import dialogs.MissingDateDialog
 import dialogs.MissingPlaceDialog
 import dialogs.MissingTitleDialog
-import dialogs.PremiumHintDialog
 import dialogs.ReplaceCategoryDialog
 import dialogs.ReplacePlaceDialog
 import dialogs.ReplaceTitleDialog
-import dialogs.RequirementsMissingDialog
 import dialogs.SizePickerDialog
-import hints.ProfileHintDialog
 import info.hoang8f.android.segmented.SegmentedGroup
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,7 +71,7 @@ import photos.ProfilePictureRequiredDialog
 import utils.ContactLauncher
 import utils.StringFormatter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     private var _binding: FragmentCreateEditMatchingBinding? = null
     private val binding get() = _binding!!
@@ -96,14 +98,12 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         if (savedInstanceState == null) {
             // Only the first non-zero or non-null argument is used, in this priority order.
             when {
-                navArgs.clubActivityId != 0L ->
-                    viewModel.loadClubActivity(navArgs.clubActivityId)
                 navArgs.matchingId != 0L ->
-                    viewModel.loadMatching(navArgs.matchingId)
+                    viewModel.onMatchingLoaded(navArgs.matchingId)
                 navArgs.template != null ->
-                    viewModel.applyTemplate(navArgs.template!!)
-                navArgs.proposalId != 0L ->
-                    viewModel.loadProposal(navArgs.proposalId)
+                    viewModel.onTemplateUpdated(navArgs.template!!)
+                navArgs.duplicateMatchingId != 0L ->
+                    viewModel.onDuplicateLoaded(navArgs.duplicateMatchingId)
             }
         }
         setupTransitions()
@@ -126,16 +126,16 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (navArgs.shouldAnimateElements) {
-            val bgColor = Ka.a_2.d(requireView(), R.attr.colorSurface)
-            sharedElementEnterTransition = ab.k_2().apply {
-                j0(500L)
-                G0(ContextCompat.getColor(requireContext(), android.R.color.white))
-                H0(bgColor)
-                D0(bgColor)
-                C0(bgColor)
+            val bgColor = MaterialColors.getColor(requireView(), R.attr.colorSurface)
+            sharedElementEnterTransition = MaterialContainerTransform().apply {
+                setDuration(500L)
+                setScrimColor(ContextCompat.getColor(requireContext(), android.R.color.white))
+                setStartContainerColor(bgColor)
+                setEndContainerColor(bgColor)
+                setContainerColor(bgColor)
             }
             sharedElementReturnTransition = null
-            returnTransition = ab.m_2(
+            returnTransition = MaterialSharedAxis(
                 1,
                 false
             )
@@ -161,33 +161,33 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         }
 
         binding.buttonSizeXs.setOnClickListener {
-            viewModel.setSize(4)
+            viewModel.onSizeChanged(4)
         }
         binding.buttonSizeS.setOnClickListener {
-            viewModel.setSize(6)
+            viewModel.onSizeChanged(6)
         }
         binding.buttonSizeM.setOnClickListener {
-            viewModel.setSize(8)
+            viewModel.onSizeChanged(8)
         }
         binding.buttonSizeL.setOnClickListener {
-            viewModel.setSize(10)
+            viewModel.onSizeChanged(10)
         }
         binding.buttonSizeXl.setOnClickListener {
-            viewModel.setSize(12)
+            viewModel.onSizeChanged(12)
         }
         // Checking XXL only opens a dialog; if the user cannot or will not pick a custom size, the
         // radio selection is reset to the stored size so the UI matches state.
         binding.buttonSizeXxl.setOnClickListener {
             val uiState = viewModel.uiState.value
-            if (uiState.canSelectCustomSize) {
+            if (uiState.isExemptedFromXxlQuota) {
                 showSizeDialog()
             } else {
                 // With credits left the user may spend one on a custom size; without credits only
                 // contact is offered.
-                val dialog = if (uiState.customSizeCredits > 0) {
+                val dialog = if (uiState.remainingXxlQuota > 0) {
                     CustomSizeCreditsDialog(
                         requireContext(),
-                        uiState.customSizeCredits,
+                        uiState.remainingXxlQuota,
                         { _, _ ->
                             showSizeDialog()
                         },
@@ -241,7 +241,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
                     // Every keystroke is pushed to the view model, which stays the source of truth
                     // for rendering.
                     val description: String = s.toString()
-                    viewModel.setDescription(description)
+                    viewModel.onDescriptionUpdated(description)
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -270,7 +270,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
 
         binding.textLocation.setOnClickListener {
             val uiState = viewModel.uiState.value
-            if (uiState.place.id != 0L) {
+            if (uiState.location.googlePlaceId != 0L) {
                 ReplacePlaceDialog(
                     requireContext(),
                     { _, _ ->
@@ -292,7 +292,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         // premium is requested. With no user loaded, changes are ignored.
         binding.switchDoorman.setOnCheckedChangeListener { _, isChecked ->
             val uiState = viewModel.uiState.value
-            val user = uiState.user
+            val user = uiState.currentUser
 
             if (user != null) {
                 if (user.premiumLevel < 1) {
@@ -300,36 +300,36 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
                         // Setting isChecked here fires this listener again with false, which does
                         // nothing for non-premium users.
                         binding.switchDoorman.isChecked = false
-                        viewModel.onPremiumRequired(
+                        viewModel.onPremiumNavigation(
                             Trigger.DOORMAN,
                             "co.solsatra.v3.club_12m"
                         )
                     }
                 } else {
-                    viewModel.setDoormanEnabled(isChecked)
+                    viewModel.onInviteOnlyChanged(isChecked)
                 }
             }
         }
 
         binding.switchFemaleOnly.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setFemaleOnly(isChecked)
+            viewModel.onGenderFemaleToggled(isChecked)
         }
 
         binding.switchMaleOnly.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setMaleOnly(isChecked)
+            viewModel.onGenderMaleToggled(isChecked)
         }
 
         binding.switchDuplicateAllowed.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setDuplicateAllowed(isChecked)
+            viewModel.onDuplicateAllowedChanged(isChecked)
         }
 
         binding.switchGroupChat.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setGroupChatEnabled(isChecked)
+            viewModel.onGroupChatChecked(isChecked)
         }
 
         setFragmentResultListener("title") { _, bundle ->
             val title = bundle.getString("title", "")
-            viewModel.setTitle(title)
+            viewModel.onTitleUpdated(title)
         }
 
         // Collecting only while STARTED stops rendering and event dialogs while the view is in the
@@ -342,7 +342,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
                     }
                 }
                 launch {
-                    viewModel.events.collect { it ->
+                    viewModel.eventFlow.collect { it ->
                         handleEvent(it)
                     }
                 }
@@ -365,7 +365,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
                     // A place is accepted only with a positive id and non-empty name and address;
                     // anything else keeps the current place.
                     if (placeId > 0 && !placeName.isNullOrEmpty() && !placeAddress.isNullOrEmpty()) {
-                        viewModel.setPlace("$placeName, $placeAddress", placeId)
+                        viewModel.onNameUpdated("$placeName, $placeAddress", placeId)
                     }
                 }
             }
@@ -373,23 +373,23 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     }
 
     private fun renderState(uiState: UiState) {
-        binding.layoutDescription.error = uiState.descriptionError
+        binding.layoutDescription.error = uiState.error?.message?.asString(requireContext())
 
-        binding.toolbar.setTitle(if (viewModel.uiState.value.source is Source.Proposal) R.string.createMatching else R.string.editMatching)
+        binding.toolbar.setTitle(if (viewModel.uiState.value.mode is Mode.Edit) R.string.editMatching else R.string.createMatching)
 
         binding.cardDuplicateAllowed.visibility =
-            if (uiState.source is Source.Proposal) View.VISIBLE else View.GONE
+            if (uiState.mode is Mode.Edit) View.VISIBLE else View.GONE
 
         binding.cardGroupChat.visibility =
-            if (uiState.isGroupChatAvailable) View.VISIBLE else View.GONE
+            if (uiState.showGroupChat) View.VISIBLE else View.GONE
 
         setXxlSizeVisible(binding.containerSizePicker, uiState.showXxlMatchingSize)
 
         binding.containerLoading.visibility =
             if (uiState.isLoading) View.VISIBLE else View.GONE
 
-        val createIsVisible = !(uiState.source is Source.Proposal) && !uiState.isLoading
-        val editIsVisible = (uiState.source is Source.Proposal) && !uiState.isLoading
+        val createIsVisible = !(uiState.mode is Mode.Edit) && !uiState.isLoading
+        val editIsVisible = (uiState.mode is Mode.Edit) && !uiState.isLoading
 
         binding.buttonCreate.visibility = if (createIsVisible) View.VISIBLE else View.GONE
         menuItemCreate.isVisible = createIsVisible
@@ -418,29 +418,29 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         binding.textCategory.setText(uiState.category?.nameRes ?: R.string.addCategory)
 
         binding.textDate.apply {
-            if (uiState.dateTime == 0L) {
+            if (uiState.time == 0L) {
                 setText(R.string.addDateAndTime)
             } else {
-                text = StringFormatter.format(getString(R.string.calendarDatePrefix), dateFormat.format(uiState.dateTime))
+                text = StringFormatter.format(getString(R.string.calendarDatePrefix), dateFormat.format(uiState.time))
             }
         }
 
         binding.textLocation.apply {
             text =
-                if (uiState.place.id != 0L) uiState.place.name else getString(R.string.addLocationHint)
+                if (uiState.location.googlePlaceId != 0L) uiState.location.name else getString(R.string.addLocationHint)
         }
 
         binding.switchDoorman.apply {
-            isChecked = uiState.isDoormanEnabled
+            isChecked = uiState.isInviteOnly
         }
 
         binding.switchFemaleOnly.apply {
-            visibility = if (uiState.gender == Gender.FEMALE) View.VISIBLE else View.GONE
+            visibility = if (uiState.userGender == Gender.FEMALE) View.VISIBLE else View.GONE
             isChecked = uiState.genderRatio == GenderRatio.FEMALE_ONLY
         }
 
         binding.switchMaleOnly.apply {
-            visibility = if (uiState.gender == Gender.MALE) View.VISIBLE else View.GONE
+            visibility = if (uiState.userGender == Gender.MALE) View.VISIBLE else View.GONE
             isChecked = uiState.genderRatio == GenderRatio.MALE_ONLY
         }
 
@@ -449,17 +449,17 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         }
 
         binding.switchGroupChat.apply {
-            isChecked = uiState.isGroupChatEnabled
+            isChecked = uiState.isChatAllowed
         }
 
         // Dialogs are shown or dismissed on every render so their visibility always follows state.
-        if (uiState.showProgressDialog) {
+        if (uiState.isCreatingMatching || uiState.isEditingMatching) {
             progressDialog.show()
         } else {
             progressDialog.dismiss()
         }
 
-        if (uiState.showLoadingDialog) {
+        if (uiState.isLoading) {
             loadingDialog.show()
         } else {
             loadingDialog.dismiss()
@@ -468,12 +468,12 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
 
     private fun onCreateRequested() {
         val trigger = navArgs.trigger
-        viewModel.create(trigger)
+        viewModel.createMatching(trigger)
     }
 
     private fun onUpdateRequested() {
         val trigger = navArgs.trigger
-        viewModel.update(trigger)
+        viewModel.onSubmitEdit(trigger)
     }
 
     /**
@@ -497,7 +497,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
             viewModel.uiState.value.size,
             object : SizePickerDialog.Listener {
                 override fun onSizeSelected(size: Int) {
-                    viewModel.setSize(size)
+                    viewModel.onSizeChanged(size)
                 }
 
                 override fun onDismissed() {
@@ -508,15 +508,15 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     }
 
     private fun navigateToCategorySelection() {
-        exitTransition = ab.m_2(0, true)
-        reenterTransition = ab.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         val direction = NavGraphDirections.actionSelectMatchingCategory()
         findNavController().navigate(direction)
     }
 
     private fun navigateToTitleEdit() {
-        exitTransition = ab.m_2(0, true)
-        reenterTransition = ab.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         val direction = NavGraphDirections.actionEditMatchingTitle().apply {
             setTitle(viewModel.uiState.value.title)
         }
@@ -524,8 +524,8 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     }
 
     private fun navigateToPremiumPromotion(trigger: Trigger) {
-        exitTransition = ab.m_2(0, true)
-        reenterTransition = ab.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         val direction = NavGraphDirections.actionPremiumPromotion(trigger)
         findNavController().navigate(direction)
     }
@@ -534,8 +534,8 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         trigger: Trigger,
         selectedPackageId: String
     ) {
-        exitTransition = ab.m_2(0, true)
-        reenterTransition = ab.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         val direction = NavGraphDirections.actionSelectPackage(trigger)
             .setSelectedPackageId(selectedPackageId)
         findNavController().navigate(direction)
@@ -545,16 +545,16 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         trigger: Trigger,
         selectedPackageId: String
     ) {
-        exitTransition = ab.m_2(0, true)
-        reenterTransition = ab.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         val direction = NavGraphDirections.actionSelectPackageForEdit(trigger)
             .setSelectedPackageId(selectedPackageId)
         findNavController().navigate(direction)
     }
 
     private fun navigateToEditProfilePictures() {
-        exitTransition = ab.m_2(0, true)
-        reenterTransition = ab.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         val direction = NavGraphDirections.actionEditProfilePictures(NavigationType.Edit)
         findNavController().navigate(direction)
     }
@@ -574,26 +574,26 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         val uiState = viewModel.uiState.value
         val currentTitle = uiState.title
         val currentCategoryId = uiState.category
-        val currentDate = uiState.dateTime
-        val currentLocationId = uiState.place.id
+        val currentDate = uiState.time
+        val currentLocationId = uiState.location.googlePlaceId
         val currentDescription = uiState.description
-        when (val source = uiState.source) {
-            is Source.Matching -> {
-                val originalTitle = source.matching.title
-                val originalCategoryId = source.matching.category
+        when (val source = uiState.mode) {
+            is Mode.CreateFromDuplicate -> {
+                val originalTitle = source.duplicate.title
+                val originalCategoryId = source.duplicate.category
                 val originalDate =
-                    source.matching.dateTime
+                    source.duplicate.dateTime
                 val originalLocationId =
-                    source.matching.place?.googlePlaceId ?: 0L
+                    source.duplicate.place?.googlePlaceId ?: 0L
                 val originalDescription =
-                    source.matching.description
+                    source.duplicate.description
                 when {
                     currentTitle == originalTitle &&
                             currentCategoryId == originalCategoryId &&
                             currentDate == originalDate &&
                             currentLocationId == originalLocationId &&
                             currentDescription == originalDescription -> {
-                        findNavController().navigateUp()
+                        leave()
                     }
                     else -> {
                         val direction = CreateEditMatchingFragmentDirections.actionCreateMatchingDiscardDialog()
@@ -604,14 +604,14 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
             // A new matching counts as untouched only when every tracked field is still at its
             // empty value: empty title, no category, zero date, zero place id and empty
             // description.
-            Source.New -> {
+            Mode.CreateFromScratch -> {
                 when {
                     currentTitle.isNullOrEmpty() &&
                             currentCategoryId == null &&
                             currentDate == 0L &&
                             currentLocationId == 0L &&
                             currentDescription == "" -> {
-                        findNavController().navigateUp()
+                        leave()
                     }
                     else -> {
                         val direction = CreateEditMatchingFragmentDirections.actionCreateMatchingDiscardDialog()
@@ -619,22 +619,22 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
                     }
                 }
             }
-            is Source.MatchingActivity -> {
-                val originalTitle = source.matchingActivity.title
-                val originalCategoryId = source.matchingActivity.category
+            is Mode.CreateFromTemplate -> {
+                val originalTitle = source.template.title
+                val originalCategoryId = source.template.category
                 val originalDate =
-                    source.matchingActivity.dateTime
+                    source.template.dateTime
                 val originalLocationId =
-                    source.matchingActivity.place?.googlePlaceId ?: 0L
+                    source.template.place?.googlePlaceId ?: 0L
                 val originalDescription =
-                    source.matchingActivity.description
+                    source.template.description
                 when {
                     currentTitle == originalTitle &&
                             currentCategoryId == originalCategoryId &&
                             currentDate == originalDate &&
                             currentLocationId == originalLocationId &&
                             currentDescription == originalDescription -> {
-                        findNavController().navigateUp()
+                        leave()
                     }
                     else -> {
                         val direction = CreateEditMatchingFragmentDirections.actionCreateMatchingDiscardDialog()
@@ -642,22 +642,22 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
                     }
                 }
             }
-            is Source.Proposal -> {
-                val originalTitle = source.proposal.title
-                val originalCategoryId = source.proposal.category
+            is Mode.Edit -> {
+                val originalTitle = source.matching.title
+                val originalCategoryId = source.matching.category
                 val originalDate =
-                    source.proposal.dateTime
+                    source.matching.dateTime
                 val originalLocationId =
-                    source.proposal.place?.googlePlaceId ?: 0L
+                    source.matching.place?.googlePlaceId ?: 0L
                 val originalDescription =
-                    source.proposal.description
+                    source.matching.descriptionRaw
                 when {
                     currentTitle == originalTitle &&
                             currentCategoryId == originalCategoryId &&
                             currentDate == originalDate &&
                             currentLocationId == originalLocationId &&
                             currentDescription == originalDescription -> {
-                        findNavController().navigateUp()
+                        leave()
                     }
                     else -> {
                         val direction = CreateEditMatchingFragmentDirections.actionCreateMatchingDiscardDialog()
@@ -669,27 +669,27 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     }
 
     private fun setupTransitions() {
-        enterTransition = ab.m_2(0, true)
-        exitTransition = ab.m_2(0, true)
-        reenterTransition = ab.m_2(0, false)
-        returnTransition = ab.m_2(0, false)
+        enterTransition = MaterialSharedAxis(0, true)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
+        returnTransition = MaterialSharedAxis(0, false)
     }
 
     private fun handleEvent(event: Event) {
         when (event) {
-            is Event.Created -> {
-                navigateToLeaveDestination(event)
+            is Event.MatchingCreatedSuccessEvent -> {
+                navigateToLeaveDestination(event.matching)
             }
-            is Event.Error -> {
+            Event.NetworkErrorEvent, Event.UnknownErrorEvent -> {
                 RetryDialog(
                     requireContext(),
-                    event.message,
+                    getString(if (event == Event.NetworkErrorEvent) R.string.common_network_error else R.string.common_unknown_error),
                     { _, _ ->
-                        viewModel.retry()
+                        if (viewModel.uiState.value.mode is Mode.Edit) onUpdateRequested() else onCreateRequested()
                     }
                 ).show()
             }
-            Event.ProfilePictureRequired -> {
+            Event.NoProfilePictureErrorEvent -> {
                 ProfilePictureRequiredDialog(
                     requireContext(),
                     { _, _ ->
@@ -697,92 +697,66 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
                     }
                 ).show()
             }
-            Event.LimitReached -> {
+            Event.XxlQuotaUsedUpErrorEvent -> {
                 LimitReachedDialog(
                     requireContext()
                 ).show()
             }
-            is Event.Saved -> {
-                findNavController().navigateUp()
+            is Event.MatchingEditedSuccessEvent -> {
+                requireActivity().setResult(Activity.RESULT_OK)
+                leave()
             }
-            Event.MissingPlace -> {
-                MissingPlaceDialog(
-                    requireContext()
-                ).show()
-            }
-            is Event.RequirementsChecked -> {
-                // Premium hint is shown only to non-premium users who meet all requirements;
-                // missing any requirement shows the requirements dialog instead.
-                if (event.result.isAllowed && event.result.hasPhoto && event.result.hasDescription) {
-                    if (!event.result.isPremium) {
-                        PremiumHintDialog(
-                            requireContext()
-                        ).show()
-                    }
-                } else {
-                    RequirementsMissingDialog(
-                        requireContext()
-                    ).show()
+            is Event.CreateEditMissingFieldsEvent -> {
+                // The first missing field, in the order of the form, gets its dialog.
+                when (event.validationResult.missing.first()) {
+                    MatchingValidator.Field.TITLE -> MissingTitleDialog(requireContext()).show()
+                    MatchingValidator.Field.CATEGORY -> MissingCategoryDialog(requireContext()).show()
+                    MatchingValidator.Field.DATE -> MissingDateDialog(requireContext()).show()
+                    MatchingValidator.Field.PLACE -> MissingPlaceDialog(requireContext()).show()
                 }
             }
-            Event.MissingCategory -> {
-                MissingCategoryDialog(
-                    requireContext()
-                ).show()
+            Event.NavigateBackEvent -> {
+                leave()
             }
-            Event.MissingDate -> {
-                MissingDateDialog(
-                    requireContext()
-                ).show()
-            }
-            Event.MissingTitle -> {
-                MissingTitleDialog(
-                    requireContext(),
-                ).show()
-            }
-            Event.Close -> {
-                findNavController().navigateUp()
-            }
-            Event.ConfirmationRequired -> {
+            Event.EditSizeIncreasedEvent -> {
                 ConfirmationDialog(
                     requireContext(),
                     { _, _ ->
-                        viewModel.onConfirmed(navArgs.trigger)
+                        viewModel.onEditConfirmed(navArgs.trigger)
                     }
                 ).show()
             }
-            Event.ContactRequired -> {
-                ContactDialog(
-                    requireContext(),
-                    { _, _ ->
-                        ContactLauncher.open(requireContext())
-                    }
-                ).show()
-            }
-            Event.ProfileHint -> {
-                ProfileHintDialog(
-                    requireContext()
-                ).show()
-            }
-            is Event.Message -> {
-                MessageDialog(
-                    requireContext(),
-                    event.message
-                ).show()
-            }
-            is Event.OpenPackage -> {
+            is Event.EmailNotVerifiedErrorEvent -> showMessage(getString(R.string.create_edit_email_not_verified, event.emailAddress))
+            is Event.SendVerificationEmailSuccessEvent -> showMessage(getString(R.string.create_edit_verification_email_sent, event.emailAddress))
+            Event.CreateNotAllowedErrorEvent -> showMessage(getString(R.string.create_edit_not_allowed))
+            Event.UserHasNoLocationErrorEvent -> showMessage(getString(R.string.create_edit_no_location))
+            Event.DateInPastErrorEvent -> showMessage(getString(R.string.create_edit_date_in_past))
+            Event.MaxUsersSmallerThanJoinedUsersErrorEvent -> showMessage(getString(R.string.create_edit_size_below_joined))
+            is Event.NavigateToOldPremium -> {
                 navigateToSelectedPackage(event.trigger, event.selectedPackageId)
             }
-            is Event.OpenPackageForEdit -> {
+            is Event.NavigateToNewPremium -> {
                 navigateToSelectedPackageForEdit(event.trigger, event.selectedPackageId)
             }
-            is Event.OpenPremiumPromotion -> {
+            is Event.NavigateToPromotion -> {
                 navigateToPremiumPromotion(event.trigger)
             }
         }
     }
 
-    private fun navigateToLeaveDestination(event: Event.Created) {
+    private fun showMessage(message: String) {
+        MessageDialog(
+            requireContext(),
+            message
+        ).show()
+    }
+
+    /** Up within the creation graph, or out of the screen that hosts it. */
+    private fun leave() {
+        if (!findNavController().navigateUp()) requireActivity().finish()
+    }
+
+    private fun navigateToLeaveDestination(matching: Matching) {
         // Pop up to the destination the flow was started from if it is on the back stack,
         // otherwise pop the whole creation graph
         var popUpToId = 2131362925
@@ -800,9 +774,11 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         findNavController().navigate(
             NavGraphDirections.actionMatchingDetail(
                 navArgs.trigger
-            ).setMatchingId(event.matching.id).setStartedFromCreateMatching(true),
+            ).setMatchingId(matching.id).setStartedFromCreateMatching(true),
             animExtras
         )
+        // The detail is a screen of its own: the creation screen closes behind it.
+        requireActivity().finish()
     }
 
     private val yesterday: Calendar
@@ -840,7 +816,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     }
 
     private fun showDatePicker(uiState: UiState) {
-        val currentDate = uiState.dateTime
+        val currentDate = uiState.time
         val calendar: Calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault())
         if (currentDate > 0L) {
             calendar.timeInMillis = currentDate
@@ -883,7 +859,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
                 // The date picker's selection is UTC midnight of the chosen day; reading it
                 // through a default-zone Calendar can shift the day in zones west of UTC.
                 instance.setTimeInMillis(selection)
-                viewModel.setDateTime(
+                viewModel.onTimeUpdated(
                     toEpochMillis(
                         picker.hour,
                         picker.minute,

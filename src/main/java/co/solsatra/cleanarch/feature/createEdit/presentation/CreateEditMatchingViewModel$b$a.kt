@@ -14,6 +14,6 @@ internal class UserCollector(
         // A resource with no data, such as loading or error, clears the user and falls back to
         // Gender.ALL.
         val gender = value.data?.gender ?: Gender.ALL;
-        model.mutableUiState.update { it.copy(gender = gender, user = value.data) };
+        model.mutableState.update { it.copy(userGender = gender, currentUser = value.data) };
     }
 }

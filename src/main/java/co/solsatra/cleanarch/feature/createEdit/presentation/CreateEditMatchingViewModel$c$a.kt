@@ -13,7 +13,7 @@ internal class AppConfigCollector(
         // Emissions without data are ignored, keeping the previous XXL flags and quota.
         val config = value.data ?: return;
 
-        val created = model.mutableUiState.value.mode;
+        val created = model.mutableState.value.mode;
         // An edited matching with more than 12 users is always treated as XXL
         val showXxl = when (created) {
             is CreateEditMatchingViewModel.Mode.Edit -> {
@@ -38,11 +38,11 @@ internal class AppConfigCollector(
 
         // The mode read above may be stale if another update ran in between; only the three config
         // fields are written here.
-        model.mutableUiState.update {
+        model.mutableState.update {
             it.copy(
-                showXxl = showXxl,
-                quotaAmount = config.getFeatureQuotaAmount("matching_create_xxl"),
-                exempt = exempt
+                showXxlMatchingSize = showXxl,
+                remainingXxlQuota = config.getFeatureQuotaAmount("matching_create_xxl"),
+                isExemptedFromXxlQuota = exempt
             );
         };
     }

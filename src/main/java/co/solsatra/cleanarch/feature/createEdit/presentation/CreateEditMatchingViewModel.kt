@@ -6,9 +6,9 @@ import M3.LoadMatchingError
 import M3.LoadTemplateError
 import M3.SubmitError
 import M3.TopBarAction
-import O3.AppRepository
-import O3.MatchingRepository
-import O3.TemplateRepository
+import repository.AppRepository
+import repository.MatchingRepository
+import repository.TemplateRepository
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.MatchingDuplicate
 import co.solsatra.cleanarch.domain.model.Template
@@ -20,7 +20,9 @@ import co.solsatra.endpoint.objects.GenderRatio
 import co.solsatra.endpoint.objects.Matching
 import co.solsatra.endpoint.objects.Place
 import co.solsatra.endpoint.objects.User
-import f7.AnalyticsEvent
+import analytics.AnalyticsEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +43,8 @@ import w7.UiText
 import w7.toMatchingUiError
 import w7.toTemplateUiError
 
-class CreateEditMatchingViewModel(private val useCases: UseCases, private val matchingRepository: MatchingRepository, private val appRepository: AppRepository, private val templateRepository: TemplateRepository) : ViewModel() {
+@HiltViewModel
+class CreateEditMatchingViewModel @Inject constructor(private val useCases: UseCases, private val matchingRepository: MatchingRepository, private val appRepository: AppRepository, private val templateRepository: TemplateRepository) : ViewModel() {
 
     companion object {
         private val TAG = CreateEditMatchingViewModel::class.java.simpleName
@@ -82,7 +85,7 @@ class CreateEditMatchingViewModel(private val useCases: UseCases, private val ma
         val allCategories: List<Category> = emptyList()
     )
 
-    private val mutableState = MutableStateFlow(UiState())
+    internal val mutableState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = mutableState.asStateFlow()
     //endregion
 
@@ -112,7 +115,7 @@ class CreateEditMatchingViewModel(private val useCases: UseCases, private val ma
      * Unbuffered channel: send suspends until the UI collects, so events are not lost while the
      * screen is away, but the sending coroutine waits.
      */
-    private val eventChannel = Channel<Event>()
+    internal val eventChannel = Channel<Event>()
     val eventFlow: Flow<Event> = eventChannel.receiveAsFlow()
     //endregion
 
@@ -124,7 +127,7 @@ class CreateEditMatchingViewModel(private val useCases: UseCases, private val ma
     }
 
     // Action offered when the matching to edit does not exist
-    private val topBarAction: TopBarAction by lazy { TopBarAction(UiText.Resource(2132018152)) { viewModelScope.launch { eventChannel.send(Event.NavigateBackEvent) } } }
+    private val topBarAction: TopBarAction by lazy { TopBarAction(UiText.Resource(2132018152)) { viewModelScope.launch { sendNavigateBackEvent() } } }
 
     // Retry action offered when loading the template fails
     private fun templateTopBarAction(templateId: Long): TopBarAction {
@@ -143,17 +146,11 @@ class CreateEditMatchingViewModel(private val useCases: UseCases, private val ma
         }
 
         viewModelScope.launch {
-            useCases.userGender.flow.collect {
-                mutableState.update { state -> state.copy(userGender = it) }
-            }
+            useCases.currentUser.flow.collect(UserCollector(this@CreateEditMatchingViewModel))
         }
 
         viewModelScope.launch {
-            useCases.appConfig.flow.collect {
-                mutableState.update { state -> state.copy(
-                    remainingXxlQuota = it.data?.xxlMatchingDailyQuota ?: 0
-                ) }
-            }
+            useCases.appConfig.flow.collect(AppConfigCollector(this@CreateEditMatchingViewModel))
         }
 
         viewModelScope.launch {
@@ -281,7 +278,7 @@ class CreateEditMatchingViewModel(private val useCases: UseCases, private val ma
                         showXxlMatchingSize = showXxlMatchingSize,
                         isExemptedFromXxlQuota = isExemptedFromXxlQuota,
                         showGroupChat = showGroupChat,
-                        isChatAllowed = matching.isChatAllowed
+                        isChatAllowed = matching.isChatAllowed()
                     )
                 }
             }

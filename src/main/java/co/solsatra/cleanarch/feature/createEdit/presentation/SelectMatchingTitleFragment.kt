@@ -7,8 +7,9 @@ import util.KeyboardHelper
 import extensions.setLoading
 import navigation.SelectMatchingTitleFragmentArgs
 import dialog.ProgressDialogBuilder
-import ab.m_2
-import Ma.a_2
+import com.google.android.material.transition.MaterialSharedAxis
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.core.content.ContextCompat
 
 import android.os.Bundle
 import android.text.Editable
@@ -37,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SelectMatchingTitleFragment : Hilt_SelectMatchingTitleFragment() {
 
     companion object
@@ -56,8 +57,8 @@ class SelectMatchingTitleFragment : Hilt_SelectMatchingTitleFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = m_2(0, true)
-        returnTransition = m_2(0, false)
+        enterTransition = MaterialSharedAxis(0, true)
+        returnTransition = MaterialSharedAxis(0, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -76,7 +77,7 @@ class SelectMatchingTitleFragment : Hilt_SelectMatchingTitleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener { findNavController().X() }
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         // Returning true consumes the editor action so no default IME handling follows.
         binding.titleInput.setOnEditorActionListener { _, _, _ ->
@@ -110,12 +111,11 @@ class SelectMatchingTitleFragment : Hilt_SelectMatchingTitleFragment() {
             adapter = suggestionsAdapter
             layoutManager = LinearLayoutManager(requireContext())
             itemAnimator = SuggestionItemAnimator()
-            val divider = a_2(
+            val divider = DividerItemDecoration(
                 requireContext(),
                 LinearLayoutManager.VERTICAL
             )
-            divider.j(false)
-            j(divider)
+            addItemDecoration(divider)
         }
 
         // Collection runs only while the view is at least STARTED and restarts on return, so
@@ -171,9 +171,9 @@ class SelectMatchingTitleFragment : Hilt_SelectMatchingTitleFragment() {
 
     private fun handleEvent(sideEffect: SideEffect) {
         when (sideEffect) {
-            SideEffect.NetworkError -> showSnackbar(R.string.common_network_error)
-            SideEffect.UnknownError -> showSnackbar(R.string.common_unknown_error)
-            is SideEffect.ApplyTitleSuccess -> {
+            SideEffect.NetworkErrorEvent -> showSnackbar(R.string.common_network_error)
+            SideEffect.UnknownErrorEvent -> showSnackbar(R.string.common_unknown_error)
+            is SideEffect.ApplyTitleSuccessEvent -> {
                 // The result key and the bundle key are both "title"; the screen that receives the
                 // result must read the same keys.
                 setFragmentResult(
@@ -182,17 +182,17 @@ class SelectMatchingTitleFragment : Hilt_SelectMatchingTitleFragment() {
                 )
                 // The result is set before popping so it is already delivered when the previous
                 // destination resumes.
-                findNavController().X()
+                findNavController().navigateUp()
             }
             // The isShowing check keeps repeated too-long errors from stacking the same dialog.
-            SideEffect.ApplyTitleErrorTooLong -> if (!progressDialog.isShowing) progressDialog.show()
+            SideEffect.ApplyTitleErrorTooLongEvent -> if (!progressDialog.isShowing) progressDialog.show()
         }
     }
 
     private fun showSnackbar(@StringRes text: Int) {
         Snackbar.make(binding.suggestionsList, text, Snackbar.LENGTH_SHORT)
-            .u0(androidx.core.content.a_2.c(requireContext(), R.color.colorSecondary))
-            .Z()
+            .setBackgroundTint(ContextCompat.getColor(requireContext(), R.color.colorSecondary))
+            .show()
     }
 
     /**

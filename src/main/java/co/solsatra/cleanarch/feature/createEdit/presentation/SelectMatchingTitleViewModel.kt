@@ -12,8 +12,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import api.SuggestionErrorType
 import usecase.GetTitleSuggestionsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SelectMatchingTitleViewModel(
+@HiltViewModel
+class SelectMatchingTitleViewModel @Inject constructor(
     private val getTitleSuggestions: GetTitleSuggestionsUseCase
 ) : ViewModel() {
 

@@ -23,8 +23,10 @@ import adapter.ChooseLocationsAdapter
 import databinding.ActivitySelectMatchingPlaceBinding
 import places.GooglePlacesApi
 import kotlinx.coroutines.launch
+import dagger.hilt.android.AndroidEntryPoint
 
-class SelectMatchingPlaceActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SelectMatchingPlaceActivity : Hilt_SelectMatchingPlaceActivity() {
 
     private val viewModel by viewModels<SelectMatchingPlaceViewModel>()
 
@@ -110,7 +112,7 @@ class SelectMatchingPlaceActivity : BaseActivity() {
                         ) as? GooglePlace
                         if (place != null) {
                             mChooseLocationsHeaderListAdapter!!.clearSelection()
-                            place.setSelected(true)
+                            place.isSelected = true
                             mChooseLocationsHeaderListAdapter!!.notifyDataSetChanged()
                             // The result uses the same extra keys this activity reads in onCreate,
                             // so the caller can reopen it with the chosen place preselected.
@@ -186,7 +188,7 @@ class SelectMatchingPlaceActivity : BaseActivity() {
             if (locationType == "extraLocationTypeGooglePlace" && locationId > 0) {
                 for (p in place) {
                     if (p.id == locationId) {
-                        p.setSelected(true)
+                        p.isSelected = true
                         break
                     }
                 }

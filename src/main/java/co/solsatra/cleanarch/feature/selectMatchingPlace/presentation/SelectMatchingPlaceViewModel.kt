@@ -2,6 +2,8 @@ package co.solsatra.cleanarch.feature.selectMatchingPlace.presentation
 
 import usecase.GetLocalLocationUseCase
 import usecase.GetRadiusInKmUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,7 +12,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SelectMatchingPlaceViewModel(
+@HiltViewModel
+class SelectMatchingPlaceViewModel @Inject constructor(
     private val getLocalLocationUseCase: GetLocalLocationUseCase,
     private val getRadiusInKmUseCase: GetRadiusInKmUseCase
 ) : ViewModel() {

@@ -29,7 +29,8 @@ class DiscardChangesDialog : DialogFragment() {
         private fun navigateBackOnDiscard(dialog: DiscardChangesDialog) {
             // Pops up to and including the profile destination, so the edit screen and every
             // destination above it go too.
-            dialog.findNavController().popBackStack(R.id.navigation_profile_fragment, true)
+            // Outside the profile graph (the creation screen) discarding closes the screen.
+            if (!dialog.findNavController().popBackStack(R.id.navigation_profile_fragment, true)) dialog.requireActivity().finish()
         }
     }
 }

@@ -1,0 +1,36 @@
+package co.solsatra.matching
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import co.solsatra.R
+import co.solsatra.Trigger
+import dagger.hilt.android.AndroidEntryPoint
+import navigation.CreateEditMatchingFragmentArgs
+
+/**
+ * The screen that creates, edits and duplicates a group matching: it hosts the creation graph
+ * (CreateEditMatchingFragment and its title and category steps). Its extras: "matchId" edits that
+ * matching, "duplicateMatchId" starts from a copy of that one, "trigger" names where it was
+ * started from.
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class CreateEditMatchingActivity : Hilt_CreateEditMatchingActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val trigger = intent.getStringExtra("trigger")
+            val args = CreateEditMatchingFragmentArgs(
+                matchingId = intent.getLongExtra("matchId", 0L),
+                duplicateMatchingId = intent.getLongExtra("duplicateMatchId", 0L),
+                trigger = Trigger.entries.firstOrNull { it.value == trigger } ?: Trigger.MAIN
+            )
+            val navHost = NavHostFragment.create(R.xml.create_edit_matching_navigation, args.toBundle())
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, navHost)
+                .setPrimaryNavigationFragment(navHost)
+                .commit()
+        }
+    }
+}
