@@ -722,7 +722,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                         }
                         if (id == R.id.action_duplicate) {
                             if (mMatch != null) {
-                                Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                 intent.putExtra("duplicateMatchId", mMatch.getId());
                                 intent.putExtra("trigger", "duplicate");
                                 startActivity(intent);
@@ -793,7 +793,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                         if (id == R.id.action_edit_match) {
                             if (mMatch != null) {
                                 mShouldReloadOnResume = true;
-                                Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                 intent.putExtra("matchId", mMatch.getId());
                                 intent.putExtra("trigger", "edit");
                                 // Request code 1 is used for the editor. The reload itself is
@@ -1423,7 +1423,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         //duplicate
-                                        Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                        Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                         intent.putExtra("duplicateMatchId", mMatch.getId());
                                         intent.putExtra("trigger", "duplicate");
                                         startActivity(intent);
@@ -1432,7 +1432,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         //create new
-                                        Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                        Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                         intent.putExtra("trigger", "matching");
                                         startActivity(intent);
                                     }
