@@ -6,3 +6,8 @@ import android.view.View
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** Shows the view while something loads. */
+fun View.setLoading(isLoading: Boolean) {
+    visibility = if (isLoading) View.VISIBLE else View.GONE
+}
