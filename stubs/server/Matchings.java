@@ -354,7 +354,10 @@ class Matchings {
             if (kind.equals("/open") && m.dateTime < System.currentTimeMillis()) continue;
             out.add(0, i);
         }
-        return Views.invites(r, out);
+        // Each invite here was received, so its user is the one who sent it.
+        List<Object> views = Views.invites(r, out);
+        for (int n = 0; n < out.size(); n++) ((J) views.get(n)).p("user", Views.user(r, r.store.user(out.get(n).inviteUserId)));
+        return views;
     }
 
     static Object redeemSingleMatching(Req r) {

@@ -1,10 +1,12 @@
 package co.solsatra;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.solsatra.endpoint.Repository;
+import co.solsatra.listener.AnimationEndListener;
 import co.solsatra.tracking.AppTracking;
 
 import java.nio.charset.StandardCharsets;
@@ -18,6 +20,7 @@ import java.security.NoSuchAlgorithmException;
 public class BaseCompatActivity extends AppCompatActivity {
 
     public final String TAG = getClass().getSimpleName();
+    private static final String KEY_LIKED_USER_DIALOG_TIMESTAMP = "likedUserDialogTimestamp";
 
     private AppTracking appTracking;
 
@@ -48,8 +51,37 @@ public class BaseCompatActivity extends AppCompatActivity {
         return String.format(format.replace("%@", "%s"), args);
     }
 
-    public static float convertDpToPixel(float dp, Context context) {
-        return dp * context.getResources().getDisplayMetrics().density;
+    public static int convertDpToPixel(float dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Counts above 99 show as "99+". */
+    public static String counterFormatter(int count) {
+        return count > 99 ? "99+" : String.valueOf(count);
+    }
+
+    /**
+     * Fades the view's alpha from one value to another; at the end the view gets the given
+     * visibility and the listener (if any) is told.
+     */
+    public static void animateAlpha(View view, float from, float to, long duration, int visibilityAtEnd, AnimationEndListener listener) {
+        view.setAlpha(from);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(to).setDuration(duration).withEndAction(() -> {
+            view.setVisibility(visibilityAtEnd);
+            if (listener != null) listener.onAnimationEnd();
+        });
+    }
+
+    /** The time before which the "user added to favourites" dialog is not shown again. */
+    public static long getLikedUserDialogTimestamp(Context context) {
+        return context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).getLong(KEY_LIKED_USER_DIALOG_TIMESTAMP, 0L);
+    }
+
+    /** Shows the "user added to favourites" dialog no more before a week has passed. */
+    public static void setLikedUserDialogTimestamp(Context context) {
+        context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putLong(KEY_LIKED_USER_DIALOG_TIMESTAMP, System.currentTimeMillis() + 7L * 24 * 60 * 60 * 1000).apply();
     }
 
     /** The session token stored by endpoint/Repository ("" when logged out). */

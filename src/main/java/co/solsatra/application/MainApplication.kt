@@ -2,9 +2,12 @@ package co.solsatra.application
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.res.Configuration
 import android.os.Build
 import co.solsatra.BuildConfig
+import co.solsatra.endpoint.Objects.User
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImageTranscoderType
@@ -56,6 +59,42 @@ class MainApplication : Hilt_MainApplication() {
         @JvmStatic
         fun isSimulator(): Boolean = Build.FINGERPRINT.startsWith("generic") ||
             Build.FINGERPRINT.contains("robolectric") || Build.MODEL.contains("Emulator")
+
+        /** The logged-in user as the older screens last loaded it. */
+        @JvmField
+        var sUser: User? = null
+
+        @JvmStatic
+        fun getUser(): User? = sUser
+
+        /** getUser under the name most of the older screens call. */
+        @JvmStatic
+        fun getUser_2(): User? = sUser
+
+        @JvmStatic
+        fun setUser(user: User?) {
+            sUser = user
+        }
+
+        private val cacheList = HashMap<Long, Any>()
+
+        /** Holds an object for the screen started next; the key travels in its intent. */
+        @JvmStatic
+        fun setCacheListObject(any: Any): Long = synchronized(cacheList) {
+            val key = System.nanoTime()
+            cacheList[key] = any
+            key
+        }
+
+        @JvmStatic
+        fun getCacheListObject(key: Long): Any? = synchronized(cacheList) { cacheList[key] }
+
+        /** Opens the mail app for a message to support. */
+        @JvmStatic
+        fun sendEmailToSupport(context: Context) {
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+        }
 
         /** Called once a session token and user id are stored (see WelcomeActivity). */
         @JvmStatic

@@ -1,0 +1,79 @@
+package co.solsatra.fragments.main.mymatching;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import co.solsatra.R;
+import co.solsatra.databinding.FragmentMyMatchingBinding;
+
+/**
+ * The my-matchings tab: the invited, joined and finished matchings in a view pager. A page loads
+ * when it is first shown; setRefreshOnResume asks every page to load again when it resumes.
+ */
+public class MyMatchingFragment extends Fragment {
+    private FragmentMyMatchingBinding binding;
+
+    private final InvitedMatchingFragment invitedFragment = new InvitedMatchingFragment();
+    private final JoinedMatchingFragment joinedFragment = JoinedMatchingFragment.newInstance();
+    private final FinishedMatchingFragment finishedFragment = FinishedMatchingFragment.newInstance();
+
+    public static void setRefreshOnResume(boolean refresh) {
+        InvitedMatchingFragment.setRefreshOnResume(refresh);
+        JoinedMatchingFragment.setRefreshOnResume(refresh);
+        FinishedMatchingFragment.setRefreshOnResume(refresh);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentMyMatchingBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.myMatchingViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? invitedFragment : position == 1 ? joinedFragment : finishedFragment;
+            }
+
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(position == 0 ? R.string.my_dates_tab_invited : position == 1 ? R.string.my_dates_tab_joined : R.string.my_dates_tab_finished);
+            }
+        });
+        binding.myMatchingViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                refreshPage(position);
+            }
+        });
+        binding.myMatchingViewPager.post(() -> refreshPage(binding.myMatchingViewPager.getCurrentItem()));
+    }
+
+    private void refreshPage(int position) {
+        if (position == 0) invitedFragment.refreshIfNotLoaded();
+        else if (position == 1) joinedFragment.refreshIfNotLoaded();
+        else finishedFragment.refreshIfNotLoaded();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+}

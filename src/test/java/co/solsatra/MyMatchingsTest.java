@@ -1,0 +1,174 @@
+package co.solsatra;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.endpoint.objects.Session;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: the my-matchings tab lists invites, joined and finished matchings; invites are rejected with a reason or hidden. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMatchingsTest {
+
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private static StandInServer server;
+    private Store store;
+    private long me;
+    private long other;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void twoUsers() {
+        AppLauncher.clearSession();
+        store = server.store();
+        String suffix = String.valueOf(System.nanoTime());
+        other = ((Session) new EndpointConnector().userRegister("Bert", "bert" + suffix + "@example.org", "secret12")).getUser().getId();
+        me = AppLauncher.registerAndStoreSession("Anna", "anna" + suffix + "@example.org", "secret12").getUser().getId();
+    }
+
+    private Store.Matching matching(String type, String title, long dateTime, long... joined) {
+        Store.Matching m = new Store.Matching();
+        m.id = store.nextId();
+        m.type = type;
+        m.title = title;
+        m.creatorId = other;
+        m.dateTime = dateTime;
+        m.maxUsers = 4;
+        m.color = "#3F51B5";
+        for (long id : joined) m.joined.add(id);
+        store.matchings.put(m.id, m);
+        return m;
+    }
+
+    private Store.Invite inviteMe(Store.Matching m) {
+        Store.Invite i = new Store.Invite();
+        i.id = store.nextId();
+        i.matchingId = m.id;
+        i.userId = me;
+        i.inviteUserId = other;
+        i.type = m.type;
+        i.timestamp = System.currentTimeMillis();
+        store.invites.put(i.id, i);
+        return i;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        AppLauncher.collectTexts(view, out);
+        return out;
+    }
+
+    /** The row of the pager's current page that shows the title, scrolled into view; null when no row shows it. */
+    private static View rowShowing(Activity activity, String title) {
+        ViewPager pager = activity.findViewById(R.id.my_matching_view_pager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            View page = pager.getChildAt(p);
+            if (page.getLeft() != pager.getScrollX()) continue;
+            RecyclerView list = page.findViewById(R.id.match_feed_recycle_listview);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppLauncher.idleUntil(() -> true, 0);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && texts(holder.itemView).contains(title)) return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the row's menu and clicks the item in the popup list that the window manager shows. */
+    private static void chooseFromMenuOf(View row, int itemId) throws Exception {
+        row.findViewById(R.id.button_more).performClick();
+        AppLauncher.idleUntil(() -> true, 0);
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(windows);
+        ListView list = findList((View) roots.get(roots.size() - 1));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(list, i, itemId);
+        }
+        AppLauncher.idleUntil(() -> true, 0);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTabListsInvitesJoinedAndFinishedAndAnswersInvites() throws Exception {
+        Store.Invite single = inviteMe(matching("single", "Coffee for two", System.currentTimeMillis() + DAY, other));
+        Store.Invite group = inviteMe(matching("group", "Board games", System.currentTimeMillis() + 2 * DAY, other));
+        matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me);
+        matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
+
+        Activity main = AppLauncher.launch(3000);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
+        navigation.setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Coffee for two") != null && rowShowing(main, "Board games") != null, 5000));
+
+        chooseFromMenuOf(rowShowing(main, "Coffee for two"), R.id.matching_invite_reject);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.reason_sick).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "rejected".equals(single.status), 5000));
+        assertEquals("sick", single.reason);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Coffee for two") == null, 5000));
+
+        chooseFromMenuOf(rowShowing(main, "Board games"), R.id.matching_invite_hide_reason);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> group.hidden, 5000));
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Board games") == null, 5000));
+
+        ViewPager pager = main.findViewById(R.id.my_matching_view_pager);
+        pager.setCurrentItem(1, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null, 5000));
+        assertTrue(rowShowing(main, "Old picnic") == null);
+        pager.setCurrentItem(2, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
+    }
+}
