@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import co.solsatra.R
 import co.solsatra.BuildConfig
+import co.solsatra.endpoint.Objects.User
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImageTranscoderType
@@ -60,19 +61,48 @@ class MainApplication : Hilt_MainApplication() {
         fun isSimulator(): Boolean = Build.FINGERPRINT.startsWith("generic") ||
             Build.FINGERPRINT.contains("robolectric") || Build.MODEL.contains("Emulator")
 
-        /** The own user as the older screens read it (EndpointConnector's model); MainActivity loads it. */
-        @JvmField
-        var sUser: co.solsatra.endpoint.Objects.User? = null
-
-        @JvmStatic
-        fun getUser_2(): co.solsatra.endpoint.Objects.User? = sUser
-
         /** Opens the user's mail app with a mail to support under [subject]. */
         @JvmStatic
         fun sendFeedbackMail(context: Context, subject: String) {
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.support_email)))
                 .putExtra(Intent.EXTRA_SUBJECT, subject)
             context.startActivity(Intent.createChooser(intent, subject))
+        }
+
+        /** The logged-in user as the older screens last loaded it. */
+        @JvmField
+        var sUser: User? = null
+
+        @JvmStatic
+        fun getUser(): User? = sUser
+
+        /** getUser under the name most of the older screens call. */
+        @JvmStatic
+        fun getUser_2(): User? = sUser
+
+        @JvmStatic
+        fun setUser(user: User?) {
+            sUser = user
+        }
+
+        private val cacheList = HashMap<Long, Any>()
+
+        /** Holds an object for the screen started next; the key travels in its intent. */
+        @JvmStatic
+        fun setCacheListObject(any: Any): Long = synchronized(cacheList) {
+            val key = System.nanoTime()
+            cacheList[key] = any
+            key
+        }
+
+        @JvmStatic
+        fun getCacheListObject(key: Long): Any? = synchronized(cacheList) { cacheList[key] }
+
+        /** Opens the mail app for a message to support. */
+        @JvmStatic
+        fun sendEmailToSupport(context: Context) {
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
         }
 
         /** Called once a session token and user id are stored (see WelcomeActivity). */
