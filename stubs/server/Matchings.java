@@ -172,6 +172,7 @@ class Matchings {
             if (type.equals("male") && m.genderRatio.equals("female_only")) continue;
             if (type.equals("female") && m.genderRatio.equals("male_only")) continue;
             if (RATIOS.contains(type) && !type.equals(m.genderRatio)) continue;
+            if (type.equals("weekly") && m.dateTime > System.currentTimeMillis() + 7L * 24 * 3600 * 1000) continue;
             if (!categories.isEmpty() && !categories.contains(m.category)) continue;
             if (day != null && !day.equals(new SimpleDateFormat("yyyyMMdd").format(new Date(m.dateTime)))) continue;
             if (r.b("hideFull") && m.joined.size() >= m.maxUsers) continue;
@@ -182,8 +183,21 @@ class Matchings {
 
     static Object nearby(Req r) {
         List<Store.Matching> out = filter(r, visible(r, true));
-        out.sort(Comparator.comparingLong(m -> m.dateTime));
+        out.sort(order(r));
         return Views.matchings(r, r.page(out));
+    }
+
+    /** The order sortBy names: by date (the default), distance, newest, fewest places left, for me. */
+    static Comparator<Store.Matching> order(Req r) {
+        double[] pt = r.point();
+        Store.User me = r.me();
+        switch (r.s("sortBy", "date")) {
+            case "distance": return Comparator.comparingDouble(m -> Store.distance(pt[0], pt[1], m.lat, m.lng));
+            case "creation_date": return Comparator.comparingLong(m -> -m.timestamp);
+            case "participants": return Comparator.comparingInt(m -> -m.joined.size());
+            case "for_me": return Comparator.comparingLong(m -> me.likes.containsKey(m.creatorId) ? 0 : 1);
+            default: return Comparator.comparingLong(m -> m.dateTime);
+        }
     }
 
     static Object search(Req r) {

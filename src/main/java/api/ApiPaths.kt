@@ -27,6 +27,9 @@ package api
  * - GET user/liked: sessionToken, offset, limit -> [User], the users the user likes
  * - GET user/visitors: sessionToken, offset, limit -> [User]
  * - GET user/swipe: sessionToken, limit, latitude, longitude, radius (metres) -> [User]
+ * - GET matching/upcoming/openaccepted: sessionToken, latitude, longitude, offset, limit, fromAge,
+ *   toAge, type (a gender, a gender ratio or "weekly"), categories (comma-joined), date, hideFull,
+ *   sortBy ("for_me", "distance", "date", "creation_date", "participants") -> [Matching]
  * - GET matching/joined: sessionToken -> [Matching]
  * - GET matching/liked: sessionToken -> [Matching]
  * - GET matching/rating/check: sessionToken -> Matching, a finished matching to rate (any other
@@ -59,6 +62,7 @@ object ApiPaths {
     const val USER_LIKED = "user/liked"
     const val USER_VISITORS = "user/visitors"
     const val USER_FEED = "user/swipe"
+    const val MATCHINGS_NEARBY = "matching/upcoming/openaccepted"
     const val MATCHINGS_JOINED = "matching/joined"
     const val MATCHINGS_LIKED = "matching/liked"
     const val MATCHING_TO_RATE = "matching/rating/check"

@@ -4,6 +4,8 @@ import api.ApiClient
 import api.ApiPaths
 import api.ApiResponse
 import co.solsatra.endpoint.objects.Matching
+import co.solsatra.matchfilter.AgeRange
+import co.solsatra.matchfilter.MatchFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import javax.inject.Inject
@@ -34,6 +36,30 @@ class MatchingRepository @Inject constructor(
     /** A finished matching the user has not rated yet; no data when there is none. */
     suspend fun fetchMatchingToRate(): ApiResponse<Matching> =
         apiClient.get(ApiPaths.MATCHING_TO_RATE, session())
+
+    /** A page of the upcoming matchings near the point, filtered, in the order sortBy names. */
+    suspend fun fetchNearbyMatchings(
+        latitude: Double?, longitude: Double?, filter: MatchFilter, gender: String?, sortBy: String?, offset: Int, limit: Int
+    ): ApiResponse<List<Matching>> = apiClient.get(
+        ApiPaths.MATCHINGS_NEARBY, session(),
+        ApiPaths.LATITUDE to latitude, ApiPaths.LONGITUDE to longitude,
+        ApiPaths.OFFSET to offset, ApiPaths.LIMIT to limit,
+        // The default range filters nothing, so it is not sent.
+        "fromAge" to filter.ageRange.min.takeIf { agesSet(filter) },
+        "toAge" to filter.ageRange.max.takeIf { agesSet(filter) },
+        "type" to when (filter.type) {
+            MatchFilter.Type.my_gender -> gender
+            MatchFilter.Type.weekly -> "weekly"
+            else -> null
+        },
+        "categories" to filter.categoriesStringList.joinToString(",").ifEmpty { null },
+        "date" to filter.timestamp.takeIf { it > 0 },
+        "hideFull" to filter.isHideFull.takeIf { it },
+        "sortBy" to sortBy
+    )
+
+    private fun agesSet(filter: MatchFilter) =
+        filter.ageRange.min != AgeRange.AGE_MIN_DEFAULT_VALUE || filter.ageRange.max != AgeRange.AGE_MAX_DEFAULT_VALUE
 
     fun clear() {
         mutableJoined.value = ApiResponse()

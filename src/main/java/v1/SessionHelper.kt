@@ -1,10 +1,21 @@
 package v1
 
 import android.content.Context
+import android.location.Location
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.ApiClient
+import api.ApiPaths
+import api.ApiResponse
 import callback.VoidResult
 import co.solsatra.endpoint.EndpointConnector
 import co.solsatra.endpoint.Repository
+import co.solsatra.endpoint.objects.AppConfig
+import co.solsatra.endpoint.objects.City
 import co.solsatra.endpoint.objects.EndpointError
+import co.solsatra.endpoint.objects.User
+import di.AppModule
+import kotlinx.coroutines.runBlocking
 
 /**
  * The session and the shared loads of the older screens, over endpoint/Repository (the stored
@@ -13,6 +24,66 @@ import co.solsatra.endpoint.objects.EndpointError
 object SessionHelper {
 
     private const val KEY_FACEBOOK_REGISTERED = "facebookRegistered"
+    private const val KEY_CITY_ID = "cityId"
+    private const val KEY_CITY_NAME = "cityName"
+
+    private val apiClient by lazy { ApiClient(AppModule.provideMoshi()) }
+    private val user = MutableLiveData<User>()
+    private val userLoading = MutableLiveData(false)
+    private val appConfig = MutableLiveData<AppConfig>()
+    private val appConfigLoading = MutableLiveData(false)
+
+    fun getUserLiveData(): LiveData<User> = user
+
+    fun isUserLoading(): LiveData<Boolean> = userLoading
+
+    fun getAppConfig(): LiveData<AppConfig> = appConfig
+
+    fun isAppConfigLoading(): LiveData<Boolean> = appConfigLoading
+
+    /** Loads the signed-in user into getUserLiveData. */
+    fun loadUser(context: Context, onSuccess: (User) -> Unit, onError: (EndpointError) -> Unit) {
+        userLoading.value = true
+        load({ apiClient.get<User>(ApiPaths.CURRENT_USER, session(context)) }, {
+            userLoading.value = false
+            it.data?.let { loaded -> user.value = loaded; onSuccess(loaded) } ?: onError(it.error ?: EndpointError())
+        })
+    }
+
+    fun loadAppConfig(context: Context, onSuccess: (AppConfig) -> Unit, onError: (EndpointError) -> Unit) {
+        appConfigLoading.value = true
+        load({ apiClient.get<AppConfig>(ApiPaths.APP_CONFIG, session(context)) }, {
+            appConfigLoading.value = false
+            it.data?.let { loaded -> appConfig.value = loaded; onSuccess(loaded) } ?: onError(it.error ?: EndpointError())
+        })
+    }
+
+    /** The city of the user's location, as the backend holds it on the user. */
+    fun updateLocation(
+        context: Context, latitude: Double, longitude: Double, cityCode: Long,
+        onSuccess: (City) -> Unit, onError: (EndpointError) -> Unit
+    ) {
+        load({ apiClient.get<User>(ApiPaths.CURRENT_USER, session(context)) }, {
+            it.data?.currentCity?.let(onSuccess) ?: onError(it.error ?: EndpointError())
+        })
+    }
+
+    fun getLocationName(context: Context): String = prefs(context).getString(KEY_CITY_NAME, null).orEmpty()
+
+    fun getLastLocation(context: Context): Location = Repository.getLocation(context)
+
+    fun getCityCode(context: Context): Long = prefs(context).getLong(KEY_CITY_ID, 0)
+
+    fun setCityId(context: Context, cityId: Long) = prefs(context).edit().putLong(KEY_CITY_ID, cityId).apply()
+
+    fun setCityName(context: Context, name: String?) = prefs(context).edit().putString(KEY_CITY_NAME, name).apply()
+
+    private fun prefs(context: Context) = context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+    private fun session(context: Context) = ApiPaths.SESSION_TOKEN to Repository.getSessionKey(context)
+
+    private fun <T> load(call: suspend () -> ApiResponse<T>, done: (ApiResponse<T>) -> Unit) =
+        Repository.executeReadAsync({ runBlocking { call() } }) { done(it) }
 
     fun saveToken(context: Context, token: String?) = Repository.setSessionKey(context, token)
 

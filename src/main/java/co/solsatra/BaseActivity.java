@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
@@ -11,6 +13,7 @@ import android.view.WindowManager;
 import androidx.core.app.NavUtils;
 
 import co.solsatra.application.MainApplication;
+import co.solsatra.endpoint.Repository;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -38,12 +41,29 @@ public class BaseActivity extends BaseCompatActivity {
 
     EventTracker eventTracker;
 
+    private static final String KEY_SELECTED_RADIUS = "selectedRadius";
+
     public static boolean isForeground() {
         return BaseActivity.isForeground;
     }
 
     private void setForeground(boolean isForeground) {
         BaseActivity.isForeground = isForeground;
+    }
+
+    /** The FAQ page, at the part of the given topic. */
+    public static void showFaq(Context context, String topic) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.url_faq) + "#" + topic)));
+    }
+
+    /** The last location the app stored. */
+    public static Location getCurrentLocation(Context context) {
+        return Repository.getLocation(context);
+    }
+
+    /** The search radius the user chose, in metres; 0 when none is chosen. */
+    public static int getSelectedRadiusInMeters(Context context) {
+        return context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).getInt(KEY_SELECTED_RADIUS, 0);
     }
 
     /**

@@ -62,6 +62,7 @@ enum class Trigger(val value: String) : Serializable {
     BUY_PREMIUM("buy_premium"),
 
     MAIN("main"),
+    BRAZE_CONTENT_CARD("braze_content_card"),
     NOTIFICATIONS("notifications"),
     MY_MATCHINGS("my_matchings"),
     MATCHING("matching"),

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import co.solsatra.BuildConfig
+import co.solsatra.endpoint.EndpointConnector
+import co.solsatra.endpoint.Objects.User
+import co.solsatra.endpoint.Repository
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImageTranscoderType
@@ -56,6 +59,21 @@ class MainApplication : Hilt_MainApplication() {
         @JvmStatic
         fun isSimulator(): Boolean = Build.FINGERPRINT.startsWith("generic") ||
             Build.FINGERPRINT.contains("robolectric") || Build.MODEL.contains("Emulator")
+
+        private var user: User? = null
+
+        /** The signed-in user as the older screens read it; null until reloadUser has loaded it. */
+        @JvmStatic
+        fun getUser_2(): User? = user
+
+        /** Loads the signed-in user from the backend into getUser_2. */
+        @JvmStatic
+        fun reloadUser(context: Context) {
+            val session = Repository.getSessionKey(context) ?: return
+            Repository.executeReadAsync({ EndpointConnector().getMe(session) }) { result ->
+                if (result is User) user = result
+            }
+        }
 
         /** Called once a session token and user id are stored (see WelcomeActivity). */
         @JvmStatic

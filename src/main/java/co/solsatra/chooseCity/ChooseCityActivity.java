@@ -50,7 +50,7 @@ import co.solsatra.fragments.PlaceFragment;
 import co.solsatra.fragments.UserFeedFragment;
 import co.solsatra.fragments.main.discover.DiscoverUsersFragment;
 import co.solsatra.fragments.main.mymatching.MyMatchingFragment;
-import co.solsatra.fragments.main.nearbymatchings.NearbyMatchingFragment;
+import co.solsatra.fragments.main.nearby.NearbyMatchingsFragment;
 import co.solsatra.headerlistview.HeaderListView;
 import co.solsatra.headerlistview.SectionAdapter;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
@@ -262,7 +262,7 @@ public class ChooseCityActivity
                                 PlaceFragment.setRefreshOnResume(true);
                                 UserFeedFragment.setRefreshOnResume(true);
                                 MyMatchingFragment.setRefreshOnResume(true);
-                                NearbyMatchingFragment.setRefreshOnResume(true);
+                                NearbyMatchingsFragment.setRefreshOnResume(true);
                                 DiscoverUsersFragment.setRefreshOnResume(true);
 
                                 Bundle params = new Bundle();

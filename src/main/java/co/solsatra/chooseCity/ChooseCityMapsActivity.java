@@ -36,7 +36,7 @@ import co.solsatra.fragments.PlaceFragment;
 import co.solsatra.fragments.UserFeedFragment;
 import co.solsatra.fragments.main.discover.DiscoverUsersFragment;
 import co.solsatra.fragments.main.mymatching.MyMatchingFragment;
-import co.solsatra.fragments.main.nearbymatchings.NearbyMatchingFragment;
+import co.solsatra.fragments.main.nearby.NearbyMatchingsFragment;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -605,7 +605,7 @@ public class ChooseCityMapsActivity extends BaseActivity implements OnMapReadyCa
                         PlaceFragment.setRefreshOnResume(true);
                         UserFeedFragment.setRefreshOnResume(true);
                         MyMatchingFragment.setRefreshOnResume(true);
-                        NearbyMatchingFragment.setRefreshOnResume(true);
+                        NearbyMatchingsFragment.setRefreshOnResume(true);
                         DiscoverUsersFragment.setRefreshOnResume(true);
 
                         Bundle params = new Bundle();

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
@@ -29,15 +30,16 @@ import co.solsatra.endpoint.objects.Impression
 import co.solsatra.endpoint.objects.Matching
 import co.solsatra.endpoint.objects.User
 import co.solsatra.location.ChooseUserLocationActivity
+import co.solsatra.matchfilter.MatchingFilterViewModel
 import co.solsatra.matching.CreateEditMatchingActivity
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity
 import co.solsatra.tracking.ImpressionTracker
 import co.solsatra.utils.LazyLoadingLayoutManager
 import com.braze.models.cards.Card
 import com.google.android.material.transition.MaterialSharedAxis
-import h2.AllFiltersFullscreenDialog
+import co.solsatra.matchfilter.MatchingFilterAllFiltersDialogFragment as AllFiltersFullscreenDialog
 import i2.SearchMatchingsDirections
-import j1.Trigger
+import co.solsatra.Trigger
 import j2.MatchingSortDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -47,7 +49,7 @@ import r1.ErrorNoticeDialog
 import u2.UserNavigation
 import v1.SessionHelper
 import y2.AnalyticsTracker
-import y2.ImpressionLoader
+import impression.ImpressionLoader
 import z2.MatchingsSource
 import z2.MatchingsState
 import z2.PagingScrollHelper
@@ -126,6 +128,10 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         SessionHelper.getAppConfig().observe(viewLifecycleOwner) {
             recyclerAdapter.setConfig(it)
         }
+
+        // The filter the all-filters dialog applies reloads the list.
+        ViewModelProvider(requireActivity()).get(MatchingFilterViewModel::class.java).filterValues
+            .observe(viewLifecycleOwner) { invitesViewModel.source().setFilter(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -240,6 +246,11 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 )
             } else
                 binding.locationText.text = SessionHelper.getLocationName(context)
+        }
+
+        if (refreshOnResume) {
+            refreshOnResume = false
+            refreshList()
         }
 
         // The first page is requested only for an empty source that reports more data. When items
@@ -380,7 +391,7 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 // A null banner does nothing. Otherwise the open is tracked before the banner link
                 // launches.
                 if (banner != null) {
-                    AnalyticsTracker.get().track(requireContext(), "info_banner_open")
+                    AnalyticsTracker.getInstance().trackFirebaseEvent(requireContext(), "info_banner_open")
                     val url = banner.url
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     startActivity(intent)
@@ -444,5 +455,12 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     companion object {
         private val TAG: String = NearbyMatchingsFragment::class.java.getSimpleName()
         private val matchingsSource: MatchingsSource = MatchingsSource.NEARBY_MATCHINGS
+        private var refreshOnResume = false
+
+        /** Asks the tab to reload its list when it shows next (the location changed). */
+        @JvmStatic
+        fun setRefreshOnResume(refresh: Boolean) {
+            refreshOnResume = refresh
+        }
     }
 }

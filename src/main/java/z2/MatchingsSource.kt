@@ -1,0 +1,6 @@
+package z2
+
+/** The list a matching is shown in, as ads and impressions report it. */
+enum class MatchingsSource(val value: String) {
+    NEARBY_MATCHINGS("nearby_matchings")
+}
