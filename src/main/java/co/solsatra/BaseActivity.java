@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.Window;
@@ -13,6 +14,7 @@ import androidx.core.app.NavUtils;
 
 import co.solsatra.application.MainApplication;
 import co.solsatra.R;
+import co.solsatra.endpoint.Repository;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -40,6 +42,8 @@ public class BaseActivity extends BaseCompatActivity {
 
     EventTracker eventTracker;
 
+    private static final String KEY_SELECTED_RADIUS = "selectedRadius";
+
     public static boolean isForeground() {
         return BaseActivity.isForeground;
     }
@@ -52,6 +56,21 @@ public class BaseActivity extends BaseCompatActivity {
     public static void openFaq(Context context, String section) {
         Uri faq = Uri.parse(context.getString(R.string.url_faq)).buildUpon().fragment(section).build();
         context.startActivity(new Intent(Intent.ACTION_VIEW, faq));
+    }
+
+    /** The FAQ page, at the part of the given topic. */
+    public static void showFaq(Context context, String topic) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.url_faq) + "#" + topic)));
+    }
+
+    /** The last location the app stored. */
+    public static Location getCurrentLocation(Context context) {
+        return Repository.getLocation(context);
+    }
+
+    /** The search radius the user chose, in metres; 0 when none is chosen. */
+    public static int getSelectedRadiusInMeters(Context context) {
+        return context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).getInt(KEY_SELECTED_RADIUS, 0);
     }
 
     /**

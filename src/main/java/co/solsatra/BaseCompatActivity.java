@@ -116,9 +116,6 @@ public class BaseCompatActivity extends AppCompatActivity {
         BaseActivity.openFaq(context, trigger);
     }
 
-    public static void showFaq(Context context, String trigger) {
-        openFaqsInWebBrowser(context, trigger);
-    }
 
     /** stringFormatter under the name the older screens use. */
     public static String formatText(String format, Object... args) {

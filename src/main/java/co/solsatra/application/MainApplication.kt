@@ -9,6 +9,8 @@ import android.os.Build
 import co.solsatra.R
 import co.solsatra.BuildConfig
 import co.solsatra.endpoint.Objects.User
+import co.solsatra.endpoint.EndpointConnector
+import co.solsatra.endpoint.Repository
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImageTranscoderType
@@ -103,6 +105,15 @@ class MainApplication : Hilt_MainApplication() {
         fun sendEmailToSupport(context: Context) {
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+        }
+
+        /** Loads the signed-in user from the backend into getUser_2. */
+        @JvmStatic
+        fun reloadUser(context: Context) {
+            val session = Repository.getSessionKey(context) ?: return
+            Repository.executeReadAsync({ EndpointConnector().getMe(session) }) { result ->
+                if (result is User) sUser = result
+            }
         }
 
         /** Called once a session token and user id are stored (see WelcomeActivity). */
