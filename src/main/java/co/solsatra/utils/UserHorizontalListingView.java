@@ -35,7 +35,7 @@ import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.UserHorizontalObject;
 import co.solsatra.fragments.FeedFragment;
-import co.solsatra.fragments.main.nearbymatchings.NearbyMatchingFragment;
+import co.solsatra.fragments.main.nearby.NearbyMatchingsFragment;
 import co.solsatra.invite.MatchUserInviteActivity;
 import co.solsatra.listener.RefreshListener;
 import co.solsatra.match.PremiumWaitingPeriodDialog;
@@ -496,7 +496,7 @@ public class UserHorizontalListingView extends RelativeLayout {
                             mRefreshListener.onRefresh();
 
                         FeedFragment.setRefreshOnResume(true);
-                        NearbyMatchingFragment.setRefreshOnResume(true);
+                        NearbyMatchingsFragment.setRefreshOnResume(true);
 
                         if(mMatch.getType().equals("group") || mMatch.getType().equals("activity")) {
                             // When the match still has free places, the user is offered to invite

@@ -1,7 +1,0 @@
-// Minimal: owned by part8
-package co.solsatra.match;
-
-import co.solsatra.BaseActivity;
-
-public class CreateEditMatchActivity extends BaseActivity {
-}
