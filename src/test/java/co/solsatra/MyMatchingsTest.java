@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,5 +171,27 @@ public class MyMatchingsTest {
         assertTrue(rowShowing(main, "Old picnic") == null);
         pager.setCurrentItem(2, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
+    }
+
+    @Test
+    public void hidingAnInviteWithAReasonTellsItsSender() throws Exception {
+        Store.Invite group = inviteMe(matching("group", "Board games", System.currentTimeMillis() + DAY, other));
+        store.user(me).gender = "female";
+        store.user(me).birthday = 631152000000L;
+        store.user(other).settings.put("direct_chat", "true");
+
+        Activity main = AppLauncher.launch(3000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Board games") != null, 5000));
+        chooseFromMenuOf(rowShowing(main, "Board games"), R.id.matching_invite_hide_reason);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.hide_match_with_reason_reason)).setText("Sorry, I am away that week");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(AppLauncher.idleUntil(() -> group.hidden, 5000));
+        Store.Message sent = store.messages.get(store.messages.size() - 1);
+        assertEquals(me, sent.fromId);
+        assertEquals(other, sent.toUserId);
+        assertEquals("Sorry, I am away that week", sent.text);
     }
 }
