@@ -205,7 +205,7 @@ class Matchings {
         Store.User me = r.me();
         List<Store.Matching> out = new ArrayList<>();
         for (Store.Matching m : r.store.matchings.values())
-            if (m.joined.contains(me.id) && !m.deleted && m.dateTime < System.currentTimeMillis()) out.add(m);
+            if (m.joined.contains(me.id) && !m.deleted && m.dateTime < System.currentTimeMillis() && !me.hiddenMatchings.contains(m.id)) out.add(m);
         out.sort(Comparator.comparingLong(m -> -m.dateTime));
         return Views.matchings(r, out.subList(0, Math.min(r.i("limit", 20), out.size())));
     }

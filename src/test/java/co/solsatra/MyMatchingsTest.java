@@ -194,4 +194,26 @@ public class MyMatchingsTest {
         assertEquals(other, sent.toUserId);
         assertEquals("Sorry, I am away that week", sent.text);
     }
+
+    @Test
+    public void aHiddenFinishedMatchingStaysAway() throws Exception {
+        Store.Matching picnic = matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
+
+        Activity main = AppLauncher.launch(3000);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
+        navigation.setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
+        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(2, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
+        chooseFromMenuOf(rowShowing(main, "Old picnic"), R.id.matching_hide);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") == null, 5000));
+        assertTrue(store.user(me).hiddenMatchings.contains(picnic.id));
+
+        navigation.setSelectedItemId(R.id.navigation_discover);
+        navigation.setSelectedItemId(R.id.navigation_my_matchings);
+        AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000);
+        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(2, false);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.finished_matching_no_content_container).getVisibility() == View.VISIBLE, 5000));
+    }
 }
