@@ -251,4 +251,12 @@ class Chats {
         r.me().lastViewed.put(kind, System.currentTimeMillis());
         return Req.ok();
     }
+
+    /** The unread counts of the newer client's badges: the same counts the user's own view carries. */
+    static Object unreadBadges(Req r) {
+        J u = Views.user(r, r.me());
+        return new J().p("notificationCount", u.get("notificationsBadgeNumber")).p("conversationCount", u.get("conversationsBadgeNumber"))
+                .p("invitesCount", u.get("invitesBadgeNumber")).p("guideCouponCount", 0)
+                .p("matchingLikesCount", u.get("matchingLikesBadgeNumber")).p("matchingRequestsCount", 0);
+    }
 }

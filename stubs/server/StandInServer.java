@@ -188,6 +188,7 @@ public class StandInServer {
         route("GET user/premium/chat", Chats::unlockConversation);
         route("POST user/premium/chat/redeem", Chats::redeemConversation);
         route("GET notification/user", Chats::notifications);
+        route("GET user/badges/unread", Chats::unreadBadges);
         route("POST notification/view", Chats::viewNotification);
         route("DELETE notification/delete", Chats::deleteNotification);
         route("DELETE notification/delete/all", Chats::deleteAllNotifications);

@@ -1,5 +1,7 @@
 package analytics
 
+import co.solsatra.Trigger
+
 /**
  * An event of the app's analytics: [name] is what the tracking services receive, [properties]
  * its parameters.
@@ -11,6 +13,11 @@ sealed class AnalyticsEvent(val name: String) {
     data object AppBackgrounded : AnalyticsEvent("app_background")
 
     data object AppForegrounded : AnalyticsEvent("app_foreground")
+
+    /** A screen was opened from [trigger] (a push, a notification ...). */
+    data class TriggerEvent(val trigger: Trigger) : AnalyticsEvent("trigger") {
+        override val properties get() = mapOf("trigger" to trigger.value)
+    }
 
     data object WelcomeScreenShown : AnalyticsEvent("welcome_screen_shown")
 

@@ -1,6 +1,11 @@
 package api
 
+import android.content.Context
 import android.net.Uri
+import co.solsatra.endpoint.Repository
+import co.solsatra.endpoint.objects.User
+import di.AppModule
+import kotlinx.coroutines.runBlocking
 import android.util.Log
 import co.solsatra.endpoint.EndpointConnector
 import co.solsatra.endpoint.objects.EndpointError
@@ -30,6 +35,20 @@ class ApiClient @Inject constructor(private val moshi: Moshi) {
 
     companion object {
         private val TAG = ApiClient::class.java.simpleName
+
+        private val client by lazy { ApiClient(AppModule.provideMoshi()) }
+
+        /** The client of the code that Hilt does not build (Java tasks, the messaging service). */
+        @JvmStatic
+        fun getInstance(): ApiClient = client
+    }
+
+    /** Blocking: the user [userId] as seen in [matchingId] under the session of [context], or the EndpointError. */
+    fun getUserInfo(context: Context, userId: String, matchingId: String): Any? = runBlocking {
+        get<User>(
+            "user/get/id", "sessionToken" to Repository.getSessionKey(context),
+            "userId" to userId, "matchingId" to matchingId
+        ).let { it.data ?: it.error }
     }
 
     @OptIn(ExperimentalStdlibApi::class)

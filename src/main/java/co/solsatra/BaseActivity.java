@@ -42,6 +42,11 @@ public class BaseActivity extends BaseCompatActivity {
         return BaseActivity.isForeground;
     }
 
+    /** Whether one of the app's screens is in front (pushes then show no notification). */
+    public static boolean isApplicationVisible() {
+        return BaseActivity.isForeground;
+    }
+
     private void setForeground(boolean isForeground) {
         BaseActivity.isForeground = isForeground;
     }

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import actions.NotificationActions;
 
-import data.UserRepository;
+import repository.UserRepository;
 
 import eventbus.EventBus;
 
@@ -159,8 +159,8 @@ public class MyFirebaseMessagingService extends BaseMessagingService {
                                 notificationType.equalsIgnoreCase("notifications_profile_visitor_with_name_age")
                 )
                 &&
-                userRepository.getUserState().getValue().getData() != null &&
-                userRepository.getUserState().getValue().getData().getPremiumLevel() > 5) {
+                userRepository.observeCurrentUser().getValue().getData() != null &&
+                userRepository.observeCurrentUser().getValue().getData().getPremiumLevel() > 5) {
             try {
                 intent = new Intent(this, MainActivity.class);
                 intent.setAction(Intent.ACTION_VIEW);

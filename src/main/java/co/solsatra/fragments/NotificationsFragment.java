@@ -41,16 +41,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import adapters.NotificationsAdapter;
 
 import api.ApiClient;
-import api.NotificationActions;
+import actions.NotificationActions;
 
 import databinding.FragmentNotificationsBinding;
 
-import dialogs.DeleteConfirmDialog;
-import dialogs.ErrorDialog;
+import co.solsatra.dialog.DeleteAllNotificationsDialog;
+import co.solsatra.dialog.DeleteNotificationDialog;
+import co.solsatra.dialog.ErrorDialog;
+import co.solsatra.dialog.ShowInfoNotificationDialog;
 import dialogs.GroupRequestDialog;
-import dialogs.InfoDialog;
 import dialogs.MatchingFullDialog;
-import dialogs.RemoveConfirmDialog;
 import dialogs.UserInfoDialog;
 
 import java.lang.ref.WeakReference;
@@ -134,7 +134,7 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
     public boolean onMenuItemClick(MenuItem item) {
         // Handle item selection
         if (item.getItemId() == R.id.action_delete) {
-            DeleteConfirmDialog confirmDialog = new DeleteConfirmDialog(requireContext(), this::confirmDeleteAll);
+            DeleteAllNotificationsDialog confirmDialog = new DeleteAllNotificationsDialog(requireContext(), this::confirmDeleteAll);
             confirmDialog.create().show();
         }
         return false;
@@ -158,7 +158,7 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_delete) {
-            DeleteConfirmDialog confirmDialog = new DeleteConfirmDialog(getContext(), this::onDeleteAllConfirmed);
+            DeleteAllNotificationsDialog confirmDialog = new DeleteAllNotificationsDialog(getContext(), this::onDeleteAllConfirmed);
             confirmDialog.create().show();
         }
         return true;
@@ -174,7 +174,7 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
      */
     private Unit showActivityError(EndpointError error) {
         Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.general_error_text, Snackbar.LENGTH_SHORT)
-                .u0(androidx.core.content.a_2.c(getContext(), R.color.error_snackbar)).show();
+                .setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.error_snackbar)).show();
         return null;
     }
 
@@ -188,11 +188,11 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
         super.onViewCreated(view, savedInstanceState);
 
         binding.toolbar.setOnMenuItemClickListener(this);
-        ((MenuBuilder)binding.toolbar.getMenu()).e0(true);
+        ((MenuBuilder)binding.toolbar.getMenu()).setOptionalIconsVisible(true);
         ((AppCompatActivity) requireActivity()).setSupportActionBar(binding.toolbar);
         ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.recyclerView.setAdapter(adapter);
@@ -296,7 +296,7 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
             return;
         }
         new StringBuilder().append("remove notification ").append(item.getId());
-        RemoveConfirmDialog confirmDialog = new RemoveConfirmDialog(getContext(), (d, w) -> removeNotification(item, d, w));
+        DeleteNotificationDialog confirmDialog = new DeleteNotificationDialog(getContext(), (d, w) -> removeNotification(item, d, w));
         confirmDialog.create().show();
     }
 
@@ -322,7 +322,7 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
         if (binding == null)
             return null;
         Snackbar.make(binding.getRoot(), R.string.general_error_text, Snackbar.LENGTH_SHORT)
-                .u0(androidx.core.content.a_2.c(getContext(), R.color.error_snackbar)).show();
+                .setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.error_snackbar)).show();
         return null;
     }
 
@@ -330,9 +330,8 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
         if (item.isViewed()) {
             return;
         }
-        // On success the local copy is flipped to viewed through markNotificationViewed. The
-        // server call used here is NotificationActions.remove with the notification id.
-        NotificationActions.instance.remove(requireContext(), item.getId(), () -> markNotificationViewed(item), this::showMarkViewedError);
+        // On success the local copy is flipped to viewed through markNotificationViewed.
+        NotificationActions.instance.view(requireContext(), item.getId(), () -> markNotificationViewed(item), this::showMarkViewedError);
     }
 
     private Unit showMarkViewedError(EndpointError error) {
@@ -341,7 +340,7 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
         if (binding == null)
             return null;
         Snackbar.make(binding.getRoot(), R.string.general_error_text, Snackbar.LENGTH_SHORT)
-                .u0(androidx.core.content.a_2.c(getContext(), R.color.error_snackbar)).show();
+                .setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.error_snackbar)).show();
         return null;
     }
 
@@ -511,7 +510,7 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
                             UrlOpener.instance.open(requireContext(), Uri.parse(notification.getLink()), true);
                         }
                         else {
-                            InfoDialog infoDialog = new InfoDialog(requireContext(), notification.getText());
+                            ShowInfoNotificationDialog infoDialog = new ShowInfoNotificationDialog(requireContext(), notification.getText());
                             infoDialog.create().show();
                         }
                     }
@@ -521,7 +520,7 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
                         if (notification.getType().equalsIgnoreCase("user_job_removed")) {
                             message = getString(R.string.notifications_user_job_removed);
                         }
-                        InfoDialog infoDialog = new InfoDialog(requireContext(), message);
+                        ShowInfoNotificationDialog infoDialog = new ShowInfoNotificationDialog(requireContext(), message);
                         infoDialog.create().show();
                     }
                 }
@@ -620,14 +619,13 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
                         dialog.create().show();
                     }
                 }
-                // The error dialog needs the user from the notification, so an error with no
-                // fetchUser shows nothing.
+                // An error shows only for a notification with a user.
                 if (result instanceof EndpointError) {
                     EndpointError error = (EndpointError) result;
                     new StringBuilder().append("GetUserTask error: ").append(error.getMessage());
                     if (fetchUser != null) {
                         if (contextRef.get() != null) {
-                            ErrorDialog errorDialog = new ErrorDialog((Context) contextRef.get(), fetchUser);
+                            ErrorDialog errorDialog = new ErrorDialog((Context) contextRef.get(), error.getMessage());
                             errorDialog.create().show();
                         }
                     }

@@ -8,16 +8,19 @@ import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.Notification
 import actions.NotificationActions
 import config.GetAppConfigUseCase
-import events.TrackingEvent
+import analytics.AnalyticsEvent as TrackingEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import paging.NotificationStore
-import tracking.TrackingUseCases
+import k8.TrackingUseCases
+import javax.inject.Inject
 
 /**
  * Loads notifications into a paged store on creation and keeps the A/B test version current from
  * the app config stream.
  */
-class NotificationViewModel(
+@HiltViewModel
+class NotificationViewModel @Inject constructor(
     private val application: MainApplication,
     private val trackingUseCases: TrackingUseCases,
     private val getAppConfigUseCase: GetAppConfigUseCase

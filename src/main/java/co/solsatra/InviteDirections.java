@@ -1,0 +1,87 @@
+package co.solsatra;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+/**
+ * The main graph's global actions that the notifications list takes (Safe Args style): each
+ * carries its arguments, which reach an activity destination as its intent extras.
+ */
+public class InviteDirections {
+
+    private InviteDirections() {
+    }
+
+    public static class Direction implements NavDirections {
+        private final int actionId;
+        protected final Bundle arguments = new Bundle();
+
+        Direction(int actionId, Trigger trigger) {
+            this.actionId = actionId;
+            if (trigger != null) {
+                arguments.putString("trigger", trigger.getValue());
+            }
+        }
+
+        @Override
+        public int getActionId() {
+            return actionId;
+        }
+
+        @NonNull
+        @Override
+        public Bundle getArguments() {
+            return arguments;
+        }
+    }
+
+    public static class MatchingDirections extends Direction {
+        MatchingDirections(Trigger trigger) {
+            super(R.id.action_matching, trigger);
+        }
+
+        public MatchingDirections setMatchingId(long matchingId) {
+            arguments.putLong("matchId", matchingId);
+            return this;
+        }
+    }
+
+    public static class SubscriptionDirections extends Direction {
+        SubscriptionDirections(Trigger trigger) {
+            super(R.id.action_subscription, trigger);
+        }
+
+        public SubscriptionDirections setProductId(String productId) {
+            arguments.putString("productId", productId);
+            return this;
+        }
+    }
+
+    public static MatchingDirections actionMatching(Trigger trigger) {
+        return new MatchingDirections(trigger);
+    }
+
+    public static Direction actionEmailSettings() {
+        return new Direction(R.id.action_email_settings, null);
+    }
+
+    public static Direction actionCreateMatching(Trigger trigger) {
+        return new Direction(R.id.action_create_matching, trigger);
+    }
+
+    public static Direction actionPromotion(Trigger trigger) {
+        return new Direction(R.id.action_promotion, trigger);
+    }
+
+    public static SubscriptionDirections actionSubscription(Trigger trigger) {
+        return new SubscriptionDirections(trigger);
+    }
+
+    public static Direction actionUserProfile(long userId, Trigger trigger) {
+        Direction direction = new Direction(R.id.action_user_profile, trigger);
+        direction.arguments.putLong("userId", userId);
+        return direction;
+    }
+}
