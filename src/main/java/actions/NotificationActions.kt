@@ -49,9 +49,6 @@ object NotificationActions {
     fun deleteAll(context: Context, success: () -> Unit, error: (EndpointError) -> Unit) =
         removeAllNotifications(context, success, error)
 
-    fun remove(context: Context, id: Long, success: () -> Unit, error: (EndpointError) -> Unit) =
-        removeNotification(context, id, success, error)
-
     fun view(context: Context, id: Long, success: () -> Unit, error: (EndpointError) -> Unit) =
         call(context, { _: Any -> success() }, error) { EndpointConnector().setNotificationViewed(session(context), id.toString()) }
 

@@ -16,8 +16,8 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
- * What Hilt cannot build from an @Inject constructor: the Moshi of the API client and Play's
- * AppUpdateManager.
+ * What Hilt cannot build from an @Inject constructor: the Moshi of the API client, Play's
+ * AppUpdateManager and the application as MainApplication.
  */
 @Module
 @InstallIn(SingletonComponent::class)
