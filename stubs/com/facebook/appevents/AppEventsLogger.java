@@ -35,4 +35,8 @@ public class AppEventsLogger {
     public void logEvent(String eventName, Bundle parameters) {
         Log.d("AppEventsLogger", eventName + " user=" + userId + " " + parameters);
     }
+
+    public void logPurchase(java.math.BigDecimal amount, java.util.Currency currency) {
+        Log.d("AppEventsLogger", "purchase " + amount + " " + currency + " user=" + userId);
+    }
 }

@@ -54,6 +54,11 @@ public class BaseActivity extends BaseCompatActivity {
         context.startActivity(new Intent(Intent.ACTION_VIEW, faq));
     }
 
+    /** The FAQ opened in the browser, as openFaq does. */
+    public static void openFaqsInWebBrowser(Context context, String section) {
+        openFaq(context, section);
+    }
+
     /**
      * Any exception from the window calls is swallowed, so a failed recolour leaves the status bar
      * as it was.

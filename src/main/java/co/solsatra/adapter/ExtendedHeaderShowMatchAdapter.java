@@ -46,7 +46,7 @@ import co.solsatra.endpoint.Objects.Places;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.listener.MatchingActionListener;
 import co.solsatra.listener.RefreshListener;
-import co.solsatra.match.CreateEditMatchActivity;
+import co.solsatra.matching.CreateEditMatchingActivity;
 import co.solsatra.messenger.MessengerActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
 import co.solsatra.profile.ExtendedUserProfileActivity;
@@ -554,7 +554,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // OK
-                                    Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                    Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                     intent.putExtra("trigger", "matching");
                                     getContext().startActivity(intent);
                                 }
@@ -572,7 +572,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // OK
-                                    Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                    Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                     intent.putExtra("trigger", "matching");
                                     getContext().startActivity(intent);
                                 }
@@ -613,7 +613,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // OK
-                                    Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                    Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                     intent.putExtra("trigger", "matching");
                                     getContext().startActivity(intent);
                                 }
@@ -642,7 +642,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // OK
-                                    Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                    Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                     intent.putExtra("trigger", "matching");
                                     getContext().startActivity(intent);
                                 }
@@ -660,7 +660,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // OK
-                                    Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                    Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                     intent.putExtra("trigger", "matching");
                                     getContext().startActivity(intent);
                                 }
@@ -676,7 +676,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // OK
-                                Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                 intent.putExtra("trigger", "matching");
                                 getContext().startActivity(intent);
                             }
@@ -1041,7 +1041,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Duplicate
-                Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                 intent.putExtra("duplicateMatchId", mMatch.getId());
                 intent.putExtra("trigger", "duplicate");
                 getContext().startActivity(intent);
@@ -1050,7 +1050,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Create new
-                Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                 intent.putExtra("trigger", "matching");
                 getContext().startActivity(intent);
             }
@@ -1462,7 +1462,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Duplicate
-                                        Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                        Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                         intent.putExtra("duplicateMatchId", mMatch.getId());
                                         intent.putExtra("trigger", "duplicate");
                                         getContext().startActivity(intent);
@@ -1471,7 +1471,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Create new
-                                        Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                        Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                         intent.putExtra("trigger", "matching");
                                         getContext().startActivity(intent);
                                     }

@@ -25,7 +25,7 @@ import co.solsatra.endpoint.Objects.GridMatchItem;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.objects.PerformUserObject;
 import co.solsatra.endpoint.Objects.User;
-import co.solsatra.match.CreateEditMatchActivity;
+import co.solsatra.matching.CreateEditMatchingActivity;
 import co.solsatra.match.ExtendedShowMatchActivity;
 import co.solsatra.utils.PerformUserGridView;
 
@@ -411,7 +411,7 @@ public class GridFeedAdapterCopy extends ArrayAdapter<GridMatchItem> {
                 holder.createMatch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                        Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
 
                         // filter match by gender
                         if( MainApplication.getUser_2() != null) {

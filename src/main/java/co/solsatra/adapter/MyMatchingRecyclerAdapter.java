@@ -41,7 +41,7 @@ import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.UserHorizontalObject;
 import co.solsatra.listener.AnimationEndListener;
 import co.solsatra.listener.RefreshListener;
-import co.solsatra.match.CreateEditMatchActivity;
+import co.solsatra.matching.CreateEditMatchingActivity;
 import co.solsatra.match.CreateSingleMatchActivity;
 import co.solsatra.match.ExtendedShowMatchActivity;
 import co.solsatra.premium.BuyPremiumActivity;
@@ -770,7 +770,7 @@ public class MyMatchingRecyclerAdapter extends RecyclerView.Adapter<MyMatchingRe
                                     // The entry and its match were already checked at bind time;
                                     // this repeats the check at click time.
                                     if (matchFeed != null && matchFeed.getMatch() != null) {
-                                        Intent intent = new Intent(mContext, CreateEditMatchActivity.class);
+                                        Intent intent = new Intent(mContext, CreateEditMatchingActivity.class);
                                         intent.putExtra("duplicateMatchId", matchFeed.getMatch().getId());
                                         intent.putExtra("trigger", "duplicate");
                                         mContext.startActivity(intent);

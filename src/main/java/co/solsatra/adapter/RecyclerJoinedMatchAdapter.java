@@ -25,7 +25,7 @@ import co.solsatra.asymmetricGridView.AsymmetricGridViewAdapter;
 import co.solsatra.endpoint.Objects.GridUserItem;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.User;
-import co.solsatra.match.CreateEditMatchActivity;
+import co.solsatra.matching.CreateEditMatchingActivity;
 import co.solsatra.match.ExtendedShowMatchActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -430,7 +430,7 @@ public class RecyclerJoinedMatchAdapter extends RecyclerView.Adapter<RecyclerJoi
                 public void onClick(View v) {
                     // The creation screen gets the current user's gender only when that user is
                     // loaded, and always the "my_matchings" trigger.
-                    Intent intent = new Intent(mContext, CreateEditMatchActivity.class);
+                    Intent intent = new Intent(mContext, CreateEditMatchingActivity.class);
                     if (MainApplication.getUser_2() != null) {
                         intent.putExtra("userGender", MainApplication.getUser_2().getGender());
                     }

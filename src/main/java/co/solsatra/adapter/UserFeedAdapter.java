@@ -347,7 +347,7 @@ public class UserFeedAdapter extends ArrayAdapter<User> {
                 long user_id = params[0];
 
                 EndpointConnector endpointConnector = new EndpointConnector();
-                User user = endpointConnector.userUnlike(BaseActivity.getSessionKey(mContext), String.valueOf(user_id));
+                Object user = endpointConnector.userUnlike(BaseActivity.getSessionKey(mContext), String.valueOf(user_id));
 
                 return user;
             } catch (Exception e) {
@@ -402,7 +402,7 @@ public class UserFeedAdapter extends ArrayAdapter<User> {
                 long user_id = params[0];
 
                 EndpointConnector endpointConnector = new EndpointConnector();
-                User user = endpointConnector.userLike(BaseActivity.getSessionKey(mContext), String.valueOf(user_id));
+                Object user = endpointConnector.userLike(BaseActivity.getSessionKey(mContext), String.valueOf(user_id));
 
                 return user;
             } catch (Exception e) {

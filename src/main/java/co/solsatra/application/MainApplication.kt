@@ -35,6 +35,10 @@ class MainApplication : Hilt_MainApplication() {
         )
     }
 
+    fun interface OnUserFinishedLoadingListener {
+        fun onFinishedLoading(user: co.solsatra.endpoint.Objects.User)
+    }
+
     companion object {
         private lateinit var appContext: Context
 
@@ -67,6 +71,56 @@ class MainApplication : Hilt_MainApplication() {
                 .putExtra(Intent.EXTRA_SUBJECT, subject)
             context.startActivity(Intent.createChooser(intent, subject))
         }
+
+        /** The signed-in user as the older screens read it (null until loaded). */
+        @Volatile
+        private var user: co.solsatra.endpoint.Objects.User? = null
+        private var appConfig: co.solsatra.endpoint.Objects.AppConfig? = null
+        private val cacheList = java.util.concurrent.ConcurrentHashMap<Long, Any>()
+        private val cacheKeys = java.util.concurrent.atomic.AtomicLong()
+
+        @JvmStatic
+        fun getUser_2(): co.solsatra.endpoint.Objects.User? = user
+
+        @JvmStatic
+        fun setUser(user: co.solsatra.endpoint.Objects.User?) {
+            this.user = user
+        }
+
+        /** The app config once loaded, else an empty one (no feature or ad active). */
+        @JvmStatic
+        fun getAppConfig(): co.solsatra.endpoint.Objects.AppConfig =
+            appConfig ?: co.solsatra.endpoint.Objects.AppConfig()
+
+        /** Loads the signed-in user from the backend when none is held, then tells the listener. */
+        @JvmStatic
+        fun loadUserIfNeeded(listener: OnUserFinishedLoadingListener?) {
+            user?.let { listener?.onFinishedLoading(it); return }
+            reloadUser(listener)
+        }
+
+        @JvmStatic
+        fun reloadUser(listener: OnUserFinishedLoadingListener?) {
+            val handler = android.os.Handler(android.os.Looper.getMainLooper())
+            Thread {
+                val result = co.solsatra.endpoint.EndpointConnector()
+                    .getMe(co.solsatra.endpoint.Repository.getSessionKey(appContext))
+                if (result is co.solsatra.endpoint.Objects.User) handler.post {
+                    user = result
+                    listener?.onFinishedLoading(result)
+                }
+            }.start()
+        }
+
+        /** Hands an object to the next screen by key (an Intent extra "cacheListKey"). */
+        @JvmStatic
+        fun setCacheListObject(value: Any): Long = cacheKeys.incrementAndGet().also { cacheList[it] = value }
+
+        @JvmStatic
+        fun getCacheListObject(key: Long): Any? = cacheList[key]
+
+        @JvmStatic
+        fun sendEmailToSupport(context: Context) = sendFeedbackMail(context, "")
 
         /** Called once a session token and user id are stored (see WelcomeActivity). */
         @JvmStatic

@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
+import co.solsatra.matching.CreateEditMatchingActivity;
 import co.solsatra.adapter.ExtendedHeaderShowMatchAdapter;
 import co.solsatra.application.MainApplication;
 import co.solsatra.dialog.ComeLaterDialog;
@@ -670,7 +671,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                         mMenu.findItem(R.id.action_navigate).setVisible(false);
                         mMenu.findItem(R.id.action_invite_users).setVisible(true);
                         // Edit is shown only to the creator. A match without a creator hides it.
-                        mMenu.findItem(R.id.action_edit_match).setVisible(mMatch.getCreator() != null && mMatch.getCreator().getId() == MainApplication.getUser().getId());
+                        mMenu.findItem(R.id.action_edit_match).setVisible(mMatch.getCreator() != null && mMatch.getCreator().getId() == MainApplication.getUser_2().getId());
                         mMenu.findItem(R.id.action_export_match).setVisible(true);
                     } else {
                         //not joined
@@ -722,7 +723,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                         }
                         if (id == R.id.action_duplicate) {
                             if (mMatch != null) {
-                                Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                 intent.putExtra("duplicateMatchId", mMatch.getId());
                                 intent.putExtra("trigger", "duplicate");
                                 startActivity(intent);
@@ -793,7 +794,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                         if (id == R.id.action_edit_match) {
                             if (mMatch != null) {
                                 mShouldReloadOnResume = true;
-                                Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                 intent.putExtra("matchId", mMatch.getId());
                                 intent.putExtra("trigger", "edit");
                                 // Request code 1 is used for the editor. The reload itself is
@@ -861,7 +862,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
      */
     public void showJoinOrWaitingDialog(final Match match) {
         Log.d(TAG, "showJoinOrWaitingDialog");
-        if (MainApplication.getUser() != null && MainApplication.getUser().getPicture() != null && !MainApplication.getUser().getPicture().isPlaceholder()) {
+        if (MainApplication.getUser_2() != null && MainApplication.getUser_2().getPicture() != null && !MainApplication.getUser_2().getPicture().isPlaceholder()) {
             // The list is dimmed and the spinner shown only until the refetch returns. onReload
             // undoes both.
             mExtendedShowMatchRecyclerList.setAlpha(0.5f);
@@ -875,7 +876,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                     mLoadingProgressBar.setVisibility(View.GONE);
                     // Users with premium level 0 face a waiting period when the match has one. The
                     // premium purchase screen is offered in place of the join dialog.
-                    if (match.getWaitingPeriodMillis() > 0 && MainApplication.getUser() != null && MainApplication.getUser().getPremiumLevel() == 0) {
+                    if (match.getWaitingPeriodMillis() > 0 && MainApplication.getUser_2() != null && MainApplication.getUser_2().getPremiumLevel() == 0) {
                         //show waiting period
                         PremiumWaitingPeriodDialog premiumWaitingPeriodDialog = new PremiumWaitingPeriodDialog(getContext(), match.getWaitingPeriodMillis(), new DialogInterface.OnClickListener() {
                             @Override
@@ -918,7 +919,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
      */
     public void showRequestOrWaitingDialog(final Match match) {
         Log.d(TAG, "showRequestOrWaitingDialog");
-        if (MainApplication.getUser() != null && MainApplication.getUser().getPicture() != null && !MainApplication.getUser().getPicture().isPlaceholder()) {
+        if (MainApplication.getUser_2() != null && MainApplication.getUser_2().getPicture() != null && !MainApplication.getUser_2().getPicture().isPlaceholder()) {
             mExtendedShowMatchRecyclerList.setAlpha(0.5f);
             mLoadingProgressBar.setVisibility(View.VISIBLE);
             mLoadingProgressBar.setAlpha(1);
@@ -1423,7 +1424,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         //duplicate
-                                        Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                        Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                         intent.putExtra("duplicateMatchId", mMatch.getId());
                                         intent.putExtra("trigger", "duplicate");
                                         startActivity(intent);
@@ -1432,7 +1433,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         //create new
-                                        Intent intent = new Intent(getContext(), CreateEditMatchActivity.class);
+                                        Intent intent = new Intent(getContext(), CreateEditMatchingActivity.class);
                                         intent.putExtra("trigger", "matching");
                                         startActivity(intent);
                                     }
@@ -2103,11 +2104,11 @@ public class ExtendedShowMatchActivity extends BaseActivity {
     }
 
     public void openInviteUserActivity(boolean showError, Match match) {
-         if (MainApplication.getUser() != null && MainApplication.getUser().getPicture() != null && !MainApplication.getUser().getPicture().isPlaceholder()) {
+         if (MainApplication.getUser_2() != null && MainApplication.getUser_2().getPicture() != null && !MainApplication.getUser_2().getPicture().isPlaceholder()) {
                 // A doorman match can be invited to only by its creator. Other members get an
                 // error only when showError is true, and are silently ignored otherwise, for
                 // example after joining.
-                if ((match.getCreator() != null && MainApplication.getUser() != null) && (match.isDoorman() && match.getCreator().getId() != MainApplication.getUser().getId())) {
+                if ((match.getCreator() != null && MainApplication.getUser_2() != null) && (match.isDoorman() && match.getCreator().getId() != MainApplication.getUser_2().getId())) {
                     if (showError) {
                         DoormanCantInviteUserErrorDialog doormanCantInviteUserErrorDialog = new DoormanCantInviteUserErrorDialog(getContext());
                         doormanCantInviteUserErrorDialog.create().show();

@@ -46,7 +46,7 @@ import co.solsatra.endpoint.Objects.Message;
 import co.solsatra.endpoint.Objects.Messages;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.fragments.main.chat.ConversationsFragment;
-import co.solsatra.match.CreateEditMatchActivity;
+import co.solsatra.matching.CreateEditMatchingActivity;
 import co.solsatra.match.CreateSingleMatchActivity;
 import co.solsatra.match.ExtendedShowMatchActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
@@ -481,7 +481,7 @@ public class MessengerActivity extends BaseActivity
 					startActivity(i);
 				}
 				if (mMatchId > 0) {
-					Intent i = new Intent(getContext(), CreateEditMatchActivity.class);
+					Intent i = new Intent(getContext(), CreateEditMatchingActivity.class);
 					if (MainApplication.getUser_2() != null) {
 						i.putExtra("userGender", MainApplication.getUser_2().getGender());
 					}

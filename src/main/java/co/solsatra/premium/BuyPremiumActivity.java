@@ -1429,7 +1429,7 @@ public class BuyPremiumActivity extends BaseActivity {
                         // the screen; the second only closes it.
                         PremiumPurchasedSingleDateServerErrorDialog purchasedSingleDateServerErrorDialog = new PremiumPurchasedSingleDateServerErrorDialog(getContext(), new  DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                MainApplication.sendEmailToSupport(getContext(),  getResources().getString(R.string.inapppurchase_purchased_server_error_subject));
+                                MainApplication.sendFeedbackMail(getContext(),  getResources().getString(R.string.inapppurchase_purchased_server_error_subject));
                                 BuyPremiumActivity.this.finish();
                             }
                         }, new DialogInterface.OnClickListener() {

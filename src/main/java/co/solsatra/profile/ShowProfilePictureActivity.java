@@ -51,7 +51,7 @@ public class ShowProfilePictureActivity extends BaseActivity {
         imageUrl = getIntent().getStringExtra("url");
         hideShareButton = getIntent().getBooleanExtra("hide_share_button", false);
 
-        if (getSupportActionBar() != null) { getSupportActionBar().l(); }
+        if (getSupportActionBar() != null) { getSupportActionBar().hide(); }
 
         backButton = findViewById(R.id.backButton);
         shareButton = findViewById(R.id.shareButton);

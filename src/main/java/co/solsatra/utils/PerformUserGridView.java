@@ -57,4 +57,12 @@ public class PerformUserGridView extends RelativeLayout {
     public void setmUserClickListener(PerformUserClickListener performUserClickListener) {
     }
 
+    public void addData(ArrayList<PerformUserObject> data) {
+        users.addAll(data);
+    }
+
+    public void notifyDataSetChanged() {
+        requestLayout();
+    }
+
 }

@@ -9,5 +9,7 @@ data class UnreadBadges(
     val invitesCount: Int = 0,
     val guideCouponCount: Int = 0,
     val matchingLikesCount: Int = 0,
-    val matchingRequestsCount: Int = 0
+    val matchingRequestsCount: Int = 0,
+    val profileVisitorsCount: Int = 0,
+    val userLikesCount: Int = 0
 )

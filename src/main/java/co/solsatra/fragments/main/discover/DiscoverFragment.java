@@ -35,9 +35,6 @@ import java.util.Arrays;
 
 import databinding.FragmentDiscoverBinding;
 
-import discovertabs.DiscoverUsersFragment;
-import discovertabs.ProfileVisitorsFragment;
-import discovertabs.UserLikesFragment;
 
 /**
  * Hosts three tabs in a ViewPager2; a tab's position is its index in tabFragments, so titles,
@@ -58,6 +55,13 @@ public class DiscoverFragment extends Fragment implements Toolbar.OnMenuItemClic
     private final Fragment[] tabFragments = {usersFragment, profileVisitorsFragment, userLikesFragment};
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Set by screens that change the lists (an unlock, a purchase): every tab reloads on resume. */
+    private static boolean sRefreshOnResume;
+
+    public static synchronized void setRefreshOnResume(boolean refreshOnResume) {
+        sRefreshOnResume = refreshOnResume;
+    }
 
     private class DiscoverPagerAdapter extends FragmentStateAdapter {
 
@@ -117,6 +121,17 @@ public class DiscoverFragment extends Fragment implements Toolbar.OnMenuItemClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         badgeViewModel = new ViewModelProvider(requireActivity()).get(TabBadgesViewModel.class);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (sRefreshOnResume) {
+            sRefreshOnResume = false;
+            DiscoverUsersFragment.setRefreshOnResume(true);
+            if (profileVisitorsFragment.getView() != null) profileVisitorsFragment.refresh();
+            if (userLikesFragment.getView() != null) userLikesFragment.refresh();
+        }
     }
 
     @Override
@@ -227,6 +242,6 @@ public class DiscoverFragment extends Fragment implements Toolbar.OnMenuItemClic
     private void observeBadges() {
         // Observed with the view lifecycle so badge updates stop when the view is destroyed and
         // binding is not touched afterwards.
-        badgeViewModel.getUnreadBadges().g(getViewLifecycleOwner(), nb -> updateTabBadges(nb));
+        badgeViewModel.getUnreadBadges().observe(getViewLifecycleOwner(), nb -> updateTabBadges(nb));
     }
 }

@@ -428,6 +428,8 @@ public class DiscoverUsersFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The pager resumes a tab when it shows: load its list the first time.
+        refreshIfNotLoaded();
 
         if( sRefreshOnResume ) {
             sRefreshOnResume = false;

@@ -53,6 +53,8 @@ public class ProfileVisitorsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The pager resumes a tab when it shows: load its list the first time.
+        refreshIfNotLoaded();
         Log.d(TAG, "ProfileVisitorsFragment onResume");
     }
 

@@ -88,6 +88,13 @@ public class UserLikesFragment extends Fragment {
         return currentV;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The pager resumes a tab when it shows: load its list the first time.
+        refreshIfNotLoaded();
+    }
+
     public void refreshIfNotLoaded() {
         Log.d(TAG, "UserLikesFragment refreshIfNotLoaded");
         // Reloads when the view was never built or nothing is shown yet. An empty result shows the

@@ -1,0 +1,7 @@
+package co.solsatra.listener;
+
+public interface FloatingActionBarListener {
+    void onShow();
+
+    void onDismiss();
+}

@@ -1,0 +1,5 @@
+package co.solsatra.listener;
+
+public interface RefreshListener {
+    void onRefresh();
+}
