@@ -108,7 +108,14 @@ class Matchings {
         if (u.id == me.id) throw new ApiError(456, "cannot invite yourself");
         if (u.deleted) throw new ApiError(457, "user deleted");
         if (Views.blockedBetween(r.store, me.id, u.id)) throw new ApiError(455, "blocked");
-        Store.Matching old = r.has("counterproposal") ? r.store.matchings.get(r.l("counterproposal", 0)) : null;
+        // counterproposal: "true" answers the open proposal of userId, or names the proposal's id
+        Store.Matching old = null;
+        String counter = r.has("counterproposal") ? r.s("counterproposal") : "false";
+        if (counter.equals("true")) {
+            for (Store.Invite i : r.store.invites.values())
+                if (i.userId == me.id && i.inviteUserId == u.id && "single".equals(i.type) && "open".equals(i.status))
+                    old = r.store.matchings.get(i.matchingId);
+        } else if (!counter.equals("false")) old = r.store.matchings.get(r.l("counterproposal", 0));
         Store.Matching m = create(r, "single");
         m.maxUsers = 2;
         if (old != null && "single".equals(old.type) && old.joined.contains(u.id) && !old.deleted) {

@@ -140,6 +140,12 @@ public class BaseActivity extends BaseCompatActivity {
     }
 
 
+    /** Closes this screen; a screen that hands back a result overrides it. */
+    public boolean goBack() {
+        finish();
+        return true;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

@@ -1,6 +1,9 @@
 package co.solsatra;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import co.solsatra.cleanarch.feature.selectMatchingPlace.presentation.SelectMatchingPlaceActivity;
 import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.endpoint.Repository;
+import co.solsatra.endpoint.objects.Session;
+import co.solsatra.match.ChooseMatchTitleActivity;
+import co.solsatra.match.CreateSingleMatchActivity;
 import co.solsatra.matching.CreateEditMatchingActivity;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
@@ -26,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import server.Store;
@@ -34,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: create a group matching from the main screen; a missing field is refused with its dialog. */
+/** J15: create, edit and duplicate a group matching; J16: a one-to-one proposal and its counter-proposal. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateInviteTest {
 
@@ -106,7 +114,8 @@ public class CreateInviteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView suggestions = activity.findViewById(R.id.suggestions_list);
         assertTrue(AppLauncher.idleUntil(() -> suggestions.getAdapter().getItemCount() > 0
-                && suggestions.findViewHolderForAdapterPosition(0) != null, 5000));
+                && suggestions.findViewHolderForAdapterPosition(0) != null
+                && textShown(suggestions.findViewHolderForAdapterPosition(0).itemView, "Bowling night"), 5000));
         suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.button_create) != null
                 && ((TextView) activity.findViewById(R.id.text_title)).getText().toString().equals("Bowling night"), 5000));
@@ -120,17 +129,7 @@ public class CreateInviteTest {
 
         // Place: searched on the place screen
         activity.findViewById(R.id.text_location).performClick();
-        Intent placeIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        SelectMatchingPlaceActivity place = Robolectric.buildActivity(SelectMatchingPlaceActivity.class, placeIntent).setup().get();
-        ListView places = place.findViewById(R.id.list);
-        AppLauncher.idleUntil(() -> false, 500);
-        ((com.google.android.material.textfield.TextInputLayout) place.findViewById(R.id.search_input)).getEditText().setText("Bahn");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(AppLauncher.idleUntil(() -> places.getAdapter().getCount() > 1, 5000));
-        places.getAdapter().getView(1, null, places).performClick();
-        assertTrue(place.isFinishing());
-        shadowOf(activity).receiveResult(placeIntent, Activity.RESULT_OK, shadowOf(place).getResultIntent());
-        AppLauncher.idleUntil(() -> false, 200);
+        searchPlace(activity, shadowOf(activity).getNextStartedActivityForResult().intent);
 
         // Date and time: tomorrow, at the 20:00 the time picker offers
         activity.findViewById(R.id.text_date).performClick();
@@ -161,6 +160,160 @@ public class CreateInviteTest {
         assertEquals(8, created.maxUsers);
         assertEquals(103, created.placeId);
         assertTrue(created.dateTime > System.currentTimeMillis());
+    }
+
+    /** A matching of the signed-in user, bowling in Berlin the day after tomorrow for 6. */
+    private Store.Matching ownMatching(String email) {
+        AppLauncher.registerAndStoreSession("Dana", email, "secret12");
+        Store.User user = server.store().userByEmail(email);
+        user.gender = "female";
+        user.lat = 52.52;
+        user.lng = 13.405;
+        Store.Matching m = new Store.Matching();
+        m.id = server.store().nextId();
+        m.creatorId = user.id;
+        m.title = "Chess evening";
+        m.category = "culture";
+        m.dateTime = System.currentTimeMillis() + 2 * 86400000L;
+        m.maxUsers = 6;
+        m.placeId = 103;
+        m.googlePlaceId = 9103;
+        m.joined.add(user.id);
+        server.store().matchings.put(m.id, m);
+        return m;
+    }
+
+    private CreateEditMatchingActivity startForm(String extra, long matchingId, String trigger, int button) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateEditMatchingActivity.class)
+                .putExtra(extra, matchingId).putExtra("trigger", trigger);
+        CreateEditMatchingActivity activity = Robolectric.buildActivity(CreateEditMatchingActivity.class, intent).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(button) != null
+                && activity.findViewById(button).getVisibility() == View.VISIBLE
+                && ((TextView) activity.findViewById(R.id.text_title)).getText().toString().equals("Chess evening"), 5000));
+        return activity;
+    }
+
+    @Test
+    public void aMatchingIsEditedAndDuplicatedWithTheDetailScreensExtras() {
+        Store.Matching m = ownMatching("editor@example.org");
+
+        CreateEditMatchingActivity edit = startForm("matchId", m.id, "edit", R.id.button_edit);
+        edit.findViewById(R.id.button_size_xs).performClick();
+        edit.findViewById(R.id.button_edit).performClick();
+        assertTrue(AppLauncher.idleUntil(edit::isFinishing, 5000));
+        assertEquals(4, m.maxUsers);
+        assertEquals("Chess evening", m.title);
+
+        int before = server.store().matchings.size();
+        CreateEditMatchingActivity duplicate = startForm("duplicateMatchId", m.id, "duplicate", R.id.button_create);
+        duplicate.findViewById(R.id.button_create).performClick();
+        assertTrue(AppLauncher.idleUntil(duplicate::isFinishing, 5000));
+        assertEquals(before + 1, server.store().matchings.size());
+        Store.Matching copy = server.store().matchings.values().stream().reduce((a, b) -> b).get();
+        assertEquals("Chess evening", copy.title);
+        assertEquals(103, copy.placeId);
+    }
+
+    /** The place screen the form started: searches "Bahn" and picks Bahn 9 Bowling; its result goes back to the form. */
+    private static void searchPlace(Activity form, Intent placeIntent) {
+        SelectMatchingPlaceActivity place = Robolectric.buildActivity(SelectMatchingPlaceActivity.class, placeIntent).setup().get();
+        ListView places = place.findViewById(R.id.list);
+        AppLauncher.idleUntil(() -> false, 500);
+        ((com.google.android.material.textfield.TextInputLayout) place.findViewById(R.id.search_input)).getEditText().setText("Bahn");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(AppLauncher.idleUntil(() -> places.getAdapter().getCount() > 1, 5000));
+        places.getAdapter().getView(1, null, places).performClick();
+        assertTrue(place.isFinishing());
+        shadowOf(form).receiveResult(placeIntent, Activity.RESULT_OK, shadowOf(place).getResultIntent());
+        AppLauncher.idleUntil(() -> false, 200);
+    }
+
+    /** Fills the one-to-one form's place and date (in two days, 20:00) and sends it through the confirmation. */
+    private static void propose(CreateSingleMatchActivity activity) {
+        activity.findViewById(R.id.create_single_match_choose_location).performClick();
+        searchPlace(activity, shadowOf(activity).getNextStartedActivityForResult().intent);
+        activity.findViewById(R.id.match_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 2);
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(20, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(activity).clickMenuItem(R.id.menuItemCreate);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm, 5000));
+        androidx.appcompat.app.AlertDialog sent = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(textShown(sent.getWindow().getDecorView(), activity.getString(R.string.create_matching_single_created_alert_title)));
+        sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The form as a user's profile starts it (a counter-proposal: as the invites list does), over the main screen. */
+    private static CreateSingleMatchActivity startSingle(long userId, boolean counterProposal, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateSingleMatchActivity.class);
+        intent.putExtra("singleMatchUserId", userId);
+        if (counterProposal) intent.putExtra("counterProposal", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        CreateSingleMatchActivity activity = Robolectric.buildActivity(CreateSingleMatchActivity.class, intent).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> ((TextView) activity.findViewById(R.id.user_name)).getText().toString().equals(name), 5000));
+        return activity;
+    }
+
+    @Test
+    public void aOneToOneProposalIsSentFromAProfileAndAnsweredWithACounterProposal() {
+        Session bea = AppLauncher.registerAndStoreSession("Bea", "bea@example.org", "secret12");
+        Session dana = AppLauncher.registerAndStoreSession("Dana", "dana@example.org", "secret12");
+        for (Store.User u : new Store.User[] {server.store().userByEmail("bea@example.org"), server.store().userByEmail("dana@example.org")}) {
+            u.lat = 52.52;
+            u.lng = 13.405;
+        }
+        Store.Matching other = new Store.Matching();
+        other.id = server.store().nextId();
+        other.title = "Climbing";
+        server.store().matchings.put(other.id, other);
+
+        // Dana proposes from Bea's profile: a title from the suggestions, a place, a date
+        CreateSingleMatchActivity activity = startSingle(bea.getUser().getId(), false, "Bea");
+        activity.findViewById(R.id.match_title).performClick();
+        Intent titleIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ChooseMatchTitleActivity titles = Robolectric.buildActivity(ChooseMatchTitleActivity.class, titleIntent).setup().get();
+        ListView list = titles.findViewById(R.id.match_title_list);
+        ((TextView) titles.findViewById(R.id.title_name)).setText("Climb");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getCount() == 1, 5000));
+        list.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(titleIntent, Activity.RESULT_OK, shadowOf(titles).getResultIntent());
+        propose(activity);
+
+        Store.Matching proposal = singleBy(dana.getUser().getId());
+        assertEquals("Climbing", proposal.title);
+        assertEquals(103, proposal.placeId);
+        assertTrue(server.store().invites.values().stream().anyMatch(i -> i.matchingId == proposal.id
+                && i.userId == bea.getUser().getId() && "open".equals(i.status)));
+
+        // Bea answers with another time, as her invites list starts it
+        Repository.setSessionKey(RuntimeEnvironment.getApplication(), bea.getToken());
+        Repository.setUserId(RuntimeEnvironment.getApplication(), bea.getUser().getId());
+        propose(startSingle(dana.getUser().getId(), true, "Dana"));
+
+        Store.Matching counter = singleBy(bea.getUser().getId());
+        assertEquals(proposal.id, counter.previousId);
+        assertTrue(proposal.deleted);
+        assertTrue(server.store().invites.values().stream().anyMatch(i -> i.matchingId == counter.id
+                && i.userId == dana.getUser().getId() && "open".equals(i.status)));
+    }
+
+    private static Store.Matching singleBy(long userId) {
+        return server.store().matchings.values().stream()
+                .filter(m -> "single".equals(m.type) && m.creatorId == userId).findFirst().orElse(null);
     }
 
     private static boolean textShown(View root, String text) {
