@@ -1,5 +1,7 @@
 package co.solsatra;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -7,14 +9,22 @@ import android.view.Window;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.content.SharedPreferences;
+import android.location.Location;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import co.solsatra.endpoint.Objects.Achievement;
+import co.solsatra.endpoint.Objects.User;
+import co.solsatra.endpoint.Objects.UserExploreFilter;
 import co.solsatra.endpoint.Repository;
 import co.solsatra.R;
+import co.solsatra.application.MainApplication;
 import co.solsatra.listener.AnimationEndListener;
 import co.solsatra.tracking.AppTracking;
+
+import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -91,6 +101,15 @@ public class BaseCompatActivity extends AppCompatActivity {
                 .putLong(KEY_LIKED_USER_DIALOG_TIMESTAMP, System.currentTimeMillis() + 7L * 24 * 60 * 60 * 1000).apply();
     }
 
+    public static int spToPx(float sp, Context context) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /** The signed-in user's id stored by endpoint/Repository. */
+    public static long getUserId(Context context) {
+        return Repository.getUserId(context);
+    }
+
     /** The session token stored by endpoint/Repository ("" when logged out). */
     public static String getSessionKey(Context context) {
         return Repository.getSessionKey(context);
@@ -116,7 +135,6 @@ public class BaseCompatActivity extends AppCompatActivity {
         BaseActivity.openFaq(context, trigger);
     }
 
-
     /** stringFormatter under the name the older screens use. */
     public static String formatText(String format, Object... args) {
         return stringFormatter(format, args);
@@ -126,6 +144,40 @@ public class BaseCompatActivity extends AppCompatActivity {
     public static int darker(int color, float factor) {
         return Color.argb(Color.alpha(color), Math.round(Color.red(color) * factor),
                 Math.round(Color.green(color) * factor), Math.round(Color.blue(color) * factor));
+    }
+
+    private static final String PREFS = "base_activity";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public long getLikedUserDialogTimestamp() {
+        return getLikedUserDialogTimestamp(this);
+    }
+
+    public void setLikedUserDialogTimestamp() {
+        setLikedUserDialogTimestamp(this);
+    }
+
+    /** The discover filter the user chose (stored as JSON), or null for none. */
+    public static UserExploreFilter getUserExploreFilter() {
+        String json = prefs(MainApplication.getAppContext()).getString("userExploreFilter", null);
+        return json == null ? null : new Gson().fromJson(json, UserExploreFilter.class);
+    }
+
+    /** The radius the user chose around the location, in kilometres (0: no limit). */
+    public static int getSelectedRadius(Context context) {
+        return BaseActivity.getSelectedRadiusInMeters(context) / 1000;
+    }
+
+    public static String getStringResourceByName(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? name : context.getString(id);
+    }
+
+    public static int getAchievementPicture(Achievement achievement) {
+        return R.mipmap.ic_round_star_black_192;
     }
 
     public static void setStatusBarColor(int color, Window window) {
@@ -138,9 +190,34 @@ public class BaseCompatActivity extends AppCompatActivity {
         }
     }
 
+    public static void shareMatchingWithUrl(co.solsatra.endpoint.Objects.Match match, Context context) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.general_share_text) + " " + match.getTitle());
+        context.startActivity(Intent.createChooser(send, context.getString(R.string.share_with_share_sheet)));
+    }
+
+    public static void shareUserWithUrl(User user, Context context) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.general_share_text) + " " + user.getName());
+        context.startActivity(Intent.createChooser(send, context.getString(R.string.share_with_share_sheet)));
+    }
+
     /** Leaves the screen; screens that answer their caller override it. */
     public boolean goBack() {
         finish();
         return true;
+    }
+
+    /** Fades the view from one alpha to the other and then tells the listener. */
+    public static void animateAlpha(View view, float from, float to, long duration, long delay, AnimationEndListener listener) {
+        view.setAlpha(from);
+        view.animate().alpha(to).setDuration(duration).setStartDelay(delay).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (listener != null) listener.onAnimationEnd();
+            }
+        });
     }
 }

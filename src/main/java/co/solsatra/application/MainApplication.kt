@@ -38,6 +38,10 @@ class MainApplication : Hilt_MainApplication() {
         )
     }
 
+    fun interface OnUserFinishedLoadingListener {
+        fun onFinishedLoading(user: co.solsatra.endpoint.Objects.User)
+    }
+
     companion object {
         private lateinit var appContext: Context
 
@@ -87,34 +91,45 @@ class MainApplication : Hilt_MainApplication() {
             sUser = user
         }
 
-        private val cacheList = HashMap<Long, Any>()
+        private var appConfig: co.solsatra.endpoint.Objects.AppConfig? = null
+        private val cacheList = java.util.concurrent.ConcurrentHashMap<Long, Any>()
+        private val cacheKeys = java.util.concurrent.atomic.AtomicLong()
 
-        /** Holds an object for the screen started next; the key travels in its intent. */
+        /** The app config once loaded, else an empty one (no feature or ad active). */
         @JvmStatic
-        fun setCacheListObject(any: Any): Long = synchronized(cacheList) {
-            val key = System.nanoTime()
-            cacheList[key] = any
-            key
+        fun getAppConfig(): co.solsatra.endpoint.Objects.AppConfig =
+            appConfig ?: co.solsatra.endpoint.Objects.AppConfig()
+
+        /** Loads the signed-in user from the backend when none is held, then tells the listener. */
+        @JvmStatic
+        fun loadUserIfNeeded(listener: OnUserFinishedLoadingListener?) {
+            sUser?.let { listener?.onFinishedLoading(it); return }
+            reloadUser(listener)
         }
 
+        /** Loads the signed-in user from the backend into getUser_2, then tells the listener. */
         @JvmStatic
-        fun getCacheListObject(key: Long): Any? = synchronized(cacheList) { cacheList[key] }
-
-        /** Opens the mail app for a message to support. */
-        @JvmStatic
-        fun sendEmailToSupport(context: Context) {
-            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-            if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+        fun reloadUser(listener: OnUserFinishedLoadingListener?) {
+            val handler = android.os.Handler(android.os.Looper.getMainLooper())
+            Thread {
+                val result = co.solsatra.endpoint.EndpointConnector()
+                    .getMe(co.solsatra.endpoint.Repository.getSessionKey(appContext))
+                if (result is co.solsatra.endpoint.Objects.User) handler.post {
+                    sUser = result
+                    listener?.onFinishedLoading(result)
+                }
+            }.start()
         }
 
-        /** Loads the signed-in user from the backend into getUser_2. */
+        /** Hands an object to the next screen by key (an Intent extra "cacheListKey"). */
         @JvmStatic
-        fun reloadUser(context: Context) {
-            val session = Repository.getSessionKey(context) ?: return
-            Repository.executeReadAsync({ EndpointConnector().getMe(session) }) { result ->
-                if (result is User) sUser = result
-            }
-        }
+        fun setCacheListObject(value: Any): Long = cacheKeys.incrementAndGet().also { cacheList[it] = value }
+
+        @JvmStatic
+        fun getCacheListObject(key: Long): Any? = cacheList[key]
+
+        @JvmStatic
+        fun sendEmailToSupport(context: Context) = sendFeedbackMail(context, "")
 
         /** Called once a session token and user id are stored (see WelcomeActivity). */
         @JvmStatic
