@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
+import co.solsatra.cleanarch.domain.model.RegisterNavigation;
+
 /**
  * The main graph's global actions that the notifications list takes (Safe Args style): each
  * carries its arguments, which reach an activity destination as its intent extras.
@@ -82,6 +84,12 @@ public class InviteDirections {
     public static Direction actionUserProfile(long userId, Trigger trigger) {
         Direction direction = new Direction(R.id.action_user_profile, trigger);
         direction.arguments.putLong("userId", userId);
+        return direction;
+    }
+
+    public static NavDirections actionEditProfile(RegisterNavigation navigation) {
+        Direction direction = new Direction(R.id.action_edit_profile, null);
+        direction.arguments.putParcelable("navigation", navigation);
         return direction;
     }
 }
