@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had: accounts and sessions (email, Facebook
-// and Google sign-in), account changes, devices, settings, app configuration, weekdays, timeslots, premium
+// and Google sign-in), account changes and email verification, devices, settings, app configuration, weekdays, timeslots, premium
 // state (only the store's own data decides it) and codes.
 package server;
 
@@ -94,6 +94,26 @@ class Accounts {
         if (other != null && other != me) throw new ApiError(409, "email already taken");
         me.email = newEmail;
         me.emailVerified = false;
+        return Req.ok();
+    }
+
+    /** The verification mail: a new token for the user's address (kept as the mail's link). */
+    static Object sendVerificationEmail(Req r) {
+        Store.User me = r.me();
+        if (me.email == null) throw new ApiError(406, "the account has no email address");
+        me.verificationToken = java.util.UUID.randomUUID().toString();
+        return Req.ok();
+    }
+
+    static Object verifyEmail(Req r) {
+        Store.User me = r.me();
+        String token = r.need("verificationToken");
+        Store.User owner = null;
+        for (Store.User u : r.store.users.values()) if (token.equals(u.verificationToken)) owner = u;
+        if (owner == null) throw new ApiError(406, "unknown verification token");
+        if (owner != me) throw new ApiError(403, "the token belongs to another account");
+        me.emailVerified = true;
+        me.verificationToken = null;
         return Req.ok();
     }
 

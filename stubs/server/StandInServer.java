@@ -60,6 +60,8 @@ public class StandInServer {
         route("POST user/password/reset", Accounts::resetPassword);
         route("POST user/password/change", Accounts::changePassword);
         route("POST user/email/change", Accounts::changeEmail);
+        route("POST user/email/verification/send", Accounts::sendVerificationEmail);
+        route("POST user/email/verify", Accounts::verifyEmail);
         route("POST user/changeaccounttype/email", Accounts::changeAccountType);
         route("DELETE user/delete", Accounts::deleteAccount);
         route("POST user/update/appversion", Accounts::update);

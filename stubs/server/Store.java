@@ -27,7 +27,7 @@ public class Store {
 
     public static class User {
         public long id;
-        public String name = "", email, passwordHash, facebookToken, facebookUserId, googleToken, gender;
+        public String name = "", email, passwordHash, facebookToken, facebookUserId, googleToken, verificationToken, gender;
         public String job = "", description = "", relationship = "none", contact = "", color;
         public Long birthday;
         public List<Long> tagIds = new ArrayList<>(), pictureIds = new ArrayList<>();

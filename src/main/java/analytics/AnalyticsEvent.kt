@@ -14,6 +14,18 @@ sealed class AnalyticsEvent(val name: String) {
 
     data object WelcomeScreenShown : AnalyticsEvent("welcome_screen_shown")
 
+    data object ConsentAdjusted : AnalyticsEvent("consent_adjusted")
+
+    data object CustomConsentSaved : AnalyticsEvent("consent_custom_saved")
+
+    data object AllConsentsAccepted : AnalyticsEvent("consent_all_accepted")
+
+    data object PrimaryAction : AnalyticsEvent("consent_summary_primary")
+
+    data object SecondaryAction : AnalyticsEvent("consent_summary_secondary")
+
+    data object SummaryAcceptAll : AnalyticsEvent("consent_summary_accept_all")
+
     /** The setup flow took [durationMillis] from its creation until it first showed. */
     data class SetupScreenReady(val durationMillis: Long) : AnalyticsEvent("setup_screen_ready") {
         override val properties get() = mapOf("duration_ms" to durationMillis)

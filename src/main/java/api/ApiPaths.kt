@@ -14,6 +14,12 @@ package api
  * - POST user/login/facebook: facebookToken -> Session
  * - POST user/login/google (new): googleIdToken -> Session
  * - POST user/password/reset: email -> any body; 406 when no account has that address
+ * - POST user/email/change: sessionToken, email, passwordHash, emailNew -> any body; 403 when the
+ *   address or password is wrong, 406 when the new address is not valid, 409 when it is taken
+ * - POST user/email/verification/send (new): sessionToken -> any body; mails a new verification
+ *   link (its token) to the user's address
+ * - POST user/email/verify (new): sessionToken, verificationToken -> any body; 403 when the token
+ *   belongs to another account, 406 when it is unknown
  * - POST user/password/change: sessionToken, passwordHashOld, passwordHashNew -> any body; 403
  *   when the old password is wrong
  * - GET picture/welcome/urls -> [String] (picture urls)
@@ -56,6 +62,9 @@ object ApiPaths {
     const val LOGIN_GOOGLE = "user/login/google"
     const val RESET_PASSWORD = "user/password/reset"
     const val CHANGE_PASSWORD = "user/password/change"
+    const val CHANGE_EMAIL = "user/email/change"
+    const val SEND_VERIFICATION_EMAIL = "user/email/verification/send"
+    const val VERIFY_EMAIL = "user/email/verify"
     const val WELCOME_PICTURES = "picture/welcome/urls"
     const val APP_CONFIG = "app/config"
     const val CURRENT_USER = "user/get/me"
@@ -85,6 +94,8 @@ object ApiPaths {
     const val GOOGLE_ID_TOKEN = "googleIdToken"
     const val PASSWORD_HASH_OLD = "passwordHashOld"
     const val PASSWORD_HASH_NEW = "passwordHashNew"
+    const val VERIFICATION_TOKEN = "verificationToken"
+    const val EMAIL_NEW = "emailNew"
     const val LATITUDE = "latitude"
     const val LONGITUDE = "longitude"
     const val RADIUS = "radius"

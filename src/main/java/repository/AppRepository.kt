@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import model.EmailVerificationError
+import model.VerificationResponse
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -104,6 +106,20 @@ class AppRepository @Inject constructor(
 
     /** Whether the user has answered the data consent (stored under [KEY_DATA_CONSENT]). */
     fun isDataConsentGiven(): Boolean = preferences.contains(KEY_DATA_CONSENT)
+
+    /** Asks the backend to mail the user a new verification link. */
+    suspend fun sendVerificationEmail(): VerificationResponse<EmailVerificationError> {
+        val response = apiClient.post<Unit>(ApiPaths.SEND_VERIFICATION_EMAIL, ApiPaths.SESSION_TOKEN to sessionToken())
+        val error = response.error?.let { if (it.code == 0) EmailVerificationError.NETWORK else EmailVerificationError.UNKNOWN }
+        return VerificationResponse(response.data, error)
+    }
+
+    /** The consent types granted, stored under [KEY_DATA_CONSENT]; null while the user has not answered. */
+    fun getDataConsent(): Set<String>? = preferences.getStringSet(KEY_DATA_CONSENT, null)
+
+    fun setDataConsent(granted: Set<String>) {
+        preferences.edit().putStringSet(KEY_DATA_CONSENT, granted).apply()
+    }
 
     suspend fun saveShareEvent(shareEvent: ShareEvent) {
         shareEvents.emit(shareEvent)

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Logs in by email, Facebook or Google; resets and changes the password. A session the backend answers with becomes the app's
+ * Logs in by email, Facebook or Google; resets and changes the password, changes the email address. A session the backend answers with becomes the app's
  * session (for both generations) and its user the current user.
  */
 @Singleton
@@ -56,6 +56,12 @@ class AuthRepository @Inject constructor(
         ApiPaths.CHANGE_PASSWORD, ApiPaths.SESSION_TOKEN to appRepository.sessionToken(),
         ApiPaths.PASSWORD_HASH_OLD to BaseActivity.hashString(oldPassword),
         ApiPaths.PASSWORD_HASH_NEW to BaseActivity.hashString(newPassword)
+    )
+
+    /** The password travels hashed, as EndpointConnector.changeEmail sends it. */
+    suspend fun changeEmail(email: String, password: String, newEmail: String): ApiResponse<Unit> = apiClient.post(
+        ApiPaths.CHANGE_EMAIL, ApiPaths.SESSION_TOKEN to appRepository.sessionToken(), ApiPaths.EMAIL to email,
+        ApiPaths.PASSWORD_HASH to BaseActivity.hashString(password), ApiPaths.EMAIL_NEW to newEmail
     )
 
     private fun startSession(response: ApiResponse<Session>): ApiResponse<Session> {

@@ -1,8 +1,10 @@
 package co.solsatra.cleanarch.feature.changeEmail.presentation
 
-import currentuser.FetchCurrentUserUseCase
+import usecase.FetchCurrentUserUseCase
 import changeemail.ChangeEmailUseCase
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -12,7 +14,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ChangeEmailViewModel(
+@HiltViewModel
+class ChangeEmailViewModel @Inject constructor(
     private val changeEmailUseCase: ChangeEmailUseCase,
     private val fetchCurrentUserUseCase: FetchCurrentUserUseCase,
 ) : ViewModel() {

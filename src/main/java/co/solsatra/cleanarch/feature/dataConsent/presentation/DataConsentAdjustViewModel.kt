@@ -1,8 +1,10 @@
 package co.solsatra.cleanarch.feature.dataConsent.presentation
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
-import f7.AnalyticsEvent
+import analytics.AnalyticsEvent
 import i7.LogEventUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,7 +12,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import u4.DataConsentUseCases
 
-class DataConsentAdjustViewModel(
+@HiltViewModel
+class DataConsentAdjustViewModel @Inject constructor(
     private val dataConsentUseCases: DataConsentUseCases,
     private val logEventUseCase: LogEventUseCase
 ) : ViewModel() {

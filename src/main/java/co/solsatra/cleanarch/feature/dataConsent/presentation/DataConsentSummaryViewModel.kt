@@ -1,8 +1,10 @@
 package co.solsatra.cleanarch.feature.dataConsent.presentation
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
-import f7.AnalyticsEvent
+import analytics.AnalyticsEvent
 import i7.LogEventUseCase
 import kotlinx.coroutines.launch
 import u4.SetDataConsentUseCase
@@ -10,7 +12,8 @@ import u4.SetDataConsentUseCase
 /**
  * Offers only the accept-all shortcut; custom choices are saved by DataConsentAdjustViewModel.
  */
-class DataConsentSummaryViewModel(
+@HiltViewModel
+class DataConsentSummaryViewModel @Inject constructor(
     private val setDataConsentUseCase: SetDataConsentUseCase,
     private val logEventUseCase: LogEventUseCase
 ) : ViewModel() {

@@ -10,6 +10,8 @@ import badges.FetchUnreadBadgesUseCase
 import repository.AppRepository
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 
 import java.util.Timer
@@ -23,7 +25,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class VerifyEmailReminderViewModel(
+@HiltViewModel
+class VerifyEmailReminderViewModel @Inject constructor(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val fetchCurrentUserUseCase: FetchCurrentUserUseCase,
     private val getAppConfigUseCase: GetAppConfigUseCase,
