@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import data.AppRepository;
 import server.StandInServer;
 import server.Store;
 
@@ -211,6 +212,27 @@ public class AccountTest {
         assertEquals(activity.getString(R.string.changeemail_success_dialog_title), title(awaitDialog(confirm)));
         assertTrue(logsIn("gina@example.com", "secret12"));
         assertFalse(logsIn("gina@example.org", "secret12"));
+    }
+
+    @Test
+    public void aFacebookAccountBecomesAnEmailAccount() {
+        Session session = (Session) new EndpointConnector().UserLoginFacebook("fb-olga");
+        Repository.setSessionKey(RuntimeEnvironment.getApplication(), session.getToken());
+        Repository.setUserId(RuntimeEnvironment.getApplication(), session.getUser().getId());
+        Store.User user = server.store().users.get(session.getUser().getId());
+        user.email = "olga@example.org";
+        AppRepository.INSTANCE.getUserData().setValue(null);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> AppRepository.INSTANCE.getUserData().getValue() != null, 5000));
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        settings.findViewById(R.id.change_account_type_container).performClick();
+        Dialog confirm = awaitDialog(before);
+        clickPositive(confirm);
+
+        assertEquals(settings.getString(R.string.settings_change_account_type_success_dialog_title), title(awaitDialog(confirm)));
+        assertFalse(user.facebookUser);
+        assertTrue(server.store().passwordResets.contains("olga@example.org"));
     }
 
     /** Settings closes with its result; the main screen acts on it and returns to the welcome screen. */
