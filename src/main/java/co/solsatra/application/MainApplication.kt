@@ -1,5 +1,6 @@
 package co.solsatra.application
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -8,6 +9,8 @@ import android.net.Uri
 import android.os.Build
 import co.solsatra.R
 import co.solsatra.BuildConfig
+import co.solsatra.endpoint.Repository
+import co.solsatra.start.WelcomeActivity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImageTranscoderType
@@ -66,6 +69,17 @@ class MainApplication : Hilt_MainApplication() {
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.support_email)))
                 .putExtra(Intent.EXTRA_SUBJECT, subject)
             context.startActivity(Intent.createChooser(intent, subject))
+        }
+
+        /** Forgets the stored session and opens the welcome screen in place of the app's screens. */
+        @JvmStatic
+        fun logout(activity: Activity) {
+            Repository.setSessionKey(activity, null)
+            Repository.setUserId(activity, 0)
+            activity.startActivity(
+                Intent(activity, WelcomeActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
         }
 
         /** Called once a session token and user id are stored (see WelcomeActivity). */
