@@ -9,6 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Repository;
 import co.solsatra.endpoint.objects.Session;
@@ -21,7 +28,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J20-J24: discover, profiles, visitors and likes, favourites, blocked users, from the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +154,70 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> me.likes.containsKey(ada.id), 5000));
         star.performClick();
         assertTrue(AppLauncher.idleUntil(() -> !me.likes.containsKey(ada.id), 5000));
+    }
+
+    /** The activity the given one started last, created from its intent. */
+    private static Activity next(Activity from, String className) {
+        Intent[] started = new Intent[1];
+        assertTrue(AppLauncher.idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 5000));
+        assertEquals(className, started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(activityClass(className), started[0]).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Dialog clickPositive() {
+        assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void j21AProfileRefusesChatWithThePremiumScreenThenOpensItAndIsReportedAndBlocked() {
+        Store.User ada = other("Ada", "female", 30, 2);
+        Store.User me = me("Max");
+        storeFilter(null, 0);
+        Activity main = openDiscover();
+        assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada") && MainApplication.getUser_2() != null
+                && MainApplication.getUser_2().getId() == me.id, 5000));
+
+        row(main.getWindow().getDecorView(), R.id.discover_users_recycler_view, "Ada").findViewById(R.id.card_view).performClick();
+        Activity profile = next(main, "co.solsatra.profile.ExtendedUserProfileActivity");
+        assertTrue(AppLauncher.idleUntil(() -> texts(profile).contains("Ada, 30"), 5000));
+
+        // no premium, no mutual like: the stand-in answers 478 and the premium screen opens
+        View chat = profile.findViewById(R.id.extended_header_user_profile_pictures_start_chat_button);
+        chat.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(AppLauncher.idleUntil(() -> (started[0] = shadowOf(profile).getNextStartedActivity()) != null, 5000));
+        assertEquals("co.solsatra.premium.fullscreen.FullscreenPremiumActivity", started[0].getComponent().getClassName());
+        // a mutual like lets the stand-in open the chat
+        me.likes.put(ada.id, 1L);
+        ada.likes.put(me.id, 1L);
+        AppLauncher.idleUntil(() -> false, 300);
+        while (shadowOf(profile).getNextStartedActivity() != null) {
+            // the premium screen may be asked for more than once
+        }
+        chat.performClick();
+        assertTrue(AppLauncher.idleUntil(() -> (started[0] = shadowOf(profile).getNextStartedActivity()) != null, 5000));
+        assertEquals("co.solsatra.messenger.MessengerActivity", started[0].getComponent().getClassName());
+
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.report_user));
+        assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.user_report_reason)).setText("spam");
+        clickPositive();
+        assertTrue(AppLauncher.idleUntil(() -> server.store().reports.stream().anyMatch(r -> r.targetId == ada.id && "spam".equals(r.reason)), 5000));
+
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.block_user));
+        clickPositive();
+        assertTrue(AppLauncher.idleUntil(() -> me.blocked.contains(ada.id), 5000));
     }
 }
