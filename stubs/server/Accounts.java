@@ -282,9 +282,9 @@ class Accounts {
     }
 
     static J subscription(Store.User u) {
-        return new J().p("id", u.id).p("userId", u.id).p("type", "premium_subscription").p("storeType", "stand-in")
+        return new J().p("id", u.id).p("userId", u.id).p("type", "premium_subscription").p("storeType", u.premiumProductId.isEmpty() ? "system_promo" : "playstore")
                 .p("amount", u.premiumLevel).p("timestamp", u.premiumSince).p("timestampStart", u.premiumSince)
-                .p("originalTimestampStart", u.premiumSince).p("timestampEnd", 0);
+                .p("originalTimestampStart", u.premiumSince).p("timestampEnd", u.premiumUntil).p("productId", u.premiumProductId);
     }
 
     static Object premiumAll(Req r) {
@@ -305,10 +305,28 @@ class Accounts {
         return new J().p("shouldShowDialog", show).p("showDialog", show);
     }
 
-    /** No purchase token is ever valid here: the billing stand-in never makes a purchase. */
+    /**
+     * Only a token that the store issued (Store.issuePurchaseToken, a test's call) for this user
+     * and product is valid, once; the billing stand-in itself never makes a purchase. A valid
+     * subscription gives its premium level until the end of its months ("_6m" ids).
+     */
     static Object validatePurchase(Req r) {
-        r.me();
-        throw new ApiError(406, "purchase could not be validated");
+        Store.User me = r.me();
+        String productId = r.need("googleProductId");
+        synchronized (r.store) {
+            Store.Purchase p = r.store.purchases.get(r.need("googlePurchaseToken"));
+            if (p == null || p.validated || p.userId != me.id || !p.productId.equals(productId))
+                throw new ApiError(406, "purchase could not be validated");
+            p.validated = true;
+            if (r.path.endsWith("subscription")) {
+                java.util.regex.Matcher months = Pattern.compile("_(\\d+)m").matcher(productId);
+                me.premiumLevel = Math.max(me.premiumLevel, p.level);
+                me.premiumSince = System.currentTimeMillis();
+                me.premiumUntil = months.find() ? me.premiumSince + Long.parseLong(months.group(1)) * 30 * 86400000L : 0;
+                me.premiumProductId = productId;
+            }
+        }
+        return subscription(me);
     }
 
     static Object unlockSingleMatching(Req r) {

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.UUID;
 
 public class Store {
 
@@ -32,7 +33,8 @@ public class Store {
         public Long birthday;
         public List<Long> tagIds = new ArrayList<>(), pictureIds = new ArrayList<>();
         public int premiumLevel, radius = 100000;
-        public long premiumSince, cityId, created, lastOnline, blockedUntil;
+        public long premiumSince, premiumUntil, cityId, created, lastOnline, blockedUntil;
+        public String premiumProductId = "";
         public double lat, lng;
         public boolean deleted, deactivated, emailVerified, facebookUser, invitedContacts;
         public boolean featureSingleMatching, featureProfileStar;
@@ -95,6 +97,7 @@ public class Store {
     public static class Visit { public long fromId, toId, timestamp; }
     public static class Report { public String kind, reason; public long reporterId, targetId, timestamp; }
     public static class Code { public String code, type; public Set<Long> redeemedBy = new HashSet<>(); }
+    public static class Purchase { public long userId; public String productId; public int level; public boolean validated; }
     public static class Tag { public long id; public String name; }
     public static class City { public long id; public String name, country; public double lat, lng; public boolean active; public int population, radius; }
     public static class Place { public long id, googlePlaceId, cityId; public String name, city, address, category, phone, email; public double lat, lng; }
@@ -117,6 +120,7 @@ public class Store {
     public final List<Visit> visits = new ArrayList<>();
     public final List<Report> reports = new ArrayList<>();
     public final Map<String, Code> codes = new HashMap<>();
+    public final Map<String, Purchase> purchases = new HashMap<>();                 // store token -> purchase
     public final Map<Long, Tag> tags = new LinkedHashMap<>();
     public final List<String> passwordResets = new ArrayList<>();
     public final List<String[]> contactInvites = new ArrayList<>();   // {user id, "sms"/"email", address}
@@ -250,6 +254,21 @@ public class Store {
         User u = users.get(userId);
         u.premiumLevel = level;
         u.premiumSince = level > 0 ? System.currentTimeMillis() : 0;
+    }
+
+    /**
+     * For tests only: the store's record of a purchase of productId by the user, worth the premium
+     * level; answers the purchase token that the store would hand the app. Validation accepts no
+     * other token.
+     */
+    public synchronized String issuePurchaseToken(long userId, String productId, int level) {
+        Purchase p = new Purchase();
+        p.userId = userId;
+        p.productId = productId;
+        p.level = level;
+        String token = "purchase-" + UUID.randomUUID();
+        purchases.put(token, p);
+        return token;
     }
 
     /** Adds a promo or contest code ("promo" / "contest") that users may then redeem once each. */

@@ -1,5 +1,7 @@
 package analytics
 
+import co.solsatra.Trigger
+
 /**
  * An event of the app's analytics: [name] is what the tracking services receive, [properties]
  * its parameters.
@@ -17,5 +19,12 @@ sealed class AnalyticsEvent(val name: String) {
     /** The setup flow took [durationMillis] from its creation until it first showed. */
     data class SetupScreenReady(val durationMillis: Long) : AnalyticsEvent("setup_screen_ready") {
         override val properties get() = mapOf("duration_ms" to durationMillis)
+    }
+
+    data object PremiumSettingsOpened : AnalyticsEvent("premium_settings_opened")
+
+    /** A premium trigger (the place in the app that leads to the premium screen) was clicked. */
+    data class TriggerClicked(val trigger: Trigger) : AnalyticsEvent("premium_trigger_clicked") {
+        override val properties get() = mapOf("trigger" to trigger.value)
     }
 }

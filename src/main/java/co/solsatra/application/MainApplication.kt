@@ -68,6 +68,12 @@ class MainApplication : Hilt_MainApplication() {
             context.startActivity(Intent.createChooser(intent, subject))
         }
 
+        @JvmStatic
+        fun sendEmailToSupport(context: Context, subject: String) = sendFeedbackMail(context, subject)
+
+        @JvmStatic
+        fun sendEmailToSupport(context: Context) = sendFeedbackMail(context, context.getString(R.string.app_name))
+
         /** Called once a session token and user id are stored (see WelcomeActivity). */
         @JvmStatic
         fun registerSession(context: Context) {

@@ -8,9 +8,11 @@ import co.solsatra.cleanarch.data.model.PremiumPlan
 import h6.PremiumUseCases
 import M3.ErrorMapper
 import M3.TopBarAction
-import f7.AnalyticsEvent
+import analytics.AnalyticsEvent
 import java.text.SimpleDateFormat
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +23,8 @@ import kotlinx.coroutines.launch
 import w7.UiError
 import w7.UiText
 
-internal class PremiumSettingsViewModel(
+@HiltViewModel
+internal class PremiumSettingsViewModel @Inject constructor(
     private val useCases: PremiumUseCases
 ) : ViewModel() {
 

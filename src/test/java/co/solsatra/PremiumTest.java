@@ -1,0 +1,131 @@
+package co.solsatra;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.endpoint.objects.EndpointError;
+import co.solsatra.endpoint.objects.Session;
+import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
+import co.solsatra.settings.SettingsPremiumActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.StandInServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J29 premium: the premium screen, purchases through the billing stand-in and the server, the plan. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumTest {
+
+    private static final String SIX_MONTHS = "co.solsatra.v2.premium_6m";
+
+    private static StandInServer server;
+    private static int accounts;
+
+    private Session session;
+    private Store.User user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        AppLauncher.clearSession();
+        String email = "premium" + (++accounts) + "@example.org";
+        session = AppLauncher.registerAndStoreSession("Pia", email, "secret12");
+        user = server.store().userByEmail(email);
+        // the store's listing of the premium subscriptions (the stand-in lists none by itself)
+        List<SkuDetails> listing = new ArrayList<>();
+        String[][] packages = {{"1m", "P1M", "4990000"}, {"3m", "P3M", "9990000"}, {"6m", "P6M", "14990000"}, {"12m", "P1Y", "19990000"}};
+        for (String[] p : packages) {
+            listing.add(new SkuDetails("{\"productId\":\"co.solsatra.v2.premium_" + p[0] + "\",\"type\":\"subs\",\"subscriptionPeriod\":\""
+                    + p[1] + "\",\"price_amount_micros\":" + p[2] + ",\"price_currency_code\":\"EUR\",\"price\":\"" + p[2] + "\"}"));
+        }
+        BillingClient.setTestSkuDetails(listing);
+    }
+
+    @After
+    public void clearStore() {
+        BillingClient.setTestSkuDetails(Collections.emptyList());
+        BillingClient.setTestPurchases(BillingClient.SkuType.SUBS, Collections.emptyList());
+    }
+
+    private static FullscreenPremiumActivity openPremium(String productId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullscreenPremiumActivity.class)
+                .putExtra(FullscreenPremiumActivity.EXTRA_PRODUCT_ID, productId);
+        FullscreenPremiumActivity activity = Robolectric.buildActivity(FullscreenPremiumActivity.class, intent).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> {
+            RecyclerView packages = activity.findViewById(R.id.premium_packages);
+            return packages != null && packages.getAdapter() != null && packages.getAdapter().getItemCount() == 4;
+        }, 5000));
+        return activity;
+    }
+
+    @Test
+    public void thePremiumScreenListsThePackagesAndAnUnpaidPurchaseGrantsNothing() {
+        FullscreenPremiumActivity activity = openPremium(SIX_MONTHS);
+
+        activity.findViewById(R.id.buy_button).performClick();
+        AppLauncher.idleUntil(() -> false, 500);
+
+        assertEquals(0, user.premiumLevel);
+        assertTrue(activity.findViewById(R.id.fullscreen_premium_loading_container).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aPurchaseTheStoreReportsIsValidatedOnceByTheServerAndAForgedTokenIsRefused() throws Exception {
+        String token = server.store().issuePurchaseToken(user.id, SIX_MONTHS, 5);
+        BillingClient.setTestPurchases(BillingClient.SkuType.SUBS, Collections.singletonList(new Purchase(
+                "{\"productId\":\"" + SIX_MONTHS + "\",\"purchaseToken\":\"" + token + "\"}", "")));
+        FullscreenPremiumActivity activity = openPremium(SIX_MONTHS);
+
+        activity.findViewById(R.id.buy_button).performClick();
+
+        assertTrue(AppLauncher.idleUntil(() -> user.premiumLevel == 5, 5000));
+        String packageName = activity.getPackageName();
+        Object again = new EndpointConnector().validatePurchaseSubscription(session.getToken(), packageName, token, SIX_MONTHS);
+        Object forged = new EndpointConnector().validatePurchaseSubscription(session.getToken(), packageName, "forged", SIX_MONTHS);
+        assertTrue(again instanceof EndpointError);
+        assertTrue(forged instanceof EndpointError);
+    }
+
+    @Test
+    public void thePremiumSettingsShowThePlanOfAUserWhosePremiumLevelATestSet() {
+        server.store().setPremiumLevel(user.id, 5);
+
+        SettingsPremiumActivity activity = Robolectric.buildActivity(SettingsPremiumActivity.class).setup().get();
+
+        TextView purchasedBy = activity.findViewById(R.id.premium_purchased_by);
+        assertTrue(AppLauncher.idleUntil(() -> "Acme System".equals(purchasedBy.getText().toString()), 5000));
+        assertTrue(activity.<TextView>findViewById(R.id.premium_since).getText().toString().matches("\\d\\d\\.\\d\\d\\.\\d{4} .*"));
+    }
+}
