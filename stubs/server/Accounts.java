@@ -313,18 +313,16 @@ class Accounts {
     static Object validatePurchase(Req r) {
         Store.User me = r.me();
         String productId = r.need("googleProductId");
-        synchronized (r.store) {
-            Store.Purchase p = r.store.purchases.get(r.need("googlePurchaseToken"));
-            if (p == null || p.validated || p.userId != me.id || !p.productId.equals(productId))
-                throw new ApiError(406, "purchase could not be validated");
-            p.validated = true;
-            if (r.path.endsWith("subscription")) {
-                java.util.regex.Matcher months = Pattern.compile("_(\\d+)m").matcher(productId);
-                me.premiumLevel = Math.max(me.premiumLevel, p.level);
-                me.premiumSince = System.currentTimeMillis();
-                me.premiumUntil = months.find() ? me.premiumSince + Long.parseLong(months.group(1)) * 30 * 86400000L : 0;
-                me.premiumProductId = productId;
-            }
+        Store.Purchase p = r.store.purchases.get(r.need("googlePurchaseToken"));
+        if (p == null || p.validated || p.userId != me.id || !p.productId.equals(productId))
+            throw new ApiError(406, "purchase could not be validated");
+        p.validated = true;
+        if (r.path.endsWith("subscription")) {
+            java.util.regex.Matcher months = Pattern.compile("_(\\d+)m").matcher(productId);
+            me.premiumLevel = Math.max(me.premiumLevel, p.level);
+            me.premiumSince = System.currentTimeMillis();
+            me.premiumUntil = months.find() ? me.premiumSince + Long.parseLong(months.group(1)) * 30 * 86400000L : 0;
+            me.premiumProductId = productId;
         }
         return subscription(me);
     }
@@ -357,5 +355,24 @@ class Accounts {
         if (c == null || !c.type.equals(type)) throw new ApiError(404, "code not valid");
         if (!c.redeemedBy.add(me.id)) throw new ApiError(409, "code already redeemed");
         return new J().p("code", c.code).p("type", c.type).p("redeemed", true);
+    }
+
+    static J coupon(Store.Coupon c, Store.User u) {
+        return new J().p("id", c.id).p("code", c.code).p("title", c.title).p("redeemed", c.redeemedBy.contains(u.id));
+    }
+
+    static Object coupons(Req r) {
+        Store.User me = r.me();
+        List<Object> out = new ArrayList<>();
+        for (Store.Coupon c : r.store.coupons.values()) out.add(coupon(c, me));
+        return r.page(out);
+    }
+
+    static Object redeemCoupon(Req r) {
+        Store.User me = r.me();
+        Store.Coupon c = r.store.coupons.get(r.l("couponId", -1));
+        if (c == null) throw new ApiError(404, "coupon not found");
+        if (!c.redeemedBy.add(me.id)) throw new ApiError(409, "coupon already redeemed");
+        return coupon(c, me);
     }
 }

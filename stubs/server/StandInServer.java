@@ -95,6 +95,8 @@ public class StandInServer {
         route("POST user/unlock/timeblocked", Accounts::unlockTimeBlocked);
         route("POST promocode/redeem", Accounts::redeemCode);
         route("POST contest/redeem", Accounts::redeemCode);
+        route("GET guide/coupons", Accounts::coupons);
+        route("POST guide/coupons/redeem", Accounts::redeemCoupon);
         // b. users and profiles
         route("GET user/get/id", Users::get);
         route("POST user/view", Users::view);

@@ -97,6 +97,7 @@ public class Store {
     public static class Visit { public long fromId, toId, timestamp; }
     public static class Report { public String kind, reason; public long reporterId, targetId, timestamp; }
     public static class Code { public String code, type; public Set<Long> redeemedBy = new HashSet<>(); }
+    public static class Coupon { public long id; public String code, title; public Set<Long> redeemedBy = new HashSet<>(); }
     public static class Purchase { public long userId; public String productId; public int level; public boolean validated; }
     public static class Tag { public long id; public String name; }
     public static class City { public long id; public String name, country; public double lat, lng; public boolean active; public int population, radius; }
@@ -120,6 +121,7 @@ public class Store {
     public final List<Visit> visits = new ArrayList<>();
     public final List<Report> reports = new ArrayList<>();
     public final Map<String, Code> codes = new HashMap<>();
+    public final Map<Long, Coupon> coupons = new LinkedHashMap<>();                  // guide coupons, every user holds each
     public final Map<String, Purchase> purchases = new HashMap<>();                 // store token -> purchase
     public final Map<Long, Tag> tags = new LinkedHashMap<>();
     public final List<String> passwordResets = new ArrayList<>();
@@ -178,6 +180,13 @@ public class Store {
         for (JsonElement e : arr(data, "tags")) tag(e.getAsString());
         for (JsonElement e : arr(data, "codes"))
             addCode(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("type").getAsString());
+        for (JsonElement e : arr(data, "coupons")) {
+            Coupon c = new Coupon();
+            c.id = coupons.size() + 1;
+            c.code = e.getAsJsonObject().get("code").getAsString();
+            c.title = e.getAsJsonObject().get("title").getAsString();
+            coupons.put(c.id, c);
+        }
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("defaultSettings").entrySet())
             defaultSettings.put(e.getKey(), e.getValue().getAsString());
         appConfig = data.getAsJsonObject("appConfig");

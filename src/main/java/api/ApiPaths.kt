@@ -43,6 +43,9 @@ package api
  *   matching) -> any body on success
  *
  * - POST user/settings/reset/push (new): sessionToken -> the settings, push switches back on
+ * - GET guide/coupons (new): sessionToken, offset, limit -> [Coupon {id, code, title, redeemed}]
+ * - POST guide/coupons/redeem (new): sessionToken, couponId -> Coupon (redeemed); 404 for a coupon
+ *   the user does not have, 409 when it is redeemed already
  *
  * A parameter whose value is null is not sent.
  */
@@ -68,6 +71,8 @@ object ApiPaths {
     const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
     const val PREMIUM_IN_APP = "user/premium/inapp"
     const val SETTINGS_RESET_PUSH = "user/settings/reset/push"
+    const val GUIDE_COUPONS = "guide/coupons"
+    const val GUIDE_COUPON_REDEEM = "guide/coupons/redeem"
 
     // Parameter names
     const val SESSION_TOKEN = "sessionToken"
@@ -91,6 +96,7 @@ object ApiPaths {
     const val PRICE = "price"
     const val CURRENCY_CODE = "currencyCode"
     const val MATCHING_ID = "matchingId"
+    const val COUPON_ID = "couponId"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

@@ -4,12 +4,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
+import co.solsatra.cleanarch.feature.guideCoupons.presentation.CouponsActivity;
 import co.solsatra.dialog.InfluencerDialog;
 import co.solsatra.dialog.UserContestDialog;
 import co.solsatra.endpoint.objects.Session;
@@ -145,6 +147,21 @@ public class SettingsPremiumTest {
         assertTrue(AppLauncher.idleUntil(() -> dialogTitle()
                 .equals(activity.getString(R.string.settings_winning_contest_success_dialog_title)), 5000));
         assertTrue(server.store().codes.get("summercontest").redeemedBy.contains(user.id));
+    }
+
+    @Test
+    public void guideCouponsAreListedAndRedeemed() {
+        CouponsActivity activity = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        ViewGroup list = activity.findViewById(R.id.coupons_list);
+        assertTrue(AppLauncher.idleUntil(() -> list.getChildCount() == server.store().coupons.size(), 5000));
+        TextView code = list.getChildAt(0).findViewById(R.id.coupon_code);
+        assertEquals(server.store().coupons.get(1L).code, code.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.coupon_redeem).performClick();
+
+        assertTrue(AppLauncher.idleUntil(() -> server.store().coupons.get(1L).redeemedBy.contains(user.id), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> !list.getChildAt(0).findViewById(R.id.coupon_redeem).isEnabled(), 5000));
+        assertTrue(list.getChildAt(1).findViewById(R.id.coupon_redeem).isEnabled());
     }
 
     /** Types the code into the dialog the constructor showed and presses redeem. */

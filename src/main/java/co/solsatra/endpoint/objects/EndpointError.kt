@@ -10,4 +10,14 @@ import com.squareup.moshi.JsonClass
 data class EndpointError(
     val code: Int = 0,
     val message: String = ""
-)
+) {
+    /** What trying again does, set by the screen's ViewModel; not part of the JSON. */
+    @Transient
+    private var retry: (() -> Unit)? = null
+
+    fun setOnRetry(onRetry: () -> Unit) {
+        retry = onRetry
+    }
+
+    fun retry() = retry?.invoke()
+}

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import co.solsatra.cleanarch.feature.guideCoupons.domain.model.Coupon
 import co.solsatra.endpoint.objects.EndpointError
 import couponsdomain.CouponsUseCases
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -12,7 +14,8 @@ import kotlinx.coroutines.launch
 import network.LoadingState
 import requests.LikesRequest
 
-class CouponsViewModel(
+@HiltViewModel
+class CouponsViewModel @Inject constructor(
     private val couponsUseCases: CouponsUseCases
 ) : ViewModel() {
 
