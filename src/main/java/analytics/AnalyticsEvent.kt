@@ -53,4 +53,11 @@ sealed class AnalyticsEvent(val name: String) {
     data object GeneralShareClicked : AnalyticsEvent("general_share_clicked")
 
     data object GeneralShareDismissed : AnalyticsEvent("general_share_dismissed")
+
+    data object PremiumSettingsOpened : AnalyticsEvent("premium_settings_opened")
+
+    /** A premium trigger (the place in the app that leads to the premium screen) was clicked. */
+    data class TriggerClicked(val trigger: Trigger) : AnalyticsEvent("premium_trigger_clicked") {
+        override val properties get() = mapOf("trigger" to trigger.value)
+    }
 }

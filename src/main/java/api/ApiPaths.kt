@@ -62,6 +62,9 @@ package api
  *   chatDisabled -> Matching; 461 when more users joined than maxUsers
  * - GET matching/title/suggestions: sessionToken, query -> [String]
  * - GET matching/template/id (new): sessionToken, templateId -> Template
+ * - GET guide/coupons (new): sessionToken, offset, limit -> [Coupon {id, code, title, redeemed}]
+ * - POST guide/coupons/redeem (new): sessionToken, couponId -> Coupon (redeemed); 404 for a coupon
+ *   the user does not have, 409 when it is redeemed already
  *
  * A parameter whose value is null is not sent.
  */
@@ -98,6 +101,8 @@ object ApiPaths {
     const val MATCHING_EDIT = "matching/edit/group"
     const val TEMPLATE = "matching/template/id"
     const val TITLE_SUGGESTIONS = "matching/title/suggestions"
+    const val GUIDE_COUPONS = "guide/coupons"
+    const val GUIDE_COUPON_REDEEM = "guide/coupons/redeem"
 
     // Parameter names
     const val SESSION_TOKEN = "sessionToken"
@@ -137,6 +142,7 @@ object ApiPaths {
     const val DOORMAN = "doorman"
     const val DUPLICATE_ALLOWED = "duplicateAllowed"
     const val CHAT_DISABLED = "chatDisabled"
+    const val COUPON_ID = "couponId"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

@@ -4,14 +4,18 @@ import M3.LoadMatchingError
 import M3.LoadTemplateError
 import M3.TopBarAction
 import android.content.Context
+import androidx.annotation.StringRes
 import co.solsatra.R
 
 /** A text for the screen, given as a string resource. */
 sealed class UiText {
     data class Resource(val id: Int) : UiText()
 
+    data class Res(@StringRes val id: Int) : UiText()
+
     fun asString(context: Context): String = when (this) {
         is Resource -> context.getString(id)
+        is Res -> context.getString(id)
     }
 }
 

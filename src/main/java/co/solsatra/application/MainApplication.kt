@@ -131,7 +131,10 @@ class MainApplication : Hilt_MainApplication() {
         fun getCacheListObject(key: Long): Any? = cacheList[key]
 
         @JvmStatic
-        fun sendEmailToSupport(context: Context) = sendFeedbackMail(context, "")
+        fun sendEmailToSupport(context: Context, subject: String) = sendFeedbackMail(context, subject)
+
+        @JvmStatic
+        fun sendEmailToSupport(context: Context) = sendFeedbackMail(context, context.getString(R.string.app_name))
 
         /** Forgets the stored session and opens the welcome screen in place of the app's screens. */
         @JvmStatic
