@@ -17,6 +17,7 @@ import co.solsatra.cleanarch.feature.selectMatchingPlace.presentation.SelectMatc
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Repository;
 import co.solsatra.endpoint.objects.Session;
+import co.solsatra.invite.MatchUserInviteActivity;
 import co.solsatra.match.ChooseMatchTitleActivity;
 import co.solsatra.match.CreateSingleMatchActivity;
 import co.solsatra.matching.CreateEditMatchingActivity;
@@ -42,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: create, edit and duplicate a group matching; J16: a one-to-one proposal and its counter-proposal. */
+/** J15: create, edit and duplicate a group matching; J16: a one-to-one proposal and its counter-proposal; J17: inviting users. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateInviteTest {
 
@@ -314,6 +315,66 @@ public class CreateInviteTest {
     private static Store.Matching singleBy(long userId) {
         return server.store().matchings.values().stream()
                 .filter(m -> "single".equals(m.type) && m.creatorId == userId).findFirst().orElse(null);
+    }
+
+    /** Taps the invite button of the row that shows the user's name. */
+    private static void inviteRow(RecyclerView list, String name) {
+        assertTrue(AppLauncher.idleUntil(() -> rowOf(list, name) != null, 5000));
+        rowOf(list, name).findViewById(R.id.match_user_invite_user_button).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> rowOf(list, name) == null, 5000));
+    }
+
+    private static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView infos = list.getChildAt(i).findViewById(R.id.match_user_invite_user_infos);
+            if (infos.getText().toString().startsWith(name + ",")) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private boolean invited(Store.Matching m, String email) {
+        long id = server.store().userByEmail(email).id;
+        return server.store().invites.values().stream().anyMatch(i -> i.matchingId == m.id && i.userId == id && "open".equals(i.status));
+    }
+
+    @Test
+    public void usersAreInvitedOneByOneBySearchAndAllTheLikedAtOnce() {
+        for (String name : new String[] {"Ilse", "Kai", "Lou", "Mia"}) {
+            AppLauncher.registerAndStoreSession(name, name.toLowerCase() + "@example.org", "secret12");
+            Store.User u = server.store().userByEmail(name.toLowerCase() + "@example.org");
+            u.lat = 52.51;
+            u.lng = 13.39;
+        }
+        Store.Matching m = ownMatching("host@example.org");
+        Store.User host = server.store().userByEmail("host@example.org");
+        host.likes.put(server.store().userByEmail("lou@example.org").id, 1L);
+        host.likes.put(server.store().userByEmail("mia@example.org").id, 1L);
+
+        // As the matching's detail starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchUserInviteActivity.class)
+                .putExtra("matchId", m.id).putExtra("startedFromCreateMatch", false);
+        MatchUserInviteActivity activity = Robolectric.buildActivity(MatchUserInviteActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.match_user_invite_viewpager);
+        RecyclerView suggestions = pager.getChildAt(0).findViewById(R.id.recycler_view);
+
+        // A suggested user, then one found by name
+        inviteRow(suggestions, "Ilse");
+        assertTrue(invited(m, "ilse@example.org"));
+        ((com.google.android.material.textfield.TextInputLayout) activity.findViewById(R.id.text_input_layout)).getEditText().setText("Kai");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(AppLauncher.idleUntil(() -> suggestions.getAdapter().getItemCount() == 1, 5000));
+        inviteRow(suggestions, "Kai");
+        assertTrue(invited(m, "kai@example.org"));
+
+        // The liked users, all at once
+        pager.setCurrentItem(1);
+        RecyclerView favorites = pager.getChildAt(1).findViewById(R.id.recycler_view);
+        assertTrue(AppLauncher.idleUntil(() -> favorites.getAdapter().getItemCount() == 2, 5000));
+        activity.findViewById(R.id.button_invite_all).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> favorites.getAdapter().getItemCount() == 0, 5000));
+        assertTrue(invited(m, "lou@example.org"));
+        assertTrue(invited(m, "mia@example.org"));
+        assertTrue(textShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.matchinginvite_success_dialog_title)));
     }
 
     private static boolean textShown(View root, String text) {
