@@ -1,7 +1,6 @@
 package M3
 
 import q4.MatchingValidator
-import w7.UiText
 
 /** The answer of a data-layer call: [data] on success, else [error]. */
 class DataResult<out T, out E>(val data: T? = null, val error: E? = null)
@@ -34,6 +33,3 @@ sealed interface SubmitError {
         DATE_IN_PAST, MAX_USERS_LOWER_THAN_JOINED_USERS, FORBIDDEN_WORDING, NETWORK, UNKNOWN, XXL_QUOTA_USED_UP
     }
 }
-
-/** An action offered beside an error: its label and what it does. */
-class TopBarAction(val text: UiText, val action: () -> Unit)

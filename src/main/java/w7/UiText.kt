@@ -7,15 +7,27 @@ import android.content.Context
 import androidx.annotation.StringRes
 import co.solsatra.R
 
-/** A text for the screen, given as a string resource. */
+/** A text for the screen: a string resource, or a plain text (the server's message). */
 sealed class UiText {
     data class Resource(val id: Int) : UiText()
 
     data class Res(@StringRes val id: Int) : UiText()
 
+    data class StringRes(@androidx.annotation.StringRes val id: Int) : UiText()
+
+    data class StringResource(@androidx.annotation.StringRes val id: Int) : UiText()
+
+    data class ResourceText(@androidx.annotation.StringRes val id: Int) : UiText()
+
+    data class Plain(val text: String) : UiText()
+
     fun asString(context: Context): String = when (this) {
         is Resource -> context.getString(id)
         is Res -> context.getString(id)
+        is StringRes -> context.getString(id)
+        is StringResource -> context.getString(id)
+        is ResourceText -> context.getString(id)
+        is Plain -> text
     }
 }
 
