@@ -4,20 +4,19 @@ import M3.LoadMatchingError
 import M3.LoadTemplateError
 import M3.TopBarAction
 import android.content.Context
-import androidx.annotation.StringRes
 import co.solsatra.R
 
 /** A text for the screen: a string resource, or a plain text (the server's message). */
 sealed class UiText {
     data class Resource(val id: Int) : UiText()
 
-    data class Res(@StringRes val id: Int) : UiText()
+    data class Res(val id: Int) : UiText()
 
-    data class StringRes(@androidx.annotation.StringRes val id: Int) : UiText()
+    data class StringRes(val id: Int) : UiText()
 
-    data class StringResource(@androidx.annotation.StringRes val id: Int) : UiText()
+    data class StringResource(val id: Int) : UiText()
 
-    data class ResourceText(@androidx.annotation.StringRes val id: Int) : UiText()
+    data class ResourceText(val id: Int) : UiText()
 
     data class Plain(val text: String) : UiText()
 
