@@ -9,7 +9,6 @@ enum class LoadMatchingError { DOES_NOT_EXIST, NETWORK, UNKNOWN }
 
 enum class LoadTemplateError { NETWORK, UNKNOWN }
 
-enum class EmailVerificationError { NETWORK, UNKNOWN }
 
 /** Why creating a matching failed. */
 sealed interface CreateError {

@@ -11,7 +11,6 @@ import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.Session
 import co.solsatra.endpoint.objects.User
 import M3.DataResult
-import M3.EmailVerificationError
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

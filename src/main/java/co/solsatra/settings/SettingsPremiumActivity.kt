@@ -54,7 +54,7 @@ class SettingsPremiumActivity : Hilt_SettingsPremiumActivity() {
         binding.premiumSince.text = state.startDate ?: "-"
         binding.premiumEnds.text = state.endDate ?: "-"
         binding.premiumEndsLayout.visibility = if (state.endDate == null) View.GONE else View.VISIBLE
-        state.error?.let { binding.premiumProductTitle.text = it.message }
+        state.error?.let { binding.premiumProductTitle.text = it.message.asString(this) }
     }
 
     private fun handle(event: PremiumSettingsViewModel.UiEvent) {

@@ -1,7 +1,7 @@
 package co.solsatra.cleanarch.feature.createEdit.presentation
 
 import M3.CreateError
-import M3.EmailVerificationError
+import model.EmailVerificationError
 import M3.LoadMatchingError
 import M3.LoadTemplateError
 import M3.SubmitError
