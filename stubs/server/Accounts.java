@@ -226,7 +226,7 @@ class Accounts {
         Store.User me = r.me();
         List<Object> out = new ArrayList<>();
         for (int d = 1; d <= 7; d++)
-            out.add(new J().p("id", d).p("weekday", d).p("weekDayName", WEEKDAYS[d - 1]).p("weekDay", d <= 5)
+            out.add(new J().p("id", d).p("weekday", WEEKDAYS[d - 1]).p("weekDayName", WEEKDAYS[d - 1]).p("weekDay", d <= 5)
                     .p("active", me.weekdays.contains(d)).p("selected", me.weekdays.contains(d)));
         return out;
     }

@@ -96,7 +96,7 @@ class Users {
         return new J().p("id", t.id).p("name", t.name).f("selected", true);
     }
 
-    /** A one-time address that the multipart upload of utils/appengineuploader posts to. */
+    /** An address that the multipart upload of utils/appengineuploader posts to (the newer client keeps it for later uploads). */
     static Object uploadUrl(Req r) {
         Store.User me = r.me();
         String key = r.store.newToken();
@@ -105,7 +105,7 @@ class Users {
     }
 
     static Object upload(Req r) {
-        long[] slot = r.store.uploadSlots.remove(r.path.substring("upload/".length()));
+        long[] slot = r.store.uploadSlots.get(r.path.substring("upload/".length()));
         if (slot == null) throw new ApiError(404, "upload address not valid");
         byte[] bytes = filePart(r.body, r.contentType);
         if (bytes == null || bytes.length == 0) throw new ApiError(400, "no file");

@@ -40,6 +40,10 @@ class ApiClient @Inject constructor(private val moshi: Moshi) {
     suspend inline fun <reified T> post(path: String, vararg params: Pair<String, Any?>): ApiResponse<T> =
         request("POST", path, params.toList(), typeOf<T>().javaType)
 
+    @OptIn(ExperimentalStdlibApi::class)
+    suspend inline fun <reified T> delete(path: String, vararg params: Pair<String, Any?>): ApiResponse<T> =
+        request("DELETE", path, params.toList(), typeOf<T>().javaType)
+
     /**
      * HTTP 200 gives the body parsed as [type] (Unit reads no body), any other status the
      * EndpointError in the body, and a failure an EndpointError holding its message.

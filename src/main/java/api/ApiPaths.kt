@@ -41,6 +41,14 @@ package api
  * - POST user/premium/inapp (new): sessionToken, googlePackageName, googlePurchaseToken,
  *   googleProductId, trigger, price, currencyCode, matchingId (when the purchase is for a
  *   matching) -> any body on success
+ * - POST user/edit: sessionToken, name, job, gender, birthday (ms), tags (names, comma separated),
+ *   description, relationship -> User; a parameter left out keeps its value
+ * - GET city/validate: sessionToken, latitude, longitude -> City, the city of a location
+ * - POST user/update/coordinates: sessionToken, latitude, longitude, radius (metres) -> City
+ * - GET user/picture/uploadurl: sessionToken -> UploadUrl {uploadUrl}, where the multipart upload
+ *   of utils/appengineuploader posts the picture (part "file") -> Picture
+ * - POST user/picture/update: sessionToken, pictureId -> Picture (the main picture now)
+ * - DELETE user/picture/delete: sessionToken, pictureId -> Picture
  *
  * - POST user/settings/reset/push (new): sessionToken -> the settings, push switches back on
  *
@@ -68,6 +76,12 @@ object ApiPaths {
     const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
     const val PREMIUM_IN_APP = "user/premium/inapp"
     const val SETTINGS_RESET_PUSH = "user/settings/reset/push"
+    const val EDIT_USER = "user/edit"
+    const val VALIDATE_CITY = "city/validate"
+    const val UPDATE_COORDINATES = "user/update/coordinates"
+    const val PICTURE_UPLOAD_URL = "user/picture/uploadurl"
+    const val MAIN_PICTURE = "user/picture/update"
+    const val DELETE_PICTURE = "user/picture/delete"
 
     // Parameter names
     const val SESSION_TOKEN = "sessionToken"
@@ -91,6 +105,13 @@ object ApiPaths {
     const val PRICE = "price"
     const val CURRENCY_CODE = "currencyCode"
     const val MATCHING_ID = "matchingId"
+    const val JOB = "job"
+    const val GENDER = "gender"
+    const val BIRTHDAY = "birthday"
+    const val TAGS = "tags"
+    const val DESCRIPTION = "description"
+    const val RELATIONSHIP = "relationship"
+    const val PICTURE_ID = "pictureId"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

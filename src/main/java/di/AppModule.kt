@@ -1,6 +1,7 @@
 package di
 
 import android.content.Context
+import co.solsatra.application.MainApplication
 import co.solsatra.cleanarch.data.model.ProductTypeAdapter
 import co.solsatra.cleanarch.domain.model.ViewKeyAdapter
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -33,6 +34,10 @@ object AppModule {
         .add(ViewKeyAdapter())
         .add(KotlinJsonAdapterFactory())
         .build()
+
+    /** The ViewModels that take the app itself. */
+    @Provides
+    fun provideMainApplication(@ApplicationContext context: Context): MainApplication = context as MainApplication
 
     @Provides
     @Singleton

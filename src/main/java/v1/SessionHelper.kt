@@ -7,9 +7,20 @@ import api.ApiPaths
 import co.solsatra.endpoint.EndpointConnector
 import co.solsatra.endpoint.Objects.Setting
 import co.solsatra.endpoint.Repository
+import co.solsatra.application.MainApplication
 import co.solsatra.endpoint.objects.EndpointError
 import di.AppModule
 import kotlinx.coroutines.runBlocking
+import co.solsatra.endpoint.objects.User
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import repository.UserRepository
 
 /**
  * The session and the shared loads of the older screens, over endpoint/Repository (the stored
@@ -75,5 +86,55 @@ object SessionHelper {
             val settings = response?.data
             if (settings != null) onSuccess(settings) else onError(response?.error ?: EndpointError())
         }
+    }
+
+    private val currentUser = MutableLiveData<User?>()
+    /** The session that [currentUser] was loaded for: after another login it counts as not loaded. */
+    private var currentUserSession: String? = null
+    private val refreshingState = MutableLiveData(false)
+
+    /** The logged-in user as the profile tab shows it; each [refreshUser] sets it. */
+    fun getCurrentUser(): LiveData<User?> = currentUser
+
+    /** Whether a [refreshUser] is running. */
+    fun getRefreshingState(): LiveData<Boolean> = refreshingState
+
+    /** Reloads the current user through the newer data layer (UserRepository). */
+    fun refreshUser(context: Context, onSuccess: (User) -> VoidResult?, onError: (EndpointError) -> VoidResult?) {
+        val repository = EntryPointAccessors.fromApplication(context.applicationContext, SessionEntryPoint::class.java)
+            .userRepository()
+        val session = Repository.getSessionKey(context)
+        refreshingState.value = true
+        MainScope().launch {
+            val response = repository.refreshCurrentUser()
+            refreshingState.value = false
+            val user = response.data
+            if (user != null) {
+                currentUserSession = session
+                currentUser.value = user
+                onSuccess(user)
+            } else {
+                onError(response.error ?: EndpointError())
+            }
+        }
+    }
+
+    /** The profile tab's load of the current user, handed on by MainViewModel. */
+    object UserLoader {
+        fun getCount(): Int =
+            if (currentUser.value != null && currentUserSession == Repository.getSessionKey(MainApplication.getAppContext())) 1 else 0
+
+        fun canLoad(): Boolean = refreshingState.value != true &&
+            Repository.getSessionKey(MainApplication.getAppContext()) != null
+
+        fun refresh() {
+            refreshUser(MainApplication.getAppContext(), { null }, { null })
+        }
+    }
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface SessionEntryPoint {
+        fun userRepository(): UserRepository
     }
 }

@@ -48,6 +48,11 @@ public class BaseCompatActivity extends AppCompatActivity {
         return String.format(format.replace("%@", "%s"), args);
     }
 
+    /** The same formatting under the name the fragments call. */
+    public static String format(String format, Object... args) {
+        return stringFormatter(format, args);
+    }
+
     public static float convertDpToPixel(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
     }

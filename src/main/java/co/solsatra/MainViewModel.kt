@@ -1,5 +1,6 @@
 package co.solsatra
 
+import v1.SessionHelper
 import analytics.AnalyticsEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -465,6 +466,9 @@ class MainViewModel @Inject constructor(
             }
         }
     }
+
+    /** The profile tab's load of the current user. */
+    val loader = SessionHelper.UserLoader
 
     fun refreshUser() {
         viewModelScope.launch { useCases.refreshCurrentUser() }

@@ -26,7 +26,7 @@ import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.objects.Picture;
 import co.solsatra.endpoint.Objects.User;
-import co.solsatra.fragments.main.profile.MyProfileFragment;
+import co.solsatra.fragments.main.myprofile.MyProfileFragment;
 import co.solsatra.listener.RefreshListener;
 import co.solsatra.profile.ChangeProfilePictureActivity;
 

@@ -44,7 +44,7 @@ import co.solsatra.endpoint.objects.PremiumSubscription;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.fragments.main.chat.ConversationsFragment;
 import co.solsatra.fragments.main.discover.DiscoverFragment;
-import co.solsatra.fragments.main.profile.MyProfileFragment;
+import co.solsatra.fragments.main.myprofile.MyProfileFragment;
 import co.solsatra.listener.PurchaseClickListener;
 import co.solsatra.messenger.MessengerActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;

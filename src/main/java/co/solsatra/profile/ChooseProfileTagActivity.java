@@ -2,8 +2,8 @@ package co.solsatra.profile;
 
 import adapters.Outcome;
 
-import dialogs.ExitConfirmDialog;
-import dialogs.TagLimitDialog;
+import co.solsatra.dialog.ToManyTagsChoosedErrorDialog;
+import co.solsatra.dialog.UnsavedChangesDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import co.solsatra.R;
@@ -73,8 +73,8 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
         setContentView(R.layout.activity_choose_profile_tag);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().y(getResources().getString(R.string.android__SET_TAGS));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.android__SET_TAGS));
             getSupportActionBar().setElevation(0);
         }
 
@@ -106,11 +106,11 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         // One ListView and adapter serve both tabs; on every tab change the adapter is refilled
         // from searchResults or selectedTags, so the pager pages themselves stay blank.
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Called when the tab is selected
-                int position = tab.h();
+                int position = tab.getPosition();
                 currentTab = position;
                 invalidateOptionsMenu();
                 viewPager.setCurrentItem(position);
@@ -138,12 +138,12 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Called when a tab is unselected
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Called when a tab is reselected
             }
         });
@@ -235,7 +235,7 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
     @Override
     public boolean onNavigateBack() {
         if (hasChanges) {
-            new ExitConfirmDialog(this, new DialogInterface.OnClickListener() {
+            new UnsavedChangesDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     onExitConfirmed(dialog, which);
@@ -252,23 +252,23 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
      * Two fixed pages; the second title shows the selection count and is refreshed through
      * updateTabTitle, because this adapter only sets it when titles are first built.
      */
-    public class TagPagerAdapter extends T_2 {
+    public class TagPagerAdapter extends FragmentPagerAdapter {
         public TagPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return BlankFragment.newInstance();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) { // android::FIND
                 return getResources().getString(R.string.android__FIND);
             } else if (position == 1) { // android::YOUR
@@ -320,9 +320,9 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
         if (tabLayout == null) {
             return;
         }
-        TabLayout.g_2 tab = tabLayout.A(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab != null) {
-            tab.p(StringFormatter.instance.format(getResources().getString(R.string.android__YOUR),
+            tab.setText(StringFormatter.instance.format(getResources().getString(R.string.android__YOUR),
                     tags.size()));
         }
     }
@@ -363,7 +363,7 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
                             tag.setSelected(true);
                             addSelectedTag(tag);
                         } else {
-                            new TagLimitDialog(ChooseProfileTagActivity.this).create().show();
+                            new ToManyTagsChoosedErrorDialog(ChooseProfileTagActivity.this).create().show();
                         }
                     }
                     tagAdapter.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import co.solsatra.cleanarch.feature.login.presentation.LoginViewModel
 import co.solsatra.databinding.ActivityLoginBinding
 import co.solsatra.dialog.ErrorDialog
 import co.solsatra.dialog.InvalidEmailPasswordDialog
+import co.solsatra.profile.EditProfileActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  * Logs in with email and password: the screen of the cleanarch LoginViewModel. WelcomeActivity
  * (request 9467) and ChooseLoginOrRegisterDialog start it for a result; after a login it finishes
  * with [RESULT_LOGGED_IN] (5464) and WelcomeActivity opens the main screen. A user whose profile
- * is incomplete edits it first (profile.EditProfileActivity, where the manifest registers it).
+ * is incomplete edits it first (profile.EditProfileActivity).
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class LoginActivity : Hilt_LoginActivity() {
@@ -31,7 +32,6 @@ class LoginActivity : Hilt_LoginActivity() {
     companion object {
         const val RESULT_LOGGED_IN = 5464
         private const val REQUEST_EDIT_PROFILE = 1
-        private const val EDIT_PROFILE_ACTIVITY = "co.solsatra.profile.EditProfileActivity"
     }
 
     private val viewModel: LoginViewModel by viewModels()
@@ -102,15 +102,10 @@ class LoginActivity : Hilt_LoginActivity() {
         }
     }
 
-    /** The profile editor comes first where it is registered; the login is done either way. */
+    /** The profile editor comes first; the login is done either way. */
     private fun editProfile() {
-        val intent = Intent().setClassName(this, EDIT_PROFILE_ACTIVITY)
-        if (intent.resolveActivity(packageManager) != null) {
-            @Suppress("DEPRECATION")
-            startActivityForResult(intent, REQUEST_EDIT_PROFILE)
-        } else {
-            finishLoggedIn()
-        }
+        @Suppress("DEPRECATION")
+        startActivityForResult(Intent(this, EditProfileActivity::class.java), REQUEST_EDIT_PROFILE)
     }
 
     private fun finishLoggedIn() {

@@ -10,4 +10,8 @@ import com.squareup.moshi.JsonClass
 data class EndpointError(
     val code: Int = 0,
     val message: String = ""
-)
+) {
+    /** What the screen's retry does for this error (set by the ViewModel that met it). */
+    @Transient
+    var onRetry: (() -> Unit)? = null
+}

@@ -31,7 +31,7 @@ import co.solsatra.endpoint.objects.PremiumSubscription;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.fragments.main.chat.ConversationsFragment;
 import co.solsatra.fragments.main.discover.DiscoverFragment;
-import co.solsatra.fragments.main.profile.MyProfileFragment;
+import co.solsatra.fragments.main.myprofile.MyProfileFragment;
 import co.solsatra.premium.fullscreen.FullscreenPremium6MPurchaseSuccessfullyDialog;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumLoadingErrorDialog;

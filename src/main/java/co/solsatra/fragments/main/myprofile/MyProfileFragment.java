@@ -12,9 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.VoidResult;
+import callback.VoidResult;
 
-import viewmodel.MainViewModel;
+import co.solsatra.MainViewModel;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.MainActivity;
@@ -22,13 +22,14 @@ import co.solsatra.R;
 import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.objects.User;
 import co.solsatra.location.ChooseUserLocationActivity;
+import co.solsatra.match.ChooseWeekDaysActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
 import co.solsatra.profile.EditProfileActivity;
 import co.solsatra.profile.EditProfilePicturesActivity;
 import co.solsatra.settings.SettingsActivity;
 import co.solsatra.settings.SettingsPremiumActivity;
 
-import premium.PremiumPlacement;
+import co.solsatra.Trigger;
 
 import databinding.FragmentMyProfileBinding;
 
@@ -38,9 +39,12 @@ import transition.SlideTransition;
 
 import directions.ProfileDirections;
 
-import session.SessionHelper;
+import v1.SessionHelper;
 
 public class MyProfileFragment extends Fragment implements Toolbar.OnMenuItemClickListener {
+
+    /** Set by the screens that change the user (premium, pictures, profile): the next resume reloads it. */
+    private static boolean refreshOnResume;
 
     private MainViewModel viewModel;
     private FragmentMyProfileBinding binding;
@@ -111,6 +115,15 @@ public class MyProfileFragment extends Fragment implements Toolbar.OnMenuItemCli
         // Registered on every resume so the activity's scroll-to-top action points at this
         // fragment while it is visible.
         mainActivity.setScrollToTopAction(this::resetScroll);
+
+        if (refreshOnResume) {
+            refreshOnResume = false;
+            onRefresh();
+        }
+    }
+
+    public static void setRefreshOnResume(boolean refresh) {
+        refreshOnResume = refresh;
     }
 
     @Override
@@ -138,6 +151,7 @@ public class MyProfileFragment extends Fragment implements Toolbar.OnMenuItemCli
         binding.editProfileButton.setOnClickListener(this::onEditProfileClick);
         binding.editPicturesButton.setOnClickListener(this::onEditPicturesClick);
         binding.locationButton.setOnClickListener(this::onChooseLocationClick);
+        binding.weekdaysButton.setOnClickListener(this::onChooseWeekDaysClick);
         binding.viewProfileButton.setOnClickListener(this::onProfileCardClick);
         binding.premiumButton.setOnClickListener(this::onPremiumClick);
         binding.favoriteUsersButton.setOnClickListener(this::onFavoriteUsersClick);
@@ -180,6 +194,10 @@ public class MyProfileFragment extends Fragment implements Toolbar.OnMenuItemCli
         startActivity(new Intent(requireContext(), ChooseUserLocationActivity.class));
     }
 
+    private void onChooseWeekDaysClick(View view) {
+        startActivity(new Intent(requireContext(), ChooseWeekDaysActivity.class));
+    }
+
     private void onPremiumClick(View view) {
         // The user is reloaded first so the premium check below sees the current subscription
         // state; a failed reload opens nothing.
@@ -199,7 +217,7 @@ public class MyProfileFragment extends Fragment implements Toolbar.OnMenuItemCli
             if (SessionHelper.INSTANCE.getCurrentUser().getValue().isPremium()) {
                 startActivity(new Intent(getContext(), SettingsPremiumActivity.class));
             } else {
-                FullscreenPremiumActivity.startWithTrigger(getContext(), PremiumPlacement.MY_PROFILE);
+                FullscreenPremiumActivity.startWithTrigger(getContext(), Trigger.MY_PROFILE);
             }
         }
         return null;
@@ -257,7 +275,7 @@ public class MyProfileFragment extends Fragment implements Toolbar.OnMenuItemCli
         User ownProfile = SessionHelper.INSTANCE.getCurrentUser().getValue();
         if (ownProfile != null && getActivity() != null) {
 
-            String placement = PremiumPlacement.MY_PROFILE.getKey();
+            String placement = Trigger.MY_PROFILE.getValue();
             NavigationRouter.fromActivity(getActivity(), R.id.nav_host_fragment_activity_main).navigateTo(
                     ProfileDirections.toUserProfile(ownProfile.getId(), placement));
         }

@@ -20,12 +20,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Screen state for picking a location and radius. Events that must be handled once are sent
  * through a separate channel, not kept in state.
  */
-class ChooseLocationViewModel(
+@HiltViewModel
+class ChooseLocationViewModel @Inject constructor(
     private val getLocalLocationUseCase: GetLocalLocationUseCase,
     private val setLocationUseCase: SetLocationUseCase,
     private val getRadiusInKmUseCase: GetRadiusInKmUseCase,

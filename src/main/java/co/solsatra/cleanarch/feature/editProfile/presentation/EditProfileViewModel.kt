@@ -3,7 +3,7 @@ package co.solsatra.cleanarch.feature.editProfile.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.solsatra.application.MainApplication
-import core.ApiResponse
+import api.ApiResponse
 import usecase.FetchCurrentUserUseCase
 import usecase.GetLocalLocationUseCase
 import domain.EditProfileTagsUseCase
@@ -20,8 +20,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EditProfileViewModel(
+@HiltViewModel
+class EditProfileViewModel @Inject constructor(
     private val application: MainApplication,
     private val fetchCurrentUserUseCase: FetchCurrentUserUseCase,
     private val editProfileTagsUseCase: EditProfileTagsUseCase,
@@ -86,10 +89,10 @@ class EditProfileViewModel(
                 mutableState.update {
                     it.copy(
                         name = user.getUserName(application),
-                        job = user.getJob(),
+                        job = user.job,
                         gender = user.gender,
                         birthday = user.birthday,
-                        tags = user.tags,
+                        tags = user.tags.map { it.name },
                         description = user.descriptionRaw,
                         relationship = user.relationship,
                         isLoadingProfile = false,
@@ -102,7 +105,7 @@ class EditProfileViewModel(
             if (error != null) {
                 // Retry reruns the whole load, which sets isLoadingProfile again and replaces
                 // every field with the fetched user, discarding local edits.
-                error.setOnRetry { loadCurrentUser() }
+                error.onRetry = { loadCurrentUser() }
                 mutableState.update {
                     it.copy(
                         isLoadingProfile = false,

@@ -16,8 +16,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EditProfilePicturesViewModel(
+@HiltViewModel
+class EditProfilePicturesViewModel @Inject constructor(
     private val useCases: UseCases,
 ) : ViewModel() {
 
@@ -102,7 +105,7 @@ class EditProfilePicturesViewModel(
         viewModelScope.launch {
             // The when covers both variants with no else branch, so a new
             // OnboardingFlowAbTestVersion value has to be handled here.
-            when (useCases.onboardingFlowUseCase.abTestVersion()) {
+            when (useCases.onboardingFlowUseCase()) {
                 OnboardingFlowAbTestVersion.NEW -> {
                     eventChannel.send(Event.NavigateToTrustScreenEvent)
                 }
@@ -159,7 +162,7 @@ class EditProfilePicturesViewModel(
             // Without a URL the upload use case is not called at all. The UI still gets a result
             // event, carrying an error instead of a response.
             val event: Event = if (url == null) {
-                Event.UploadPictureResultEvent(ApiResponse(error = EndpointError(message = "upload url must not be null")))
+                Event.UploadPictureResultEvent(ApiResponse<Unit>(error = EndpointError(message = "upload url must not be null")))
             } else {
                 Event.UploadPictureResultEvent(useCases.uploadPictureUseCase(bitmap, url))
             }

@@ -1,0 +1,283 @@
+package co.solsatra;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.solsatra.cleanarch.feature.editProfilePictures.presentation.EditProfilePicturesViewModel;
+import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.location.ChooseUserLocationActivity;
+import co.solsatra.match.ChooseWeekDaysActivity;
+import co.solsatra.adapter.WeekDaysAdapter;
+import co.solsatra.profile.EditProfileActivity;
+import co.solsatra.start.LoginActivity;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.slider.Slider;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+import server.StandInServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09-J12: the own profile, reached from the main screen's profile tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void forgetSession() {
+        AppLauncher.clearSession();
+    }
+
+    private Store.User user;
+    private ActivityController<MainActivity> main;
+
+    /** A new user, logged in, on the profile tab. */
+    private MainActivity openProfileTab(String name, String email) {
+        AppLauncher.registerAndStoreSession(name, email, "secret12");
+        user = server.store().userByEmail(email);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_profile);
+        assertTrue(AppLauncher.idleUntil(() -> name.equals(text(activity, R.id.user_name_text)), 5000));
+        return activity;
+    }
+
+    /** Starts the activity that the given one asked for last. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    private static boolean dialogSays(int stringId) {
+        return dialogSays(RuntimeEnvironment.getApplication().getString(stringId));
+    }
+
+    private static boolean dialogSays(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return false;
+        List<String> texts = new ArrayList<>();
+        AppLauncher.collectTexts(dialog.getWindow().getDecorView(), texts);
+        return texts.contains(text);
+    }
+
+    private static void pickBirthday(EditProfileActivity edit, int year, int month, int day) {
+        edit.findViewById(R.id.birthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> !text(edit, R.id.birthday).isEmpty(), 5000));
+    }
+
+    @Test
+    public void theProfileTabEditsTheProfileAndShowsItAgain() throws Exception {
+        MainActivity activity = openProfileTab("Anna", "anna@example.org");
+        activity.findViewById(R.id.edit_profile_button).performClick();
+        EditProfileActivity edit = next(activity);
+        assertTrue(AppLauncher.idleUntil(() -> "Anna".equals(text(edit, R.id.name)), 5000));
+
+        ((TextView) edit.findViewById(R.id.name)).setText("Anne");
+        ((TextView) edit.findViewById(R.id.job)).setText("Baker");
+        ((TextView) edit.findViewById(R.id.description)).setText("Likes tea");
+        edit.findViewById(R.id.female).performClick();
+        pickBirthday(edit, 1990, 4, 17);
+        edit.findViewById(R.id.relationship_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relationship_single).performClick();
+
+        // A tag from the tag chooser
+        edit.findViewById(R.id.tags).performClick();
+        Activity tags = next(edit);
+        ListView list = tags.findViewById(R.id.contentLV);
+        assertTrue(AppLauncher.idleUntil(() -> list.getCount() > 0, 5000));
+        list.performItemClick(null, 0, 0);
+        tags.findViewById(R.id.doneButton).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+        assertTrue(AppLauncher.idleUntil(() -> user.tagIds.size() == 1, 5000));
+
+        shadowOf(edit).clickMenuItem(R.id.button_save);
+        assertTrue(AppLauncher.idleUntil(() -> dialogSays(R.string.editprofile_success_dialog_title), 5000));
+        assertEquals("Anne", user.name);
+        assertEquals("Baker", user.job);
+        assertEquals("female", user.gender);
+        assertEquals("Likes tea", user.description);
+        assertEquals("single", user.relationship);
+        assertEquals(642902400000L, (long) user.birthday);
+        assertEquals(1, user.tagIds.size());
+
+        // Back on the tab, the new name shows
+        main.pause().resume();
+        assertTrue(AppLauncher.idleUntil(() -> "Anne".equals(text(activity, R.id.user_name_text)), 5000));
+        assertEquals("Baker", text(activity, R.id.job_text));
+    }
+
+    @Test
+    public void aProfileWithoutBirthdayOrGenderIsRefusedAndNotSent() {
+        AppLauncher.registerAndStoreSession("Ben", "ben@example.org", "secret12");
+        Store.User ben = server.store().userByEmail("ben@example.org");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> "Ben".equals(text(edit, R.id.name)), 5000));
+        assertTrue(edit.findViewById(R.id.birthday_required_info).isShown());
+        ((TextView) edit.findViewById(R.id.job)).setText("Cook");
+
+        shadowOf(edit).clickMenuItem(R.id.button_save);
+        assertTrue(AppLauncher.idleUntil(() -> dialogSays(R.string.editprofile_required_dialog_title), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        pickBirthday(edit, 1985, 0, 2);
+        shadowOf(edit).clickMenuItem(R.id.button_save);
+        assertTrue(AppLauncher.idleUntil(() -> dialogSays(R.string.editprofile_gender_required_dialog_title), 5000));
+        assertEquals("", ben.job);
+    }
+
+    @Test
+    public void aLoginWithAnIncompleteProfileOpensEditProfile() {
+        new EndpointConnector().userRegister("Cleo", "cleo@example.org", "secret12");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.email)).setText("cleo@example.org");
+        ((TextView) login.findViewById(R.id.password)).setText("secret12");
+        shadowOf(login).clickMenuItem(R.id.action_login);
+
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
+        assertEquals(EditProfileActivity.class.getName(), shadowOf(login).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The cell at a position of the pictures grid, bound as the grid binds it. */
+    private static View cell(RecyclerView grid, int position) {
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private void pickPicture(Activity pictures, RecyclerView grid, File file, int count) {
+        cell(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.recyclerview_preview_profile_pictures_add_picture_button).performClick();
+        Intent picker = shadowOf(pictures).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        shadowOf(pictures).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == count && grid.getAdapter().getItemCount() == count + 1, 10000));
+    }
+
+    @Test
+    public void picturesAreUploadedMadeMainAndDeleted() throws Exception {
+        MainActivity activity = openProfileTab("Dora", "dora@example.org");
+        activity.findViewById(R.id.edit_pictures_button).performClick();
+        Activity pictures = next(activity);
+        RecyclerView grid = pictures.findViewById(R.id.choose_profile_pictures_recycleview);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
+
+        pickPicture(pictures, grid, file, 1);
+        pickPicture(pictures, grid, file, 2);
+        long second = user.pictureIds.get(1);
+
+        cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_user_picture).performClick();
+        EditProfilePicturesViewModel viewModel = new ViewModelProvider((ComponentActivity) pictures).get(EditProfilePicturesViewModel.class);
+        assertTrue(AppLauncher.idleUntil(() -> viewModel.getUiState().getValue().getPictures().get(0).getId() == second, 5000));
+        assertEquals(second, (long) user.pictureIds.get(0));
+
+        cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_delete_picture_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == 1 && grid.getAdapter().getItemCount() == 2, 5000));
+        assertEquals(second, (long) user.pictureIds.get(0));
+        assertTrue(server.store().pictures.containsKey(second));
+    }
+
+    @Test
+    public void aLocationWithItsRadiusIsSavedAndShownAgain() throws Exception {
+        MainActivity activity = openProfileTab("Emil", "emil@example.org");
+        activity.findViewById(R.id.location_button).performClick();
+        ChooseUserLocationActivity location = next(activity);
+
+        AutocompleteSupportFragment search = (AutocompleteSupportFragment) location.getSupportFragmentManager()
+                .findFragmentById(R.id.choose_city_maps_autocomplete_fragment);
+        search.selectPlace(Place.builder().setName("Alexanderplatz").setLatLng(new LatLng(52.5219, 13.4132)).build());
+        assertTrue(AppLauncher.idleUntil(() -> text(location, R.id.selected_radius).startsWith("Berlin"), 5000));
+        ((Slider) location.findViewById(R.id.select_radius_seekBar)).setValue(40f);
+        shadowOf(location).clickMenuItem(R.id.action_save);
+
+        assertTrue(AppLauncher.idleUntil(() -> dialogSays("Berlin selected"), 5000));
+        assertEquals(40000, user.radius);
+        assertEquals(1, user.cityId);
+        assertEquals(52.5219, user.lat, 1e-6);
+        assertEquals(13.4132, user.lng, 1e-6);
+
+        ChooseUserLocationActivity again = Robolectric.buildActivity(ChooseUserLocationActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> text(again, R.id.selected_radius).startsWith("Berlin")
+                && text(again, R.id.selected_radius).contains("40 km"), 5000));
+    }
+
+    @Test
+    public void weekdaysAreChosenAndReadBack() throws Exception {
+        MainActivity activity = openProfileTab("Finn", "finn@example.org");
+        activity.findViewById(R.id.weekdays_button).performClick();
+        ChooseWeekDaysActivity days = next(activity);
+        ListView list = days.findViewById(R.id.week_days_list);
+        AppLauncher.idleUntil(() -> false, 300);
+
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 4, 4);
+        assertTrue(AppLauncher.idleUntil(() -> user.weekdays.equals(Set.of(1, 5)), 5000));
+
+        ChooseWeekDaysActivity again = Robolectric.buildActivity(ChooseWeekDaysActivity.class).setup().get();
+        WeekDaysAdapter adapter = (WeekDaysAdapter) ((ListView) again.findViewById(R.id.week_days_list)).getAdapter();
+        assertTrue(AppLauncher.idleUntil(() -> adapter.getItem(0).isSelected() && adapter.getItem(4).isSelected(), 5000));
+        assertTrue(!adapter.getItem(1).isSelected());
+    }
+}
