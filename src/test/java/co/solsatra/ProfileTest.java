@@ -280,4 +280,22 @@ public class ProfileTest {
         assertTrue(AppLauncher.idleUntil(() -> adapter.getItem(0).isSelected() && adapter.getItem(4).isSelected(), 5000));
         assertTrue(!adapter.getItem(1).isSelected());
     }
+
+    @Test
+    public void aTimeslotIsChosenAndReadBack() {
+        AppLauncher.registerAndStoreSession("Gina", "gina@example.org", "secret12");
+        Store.User gina = server.store().userByEmail("gina@example.org");
+        ChooseWeekDaysActivity days = Robolectric.buildActivity(ChooseWeekDaysActivity.class).setup().get();
+        RecyclerView slots = days.findViewById(R.id.choose_timeslot_recyclerview);
+        assertTrue(AppLauncher.idleUntil(() -> slots.getAdapter().getItemCount() == 7, 5000));
+
+        cell(slots, 2).findViewById(R.id.choose_timeslot_week_day_name_oval).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> gina.timeslots.size() == 1, 5000));
+
+        ChooseWeekDaysActivity again = Robolectric.buildActivity(ChooseWeekDaysActivity.class).setup().get();
+        RecyclerView slotsAgain = again.findViewById(R.id.choose_timeslot_recyclerview);
+        assertTrue(AppLauncher.idleUntil(() -> slotsAgain.getAdapter().getItemCount() == 7, 5000));
+        assertEquals(R.drawable.stroke_oval_timeslot_choosed, shadowOf(cell(slotsAgain, 2).findViewById(R.id.choose_timeslot_week_day_name_oval).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.stroke_oval_timeslot, shadowOf(cell(slotsAgain, 1).findViewById(R.id.choose_timeslot_week_day_name_oval).getBackground()).getCreatedFromResId());
+    }
 }

@@ -89,11 +89,11 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
                 // apart. The last-item check runs first, so a single item gets 2.5 dp on the left
                 // and 20 dp on the right.
                 if (position == getItemCount() - 1) {
-                    holder.view.setPadding(BaseActivity.convertDpToPixel(2.5f, mContext), 0, BaseActivity.convertDpToPixel(20f, mContext), 0);
+                    holder.view.setPadding((int) BaseActivity.convertDpToPixel(2.5f, mContext), 0, (int) BaseActivity.convertDpToPixel(20f, mContext), 0);
                 } else if (position == 0) {
-                    holder.view.setPadding(BaseActivity.convertDpToPixel(20f, mContext), 0, BaseActivity.convertDpToPixel(2.5f, mContext), 0);
+                    holder.view.setPadding((int) BaseActivity.convertDpToPixel(20f, mContext), 0, (int) BaseActivity.convertDpToPixel(2.5f, mContext), 0);
                 } else {
-                    holder.view.setPadding(BaseActivity.convertDpToPixel(2.5f, mContext), 0, BaseActivity.convertDpToPixel(2.5f, mContext), 0);
+                    holder.view.setPadding((int) BaseActivity.convertDpToPixel(2.5f, mContext), 0, (int) BaseActivity.convertDpToPixel(2.5f, mContext), 0);
                 }
 
                 holder.chooseTimeslotWeekDayNameOval.setText("");

@@ -10,13 +10,20 @@ import android.widget.ListView;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
+import co.solsatra.adapter.RecyclerChooseTimeslotAdapter;
 import co.solsatra.adapter.WeekDaysAdapter;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.EndpointError;
+import co.solsatra.endpoint.objects.Timeslot;
+import co.solsatra.endpoint.objects.Timeslots;
 import co.solsatra.endpoint.objects.WeekDay;
 import co.solsatra.endpoint.objects.WeekDays;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class ChooseWeekDaysActivity extends BaseActivity {
     ListView mWeekDaysList;
@@ -24,6 +31,8 @@ public class ChooseWeekDaysActivity extends BaseActivity {
     Button mWeekDaysNextActionFloatingButton;
 
     WeekDaysAdapter mWeekDaysAdapter;
+
+    RecyclerChooseTimeslotAdapter mTimeslotAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +83,47 @@ public class ChooseWeekDaysActivity extends BaseActivity {
 
         // Runs after the seven rows exist so that loaded server states have rows to attach to.
         new GetChoosedWeekDaysTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+        // The next seven days as timeslots of a whole day each; the chosen ones come from the server
+        RecyclerView timeslotList = findViewById(R.id.choose_timeslot_recyclerview);
+        timeslotList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mTimeslotAdapter = new RecyclerChooseTimeslotAdapter(this);
+        timeslotList.setAdapter(mTimeslotAdapter);
+        new GetChoosedTimeslotsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    private class GetChoosedTimeslotsTask extends AsyncTask<Void, Void, Object> {
+        @Override
+        protected Object doInBackground(Void... vars) {
+            return new EndpointConnector().getChoosedTimeslot(getSessionKey());
+        }
+
+        @Override
+        protected void onPostExecute(Object results) {
+            Calendar day = Calendar.getInstance();
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            ArrayList<Timeslot> days = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                Timeslot timeslot = new Timeslot();
+                timeslot.setTimestampFrom(day.getTimeInMillis());
+                day.add(Calendar.DAY_OF_MONTH, 1);
+                timeslot.setTimestampTo(day.getTimeInMillis());
+                if (results instanceof Timeslots) {
+                    for (Timeslot chosen : (Timeslots) results) {
+                        if (chosen.getTimestampFrom() == timeslot.getTimestampFrom() && chosen.getTimestampTo() == timeslot.getTimestampTo()) {
+                            timeslot.setChoosed(true);
+                        }
+                    }
+                }
+                days.add(timeslot);
+            }
+            mTimeslotAdapter.clearDataset();
+            mTimeslotAdapter.addDataset(days);
+            mTimeslotAdapter.notifyDataSetChanged();
+        }
     }
 
     private String getWeekDayName(int idx) {
