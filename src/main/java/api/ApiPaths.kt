@@ -53,6 +53,14 @@ package api
  * - POST user/premium/inapp (new): sessionToken, googlePackageName, googlePurchaseToken,
  *   googleProductId, trigger, price, currencyCode, matchingId (when the purchase is for a
  *   matching) -> any body on success
+ * - POST user/edit: sessionToken, name, job, gender, birthday (ms), tags (names, comma separated),
+ *   description, relationship -> User; a parameter left out keeps its value
+ * - GET city/validate: sessionToken, latitude, longitude -> City, the city of a location
+ * - POST user/update/coordinates: sessionToken, latitude, longitude, radius (metres) -> City
+ * - GET user/picture/uploadurl: sessionToken -> UploadUrl {uploadUrl}, where the multipart upload
+ *   of utils/appengineuploader posts the picture (part "file") -> Picture
+ * - POST user/picture/update: sessionToken, pictureId -> Picture (the main picture now)
+ * - DELETE user/picture/delete: sessionToken, pictureId -> Picture
  *
  * - POST user/settings/reset/push (new): sessionToken -> the settings, push switches back on
  * - GET matching/get/id: sessionToken, matchingId -> Matching
@@ -103,6 +111,12 @@ object ApiPaths {
     const val TITLE_SUGGESTIONS = "matching/title/suggestions"
     const val GUIDE_COUPONS = "guide/coupons"
     const val GUIDE_COUPON_REDEEM = "guide/coupons/redeem"
+    const val EDIT_USER = "user/edit"
+    const val VALIDATE_CITY = "city/validate"
+    const val UPDATE_COORDINATES = "user/update/coordinates"
+    const val PICTURE_UPLOAD_URL = "user/picture/uploadurl"
+    const val MAIN_PICTURE = "user/picture/update"
+    const val DELETE_PICTURE = "user/picture/delete"
 
     // Parameter names
     const val SESSION_TOKEN = "sessionToken"
@@ -143,6 +157,13 @@ object ApiPaths {
     const val DUPLICATE_ALLOWED = "duplicateAllowed"
     const val CHAT_DISABLED = "chatDisabled"
     const val COUPON_ID = "couponId"
+    const val JOB = "job"
+    const val GENDER = "gender"
+    const val BIRTHDAY = "birthday"
+    const val TAGS = "tags"
+    const val DESCRIPTION = "description"
+    const val RELATIONSHIP = "relationship"
+    const val PICTURE_ID = "pictureId"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

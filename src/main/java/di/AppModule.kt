@@ -35,6 +35,10 @@ object AppModule {
         .add(KotlinJsonAdapterFactory())
         .build()
 
+    /** The ViewModels that take the app itself. */
+    @Provides
+    fun provideMainApplication(@ApplicationContext context: Context): MainApplication = context as MainApplication
+
     @Provides
     fun provideMainApplication(@ApplicationContext context: Context): MainApplication =
         context as MainApplication

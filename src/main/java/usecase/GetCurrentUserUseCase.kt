@@ -12,10 +12,6 @@ class GetCurrentUserUseCase @Inject constructor(private val userRepository: User
     operator fun invoke(): StateFlow<ApiResponse<User>> = userRepository.observeCurrentUser()
 
     fun observeCurrentUser(): StateFlow<ApiResponse<User>> = userRepository.observeCurrentUser()
-}
 
-/** Loads the current user again from the backend. */
-class FetchCurrentUserUseCase @Inject constructor(private val userRepository: UserRepository) {
-
-    suspend operator fun invoke(): ApiResponse<User> = userRepository.refreshCurrentUser()
+    fun execute(): StateFlow<ApiResponse<User>> = invoke()
 }

@@ -110,6 +110,11 @@ public class BaseCompatActivity extends AppCompatActivity {
         return Repository.getUserId(context);
     }
 
+    /** The same formatting under the name the fragments call. */
+    public static String format(String format, Object... args) {
+        return stringFormatter(format, args);
+    }
+
     /** The session token stored by endpoint/Repository ("" when logged out). */
     public static String getSessionKey(Context context) {
         return Repository.getSessionKey(context);

@@ -11,13 +11,14 @@ data class EndpointError(
     val code: Int = 0,
     val message: String = ""
 ) {
-    /** What trying again does, set by the screen's ViewModel; not part of the JSON. */
+    /** What the screen's retry does for this error (set by the ViewModel that met it); not part of the JSON. */
     @Transient
-    private var retry: (() -> Unit)? = null
+    @set:JvmName("assignOnRetry")
+    var onRetry: (() -> Unit)? = null
 
     fun setOnRetry(onRetry: () -> Unit) {
-        retry = onRetry
+        this.onRetry = onRetry
     }
 
-    fun retry() = retry?.invoke()
+    fun retry() = onRetry?.invoke()
 }
