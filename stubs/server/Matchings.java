@@ -36,6 +36,7 @@ class Matchings {
         m.googlePlaceId = r.l("googlePlaceId", m.googlePlaceId);
         long placeId = r.l("placeId", 0);
         if (placeId == 0) for (long id : r.ids("prioritizedPlaceIds")) if (placeId == 0 && r.store.places.containsKey(id)) placeId = id;
+        if (placeId == 0 && m.googlePlaceId != 0) for (Store.Place p : r.store.places.values()) if (p.googlePlaceId == m.googlePlaceId) placeId = p.id;
         Store.Place place = r.store.places.get(placeId);
         if (placeId != 0 && place == null) throw new ApiError(404, "place not found");
         if (place != null) {
@@ -107,7 +108,14 @@ class Matchings {
         if (u.id == me.id) throw new ApiError(456, "cannot invite yourself");
         if (u.deleted) throw new ApiError(457, "user deleted");
         if (Views.blockedBetween(r.store, me.id, u.id)) throw new ApiError(455, "blocked");
-        Store.Matching old = r.has("counterproposal") ? r.store.matchings.get(r.l("counterproposal", 0)) : null;
+        // counterproposal: "true" answers the open proposal of userId, or names the proposal's id
+        Store.Matching old = null;
+        String counter = r.has("counterproposal") ? r.s("counterproposal") : "false";
+        if (counter.equals("true")) {
+            for (Store.Invite i : r.store.invites.values())
+                if (i.userId == me.id && i.inviteUserId == u.id && "single".equals(i.type) && "open".equals(i.status))
+                    old = r.store.matchings.get(i.matchingId);
+        } else if (!counter.equals("false")) old = r.store.matchings.get(r.l("counterproposal", 0));
         Store.Matching m = create(r, "single");
         m.maxUsers = 2;
         if (old != null && "single".equals(old.type) && old.joined.contains(u.id) && !old.deleted) {

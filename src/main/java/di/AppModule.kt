@@ -1,6 +1,7 @@
 package di
 
 import android.content.Context
+import co.solsatra.application.MainApplication
 import co.solsatra.cleanarch.data.model.ProductTypeAdapter
 import co.solsatra.cleanarch.domain.model.ViewKeyAdapter
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -15,8 +16,8 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
- * What Hilt cannot build from an @Inject constructor: the Moshi of the API client and Play's
- * AppUpdateManager.
+ * What Hilt cannot build from an @Inject constructor: the Moshi of the API client, Play's
+ * AppUpdateManager and the application as MainApplication.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -33,6 +34,10 @@ object AppModule {
         .add(ViewKeyAdapter())
         .add(KotlinJsonAdapterFactory())
         .build()
+
+    @Provides
+    fun provideMainApplication(@ApplicationContext context: Context): MainApplication =
+        context as MainApplication
 
     @Provides
     @Singleton

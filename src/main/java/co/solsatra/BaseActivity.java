@@ -14,6 +14,7 @@ import androidx.core.app.NavUtils;
 
 import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.Repository;
+import co.solsatra.R;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -47,6 +48,11 @@ public class BaseActivity extends BaseCompatActivity {
         return BaseActivity.isForeground;
     }
 
+    /** Whether one of the app's screens is in front (pushes then show no notification). */
+    public static boolean isApplicationVisible() {
+        return BaseActivity.isForeground;
+    }
+
     private void setForeground(boolean isForeground) {
         BaseActivity.isForeground = isForeground;
     }
@@ -64,6 +70,17 @@ public class BaseActivity extends BaseCompatActivity {
     /** The search radius the user chose, in metres; 0 when none is chosen. */
     public static int getSelectedRadiusInMeters(Context context) {
         return context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).getInt(KEY_SELECTED_RADIUS, 0);
+    }
+
+    /** Opens the FAQ in the browser at the section of the screen that asks. */
+    public static void openFaq(Context context, String section) {
+        Uri faq = Uri.parse(context.getString(R.string.url_faq)).buildUpon().fragment(section).build();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, faq));
+    }
+
+    /** The FAQ opened in the browser, as openFaq does. */
+    public static void openFaqsInWebBrowser(Context context, String section) {
+        openFaq(context, section);
     }
 
     /**
@@ -159,6 +176,12 @@ public class BaseActivity extends BaseCompatActivity {
 
     }
 
+
+    /** Closes this screen; a screen that hands back a result overrides it. */
+    public boolean goBack() {
+        finish();
+        return true;
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -150,7 +150,7 @@ public class MatchingsTest {
         ((Toolbar) free.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_apply, 0);
 
         server.store().setPremiumLevel(fred, 5);
-        MainApplication.reloadUser(main);
+        MainApplication.reloadUser(null);
         AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null && MainApplication.getUser_2().getPremiumLevel() == 5, 3000);
         toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
         AppLauncher.idleUntil(() -> false, 200);
