@@ -276,6 +276,55 @@ class Matchings {
         return Views.matching(r, m);
     }
 
+    /** The open requests to join the user's own matchings, and those the user sent, newest first. */
+    static Object requests(Req r) {
+        Store.User me = r.me();
+        List<Store.Invite> out = new ArrayList<>();
+        for (Store.Invite i : r.store.invites.values()) {
+            Store.Matching m = r.store.matchings.get(i.matchingId);
+            if ("request".equals(i.type) && "open".equals(i.status) && !m.deleted && (m.creatorId == me.id || i.userId == me.id)) out.add(0, i);
+        }
+        return Views.invites(r, r.page(out));
+    }
+
+    /** The creator lets a requesting user in: the user joins, and the joined user is answered. */
+    static Object acceptRequest(Req r) {
+        Store.User me = r.me();
+        Store.Matching m = r.matching("matchingId");
+        Store.User u = r.user("userId");
+        if (m.creatorId != me.id) throw new ApiError(403, "only the creator may accept");
+        Store.Invite request = null;
+        for (Store.Invite i : r.store.invites.values())
+            if (i.matchingId == m.id && i.userId == u.id && "request".equals(i.type) && "open".equals(i.status)) request = i;
+        if (request == null) throw new ApiError(404, "request not found");
+        if (m.joined.contains(u.id)) throw new ApiError(463, "already joined");
+        if (m.joined.size() >= m.maxUsers) throw new ApiError(461, "matching is full");
+        m.joined.add(u.id);
+        request.status = "accepted";
+        r.store.notify(u.id, "matching_join", me.id, m.id, m.title);
+        return Views.user(r, u);
+    }
+
+    /** The creator turns a request down, with an optional reason the requester is told. */
+    static Object rejectRequest(Req r) {
+        Store.Invite i = invite(r, false);
+        if (!"request".equals(i.type)) throw new ApiError(400, "not a request");
+        Store.Matching m = r.store.matchings.get(i.matchingId);
+        if (m.creatorId != r.me().id) throw new ApiError(403, "only the creator may reject");
+        i.status = "rejected";
+        i.reason = r.s("reason", "");
+        r.store.notify(i.userId, "matching_cancel", m.creatorId, m.id, i.reason.isEmpty() ? m.title : i.reason);
+        return Req.ok();
+    }
+
+    /** The requesting user takes a request back. */
+    static Object cancelRequest(Req r) {
+        Store.Invite i = invite(r, true);
+        if (!"request".equals(i.type)) throw new ApiError(400, "not a request");
+        i.status = "cancelled";
+        return Req.ok();
+    }
+
     static Object invite(Req r) {
         Store.User me = r.me();
         Store.Matching m = r.matching("matchingId");

@@ -152,6 +152,10 @@ public class StandInServer {
         route("POST matching/join", Matchings::join);
         route("DELETE matching/leave", Matchings::leave);
         route("GET matching/request", Matchings::request);
+        route("GET matching/requests", Matchings::requests);
+        route("POST matching/request/accept", Matchings::acceptRequest);
+        route("DELETE matching/request/reject", Matchings::rejectRequest);
+        route("DELETE matching/request/cancel", Matchings::cancelRequest);
         route("POST matching/invite", Matchings::invite);
         route("DELETE matching/invite/delete", Matchings::deleteInvite);
         route("DELETE matching/invite/hide", Matchings::hideInvite);

@@ -29,6 +29,11 @@ package api
  * - GET user/swipe: sessionToken, limit, latitude, longitude, radius (metres) -> [User]
  * - GET matching/joined: sessionToken -> [Matching]
  * - GET matching/liked: sessionToken -> [Matching]
+ * - GET matching/requests: sessionToken, offset, limit -> [MatchingRequest], the open requests to
+ *   join the user's matchings and those the user sent
+ * - POST matching/request/accept: sessionToken, matchingId, userId -> User, who joined
+ * - DELETE matching/request/reject: sessionToken, matchingInviteId, reason -> any body
+ * - DELETE matching/request/cancel: sessionToken, matchingInviteId -> any body
  * - GET matching/rating/check: sessionToken -> Matching, a finished matching to rate (any other
  *   status when there is none)
  * - GET user/premium/shouldshowdialog: sessionToken, relaunch ("true"/"false") ->
@@ -61,6 +66,10 @@ object ApiPaths {
     const val USER_FEED = "user/swipe"
     const val MATCHINGS_JOINED = "matching/joined"
     const val MATCHINGS_LIKED = "matching/liked"
+    const val MATCHING_REQUESTS = "matching/requests"
+    const val MATCHING_REQUEST_ACCEPT = "matching/request/accept"
+    const val MATCHING_REQUEST_REJECT = "matching/request/reject"
+    const val MATCHING_REQUEST_CANCEL = "matching/request/cancel"
     const val MATCHING_TO_RATE = "matching/rating/check"
     const val PREMIUM_DIALOG = "user/premium/shouldshowdialog"
     const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
@@ -88,6 +97,9 @@ object ApiPaths {
     const val PRICE = "price"
     const val CURRENCY_CODE = "currencyCode"
     const val MATCHING_ID = "matchingId"
+    const val MATCHING_INVITE_ID = "matchingInviteId"
+    const val USER_ID = "userId"
+    const val REASON = "reason"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

@@ -13,5 +13,7 @@ data class ApiResponse<T>(
 ) {
     fun data(): T? = data
 
+    val value: T? get() = data
+
     fun error(): EndpointError? = error
 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +76,7 @@ public class MyMatchingsTest {
         m.dateTime = dateTime;
         m.maxUsers = 4;
         m.color = "#3F51B5";
+        m.category = "other";
         for (long id : joined) m.joined.add(id);
         store.matchings.put(m.id, m);
         return m;
@@ -128,6 +130,51 @@ public class MyMatchingsTest {
             if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(list, i, itemId);
         }
         AppLauncher.idleUntil(() -> true, 0);
+    }
+
+    private Store.Invite request(Store.Matching m, long userId) {
+        Store.Invite i = new Store.Invite();
+        i.id = store.nextId();
+        i.matchingId = m.id;
+        i.userId = userId;
+        i.inviteUserId = userId;
+        i.type = "request";
+        i.timestamp = System.currentTimeMillis();
+        store.invites.put(i.id, i);
+        return i;
+    }
+
+    /** The row of the requests page that shows the text; null when none does. */
+    private static View requestRow(Activity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        if (list == null || list.getAdapter() == null) return null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppLauncher.idleUntil(() -> true, 0);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) return holder.itemView;
+        }
+        return null;
+    }
+
+    /** Opens the request's options and picks one of them (user, matching, accept, reject). */
+    private static void chooseOption(Activity activity, String row, int option) {
+        requestRow(activity, row).findViewById(R.id.request_options).performClick();
+        AppLauncher.idleUntil(() -> true, 0);
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getChildAt(option), option, option);
+        AppLauncher.idleUntil(() -> true, 0);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static ListView findList(View view) {
@@ -215,5 +262,40 @@ public class MyMatchingsTest {
         AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000);
         ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(2, false);
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.finished_matching_no_content_container).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void requestsToJoinAreAcceptedRejectedAndCancelled() throws Exception {
+        long carl = ((Session) new EndpointConnector().userRegister("Carl", "carl" + System.nanoTime() + "@example.org", "secret12")).getUser().getId();
+        Store.Matching mine = matching("group", "Picnic", System.currentTimeMillis() + DAY, me);
+        mine.creatorId = me;
+        mine.closed = true;
+        Store.Invite bert = request(mine, other);
+        Store.Invite carls = request(mine, carl);
+        Store.Invite sent = request(matching("group", "Dinner", System.currentTimeMillis() + DAY, other), me);
+
+        Activity main = AppLauncher.launch(3000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
+        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(3, false);
+        assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Bert asks to join Picnic.") != null, 5000));
+
+        chooseOption(main, "Bert asks to join Picnic.", 2);
+        assertTrue(AppLauncher.idleUntil(() -> "accepted".equals(bert.status), 5000));
+        assertTrue(mine.joined.contains(other));
+        assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Bert asks to join Picnic.") == null, 5000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        chooseOption(main, "Carl asks to join Picnic.", 3);
+        AlertDialog reason = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(reason.getWindow().getDecorView(), EditText.class).setText("The group is full");
+        reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "rejected".equals(carls.status), 5000));
+        assertEquals("The group is full", carls.reason);
+        assertTrue(!mine.joined.contains(carl));
+
+        requestRow(main, "Anna asks to join Dinner.").findViewById(R.id.request_options).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "cancelled".equals(sent.status), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Anna asks to join Dinner.") == null, 5000));
     }
 }

@@ -10,4 +10,16 @@ import com.squareup.moshi.JsonClass
 data class EndpointError(
     val code: Int = 0,
     val message: String = ""
-)
+) {
+    @Transient
+    private var onRetry: (() -> Unit)? = null
+
+    /** What tries the failed call again; an error view calls it through retry(). */
+    fun setOnRetry(action: () -> Unit) {
+        onRetry = action
+    }
+
+    fun retry() {
+        onRetry?.invoke()
+    }
+}

@@ -11,10 +11,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import co.solsatra.R;
+import co.solsatra.cleanarch.feature.matching.my.matchingRequests.presentation.MatchingRequestsFragment;
 import co.solsatra.databinding.FragmentMyMatchingBinding;
 
 /**
- * The my-matchings tab: the invited, joined and finished matchings in a view pager. A page loads
+ * The my-matchings tab: the invited, joined and finished matchings and the requests to join in a
+ * view pager. A page loads
  * when it is first shown; setRefreshOnResume asks every page to load again when it resumes.
  */
 public class MyMatchingFragment extends Fragment {
@@ -23,6 +25,7 @@ public class MyMatchingFragment extends Fragment {
     private final InvitedMatchingFragment invitedFragment = new InvitedMatchingFragment();
     private final JoinedMatchingFragment joinedFragment = JoinedMatchingFragment.newInstance();
     private final FinishedMatchingFragment finishedFragment = FinishedMatchingFragment.newInstance();
+    private final MatchingRequestsFragment requestsFragment = new MatchingRequestsFragment();
 
     public static void setRefreshOnResume(boolean refresh) {
         InvitedMatchingFragment.setRefreshOnResume(refresh);
@@ -43,17 +46,17 @@ public class MyMatchingFragment extends Fragment {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? invitedFragment : position == 1 ? joinedFragment : finishedFragment;
+                return position == 0 ? invitedFragment : position == 1 ? joinedFragment : position == 2 ? finishedFragment : requestsFragment;
             }
 
             @Override
             public int getCount() {
-                return 3;
+                return 4;
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.my_dates_tab_invited : position == 1 ? R.string.my_dates_tab_joined : R.string.my_dates_tab_finished);
+                return getString(position == 0 ? R.string.my_dates_tab_invited : position == 1 ? R.string.my_dates_tab_joined : position == 2 ? R.string.my_dates_tab_finished : R.string.my_dates_tab_requests);
             }
         });
         binding.myMatchingViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -68,7 +71,7 @@ public class MyMatchingFragment extends Fragment {
     private void refreshPage(int position) {
         if (position == 0) invitedFragment.refreshIfNotLoaded();
         else if (position == 1) joinedFragment.refreshIfNotLoaded();
-        else finishedFragment.refreshIfNotLoaded();
+        else if (position == 2) finishedFragment.refreshIfNotLoaded();
     }
 
     @Override

@@ -148,7 +148,7 @@ class MatchingRequestsFragment : BaseMatchingRequestsFragment() {
         super.onDestroyView()
         // This must run before binding is cleared below, because getBinding throws once binding is
         // null.
-        val fabController = (parentFragment as? MyMatchingsFragment)?.getFabController()
+        val fabController = (parentFragment as? MyMatchingsFragment)?.fabController
         fabController?.let { getBinding().recyclerView.removeOnScrollListener(it) }
         // Both are dropped so nothing holds the destroyed view. The view model keeps the data.
         adapter = null
@@ -190,9 +190,9 @@ class MatchingRequestsFragment : BaseMatchingRequestsFragment() {
         }
 
         val lazyLayoutManager = object : LazyLoadingLayoutManager(requireContext()) {
-            override fun v3() = 25
+            override val pageSize get() = 25
 
-            override fun w3() {
+            override fun loadNextPage() {
                 viewModel.loadRequests(null)
             }
         }
@@ -201,14 +201,14 @@ class MatchingRequestsFragment : BaseMatchingRequestsFragment() {
         getBinding().recyclerView.layoutManager = lazyLayoutManager
         getBinding().recyclerView.itemAnimator = ListItemAnimator()
 
-        (parentFragment as? MyMatchingsFragment)?.getFabController()
+        (parentFragment as? MyMatchingsFragment)?.fabController
             ?.let { getBinding().recyclerView.addOnScrollListener(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. Being tied to the view
             // lifecycle, it ends before onDestroyView clears binding.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { render(it) }
+                viewModel.uiStateFlow.collect { render(it) }
             }
         }
     }

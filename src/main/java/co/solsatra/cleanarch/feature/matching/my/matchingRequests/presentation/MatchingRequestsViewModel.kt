@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import co.solsatra.cleanarch.domain.model.MatchingRequest
 import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.User
+import dagger.hilt.android.lifecycle.HiltViewModel
 import k2.LoadState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,8 +14,10 @@ import kotlinx.coroutines.launch
 import o2.MatchingRequestUseCases
 import o2.MatchingUseCases
 import x8.RequestsParams
+import javax.inject.Inject
 
-class MatchingRequestsViewModel(
+@HiltViewModel
+class MatchingRequestsViewModel @Inject constructor(
     private val matchingUseCases: MatchingUseCases,
     private val matchingRequestUseCases: MatchingRequestUseCases,
 ) : ViewModel() {
@@ -22,8 +25,19 @@ class MatchingRequestsViewModel(
     private val uiState = MutableStateFlow(UiState())
     val uiStateFlow = uiState.asStateFlow()
 
-    var request: MatchingRequest? = null
-    var user: MatchingRequestsEvent.UserError? = null
+    // The options dialog reads the request and the listener that the screen hands over here.
+    private var selectedRequest: MatchingRequest? = null
+    val request get() = selectedRequest
+    var listener: MatchingRequestOptionsDialog.MatchingRequestOptionsListener? = null
+        private set
+
+    fun setRequest(request: MatchingRequest) {
+        selectedRequest = request
+    }
+
+    fun setUser(listener: MatchingRequestOptionsDialog.MatchingRequestOptionsListener) {
+        this.listener = listener
+    }
 
     init {
         viewModelScope.launch {
@@ -100,7 +114,7 @@ class MatchingRequestsViewModel(
     )
 
     sealed class MatchingRequestsEvent {
-        class UserError(val user: User, private val error: EndpointError): MatchingRequestsEvent()
+        class UserError(val user: User, val error: EndpointError): MatchingRequestsEvent()
         class UserAccepted(val user: User): MatchingRequestsEvent()
     }
 }

@@ -1,0 +1,29 @@
+package co.solsatra.cleanarch.presentation.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import co.solsatra.R
+
+/** A progress indicator over a whole list, shown while its first page loads. */
+class LoadingIndicatorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    init {
+        addView(ProgressBar(context), LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        visibility = GONE
+    }
+
+    fun setLoading(loading: Boolean) {
+        visibility = if (loading) VISIBLE else GONE
+    }
+
+    /** Keeps the indicator above the bottom navigation bar. */
+    fun setBottomNavMargin(margin: Boolean) {
+        setPadding(0, 0, 0, if (margin) resources.getDimensionPixelSize(R.dimen.bottom_navigation_bar_height) else 0)
+    }
+}

@@ -1,0 +1,6 @@
+package x8
+
+/** A load of a paged list from its first page. */
+sealed class PageRequest : RequestsParams {
+    object Refresh : PageRequest()
+}

@@ -1,0 +1,14 @@
+// Minimal stand-in (part9) for the committed cleanarch
+// src/main/java/co/solsatra/cleanarch/feature/matching/my/myMatchings/presentation/MyMatchingsFragment.kt
+// while it is out of the build (it needs the whole newer my-matchings layer: MyMatchingsViewModel,
+// its pager, FAB and sort dialogs); the tab is hosted by fragments.main.mymatching.MyMatchingFragment.
+// Only what its pages call; delete this file when the real one comes in.
+package co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+class MyMatchingsFragment : Fragment() {
+    /** The controller that hides the create button while a page scrolls; none without it. */
+    val fabController: RecyclerView.OnScrollListener? = null
+}
