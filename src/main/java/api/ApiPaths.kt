@@ -41,6 +41,11 @@ package api
  *   sortBy ("for_me", "distance", "date", "creation_date", "participants") -> [Matching]
  * - GET matching/joined: sessionToken -> [Matching]
  * - GET matching/liked: sessionToken -> [Matching]
+ * - GET matching/requests: sessionToken, offset, limit -> [MatchingRequest], the open requests to
+ *   join the user's matchings and those the user sent
+ * - POST matching/request/accept: sessionToken, matchingId, userId -> User, who joined
+ * - DELETE matching/request/reject: sessionToken, matchingInviteId, reason -> any body
+ * - DELETE matching/request/cancel: sessionToken, matchingInviteId -> any body
  * - GET matching/rating/check: sessionToken -> Matching, a finished matching to rate (any other
  *   status when there is none)
  * - GET user/premium/shouldshowdialog: sessionToken, relaunch ("true"/"false") ->
@@ -99,6 +104,10 @@ object ApiPaths {
     const val MATCHINGS_NEARBY = "matching/upcoming/openaccepted"
     const val MATCHINGS_JOINED = "matching/joined"
     const val MATCHINGS_LIKED = "matching/liked"
+    const val MATCHING_REQUESTS = "matching/requests"
+    const val MATCHING_REQUEST_ACCEPT = "matching/request/accept"
+    const val MATCHING_REQUEST_REJECT = "matching/request/reject"
+    const val MATCHING_REQUEST_CANCEL = "matching/request/cancel"
     const val MATCHING_TO_RATE = "matching/rating/check"
     const val PREMIUM_DIALOG = "user/premium/shouldshowdialog"
     const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
@@ -164,6 +173,9 @@ object ApiPaths {
     const val DESCRIPTION = "description"
     const val RELATIONSHIP = "relationship"
     const val PICTURE_ID = "pictureId"
+    const val MATCHING_INVITE_ID = "matchingInviteId"
+    const val USER_ID = "userId"
+    const val REASON = "reason"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

@@ -29,5 +29,7 @@ class NavGraphDirections private constructor() {
         fun actionEditProfilePictures(type: NavigationType) =
             Action(R.id.action_edit_profile_pictures).apply { arguments.putString("navigationType", type.toString()) }
         fun actionMatchingDetail(trigger: Trigger) = withTrigger(R.id.action_matching_detail, trigger)
+        fun actionUserDetail(userId: Long, trigger: Trigger): NavDirections =
+            withTrigger(R.id.action_user_detail, trigger).apply { arguments.putLong("userId", userId) }
     }
 }
