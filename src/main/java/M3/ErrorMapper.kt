@@ -7,4 +7,6 @@ import w7.UiError
 /** Turns a backend error into what the screen shows, with the action offered beside it. */
 object ErrorMapper {
     fun map(error: EndpointError, action: TopBarAction): UiError = UiError(error.message, action)
+
+    fun toUiError(error: EndpointError, action: TopBarAction): UiError = map(error, action)
 }

@@ -42,6 +42,11 @@ package api
  *   googleProductId, trigger, price, currencyCode, matchingId (when the purchase is for a
  *   matching) -> any body on success
  *
+ * - GET user/settings/get: sessionToken -> [Setting {id, key, value, valueAsBoolean, valueAsDouble,
+ *   valueAsInteger}]
+ * - POST user/settings/set: sessionToken, key, value ("1"/"0" for a switch) -> Setting; the key
+ *   "matching_sort_by" (new) holds the default sort of the matchings (MatchingSettings.SortOption)
+ * - POST user/settings/reset/email: sessionToken -> the email switches back to their defaults
  * - POST user/settings/reset/push (new): sessionToken -> the settings, push switches back on
  * - GET guide/coupons (new): sessionToken, offset, limit -> [Coupon {id, code, title, redeemed}]
  * - POST guide/coupons/redeem (new): sessionToken, couponId -> Coupon (redeemed); 404 for a coupon
@@ -70,6 +75,9 @@ object ApiPaths {
     const val PREMIUM_DIALOG = "user/premium/shouldshowdialog"
     const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
     const val PREMIUM_IN_APP = "user/premium/inapp"
+    const val SETTINGS = "user/settings/get"
+    const val SETTINGS_SET = "user/settings/set"
+    const val SETTINGS_RESET_EMAIL = "user/settings/reset/email"
     const val SETTINGS_RESET_PUSH = "user/settings/reset/push"
     const val GUIDE_COUPONS = "guide/coupons"
     const val GUIDE_COUPON_REDEEM = "guide/coupons/redeem"
@@ -97,6 +105,8 @@ object ApiPaths {
     const val CURRENCY_CODE = "currencyCode"
     const val MATCHING_ID = "matchingId"
     const val COUPON_ID = "couponId"
+    const val KEY = "key"
+    const val VALUE = "value"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

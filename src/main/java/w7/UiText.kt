@@ -8,7 +8,10 @@ import androidx.annotation.StringRes
 sealed class UiText {
     data class Res(@StringRes val id: Int) : UiText()
 
+    data class StringResource(@StringRes val id: Int) : UiText()
+
     fun asString(context: Context): String = when (this) {
         is Res -> context.getString(id)
+        is StringResource -> context.getString(id)
     }
 }

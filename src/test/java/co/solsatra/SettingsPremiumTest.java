@@ -17,6 +17,8 @@ import co.solsatra.dialog.UserContestDialog;
 import co.solsatra.endpoint.objects.Session;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
 import co.solsatra.settings.SettingsActivity;
+import co.solsatra.settings.SettingsEmailNotificationsActivity;
+import co.solsatra.settings.SettingsMatchSortingActivity;
 import co.solsatra.settings.SettingsPushNotificationsActivity;
 
 import org.junit.AfterClass;
@@ -128,6 +130,36 @@ public class SettingsPremiumTest {
 
         assertTrue(AppLauncher.idleUntil(marketing::isChecked, 5000));
         assertNotEquals("0", user.settings.get("notifications_marketing"));
+    }
+
+    @Test
+    public void anEmailSwitchIsSavedAndTheResetTurnsItBackOn() {
+        SettingsEmailNotificationsActivity activity = Robolectric.buildActivity(SettingsEmailNotificationsActivity.class).setup().get();
+        SwitchCompat marketing = activity.findViewById(R.id.email_marketing_switch);
+        assertTrue(AppLauncher.idleUntil(marketing::isEnabled, 5000));
+        assertTrue(marketing.isChecked());
+
+        marketing.performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "0".equals(user.settings.get("email_marketing")), 5000));
+
+        activity.findViewById(R.id.email_reset_settings).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(AppLauncher.idleUntil(() -> marketing.isChecked() && marketing.isEnabled(), 5000));
+        assertFalse(user.settings.containsKey("email_marketing"));
+    }
+
+    @Test
+    public void theDefaultSortIsSavedAndReadBack() {
+        SettingsMatchSortingActivity activity = Robolectric.buildActivity(SettingsMatchSortingActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.matches_filter_sort_by_algorithm_icon_check).getVisibility() == View.VISIBLE, 5000));
+
+        activity.findViewById(R.id.matches_filter_sort_by_distance).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "distance".equals(user.settings.get("matching_sort_by")), 5000));
+
+        SettingsMatchSortingActivity reopened = Robolectric.buildActivity(SettingsMatchSortingActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> reopened.findViewById(R.id.matches_filter_sort_by_distance_icon_check).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(reopened.findViewById(R.id.matches_filter_sort_by_algorithm_icon_check).getVisibility() != View.VISIBLE);
     }
 
     @Test

@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.solsatra.endpoint.Objects.Setting
 import common.ErrorType
-import common.TopBarAction
+import M3.TopBarAction
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,12 +15,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ui.ErrorMapper
-import ui.UiError
-import ui.UiText
+import M3.ErrorMapper
+import w7.UiError
+import w7.UiText
 import usecase.SettingsUseCases
 
-class SettingsEmailNotificationViewModel(
+@HiltViewModel
+class SettingsEmailNotificationViewModel @Inject constructor(
     private val useCases: SettingsUseCases
 ) : ViewModel() {
 
