@@ -67,6 +67,11 @@ package api
  * - POST user/picture/update: sessionToken, pictureId -> Picture (the main picture now)
  * - DELETE user/picture/delete: sessionToken, pictureId -> Picture
  *
+ * - GET user/settings/get: sessionToken -> [Setting {id, key, value, valueAsBoolean, valueAsDouble,
+ *   valueAsInteger}]
+ * - POST user/settings/set: sessionToken, key, value ("1"/"0" for a switch) -> Setting; the key
+ *   "matching_sort_by" (new) holds the default sort of the matchings (MatchingSettings.SortOption)
+ * - POST user/settings/reset/email: sessionToken -> the email switches back to their defaults
  * - POST user/settings/reset/push (new): sessionToken -> the settings, push switches back on
  * - GET matching/get/id: sessionToken, matchingId -> Matching
  * - POST matching/create/group: sessionToken, dateTime, maxUsers, title, genderRatio, category,
@@ -112,6 +117,9 @@ object ApiPaths {
     const val PREMIUM_DIALOG = "user/premium/shouldshowdialog"
     const val PREMIUM_SUBSCRIPTION = "user/premium/subscription"
     const val PREMIUM_IN_APP = "user/premium/inapp"
+    const val SETTINGS = "user/settings/get"
+    const val SETTINGS_SET = "user/settings/set"
+    const val SETTINGS_RESET_EMAIL = "user/settings/reset/email"
     const val SETTINGS_RESET_PUSH = "user/settings/reset/push"
     const val MATCHING = "matching/get/id"
     const val MATCHING_CREATE = "matching/create/group"
@@ -176,6 +184,8 @@ object ApiPaths {
     const val MATCHING_INVITE_ID = "matchingInviteId"
     const val USER_ID = "userId"
     const val REASON = "reason"
+    const val KEY = "key"
+    const val VALUE = "value"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"
