@@ -178,7 +178,6 @@ object ApiPaths {
     const val GENDER = "gender"
     const val BIRTHDAY = "birthday"
     const val TAGS = "tags"
-    const val DESCRIPTION = "description"
     const val RELATIONSHIP = "relationship"
     const val PICTURE_ID = "pictureId"
     const val MATCHING_INVITE_ID = "matchingInviteId"

@@ -40,10 +40,6 @@ object AppModule {
     fun provideMainApplication(@ApplicationContext context: Context): MainApplication = context as MainApplication
 
     @Provides
-    fun provideMainApplication(@ApplicationContext context: Context): MainApplication =
-        context as MainApplication
-
-    @Provides
     @Singleton
     fun provideAppUpdateManager(@ApplicationContext context: Context): AppUpdateManager =
         AppUpdateManagerFactory.create(context)

@@ -32,19 +32,3 @@ class GetTitleSuggestionsUseCase @Inject constructor(
 class GetAllCategoriesUseCase @Inject constructor() {
     fun execute(): List<Category> = Category.entries
 }
-
-/** The centre of the user's search area. */
-class GetLocalLocationUseCase @Inject constructor(private val userRepository: UserRepository) {
-    operator fun invoke(): Flow<Location> = userRepository.observeCurrentUser().map { it.data }.filterNotNull().map { user ->
-        Location("user").apply {
-            latitude = user.locationCircle.latitude
-            longitude = user.locationCircle.longitude
-        }
-    }
-}
-
-/** The radius of the user's search area, in kilometres. */
-class GetRadiusInKmUseCase @Inject constructor(private val userRepository: UserRepository) {
-    operator fun invoke(): Flow<Int> =
-        userRepository.observeCurrentUser().map { it.data }.filterNotNull().map { it.locationCircle.radiusM / 1000 }
-}
