@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import co.solsatra.blocked.BlockedActivity;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.Session;
+import co.solsatra.findFriends.FindFriendsContactsActivity;
+import co.solsatra.findFriends.FindFriendsHighFivesActivity;
 import co.solsatra.headerlistview.SectionAdapter;
 import co.solsatra.tutorial.TutorialActivity;
 import server.StandInServer;
@@ -113,6 +115,30 @@ public class InfoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(shown.isFinishing());
         assertEquals(3, server.store().contactInvites.size());
+    }
+
+    @Test
+    public void contactsAreInvitedAndTheFriendsFoundAmongThemAreLiked() {
+        new EndpointConnector().userRegister("Friend", "friend@example.org", "secret12");
+        Session session = AppLauncher.registerAndStoreSession("Finn", "finn@example.org", "secret12");
+
+        FindFriendsContactsActivity contacts = Robolectric.buildActivity(FindFriendsContactsActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> contacts.findViewById(R.id.invite_action_floating_button).isEnabled()
+                && ((SectionAdapter) ((co.solsatra.headerlistview.HeaderListView) contacts.findViewById(R.id.find_friends_contacts_list))
+                .getListView().getAdapter()).getCount() > 0, 5000));
+        contacts.findViewById(R.id.invite_action_floating_button).performClick();
+
+        Intent next = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(FindFriendsHighFivesActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppLauncher.idleUntil(() -> server.store().contactInvites.size() >= 3, 5000));
+
+        FindFriendsHighFivesActivity friends = Robolectric.buildActivity(FindFriendsHighFivesActivity.class, next).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> ((SectionAdapter) ((co.solsatra.headerlistview.HeaderListView)
+                friends.findViewById(R.id.find_friends_add_friends_list)).getListView().getAdapter()).getCount() > 0, 5000));
+        friends.findViewById(R.id.add_action_floating_button).performClick();
+
+        long friendId = server.store().userByEmail("friend@example.org").id;
+        assertTrue(AppLauncher.idleUntil(() -> server.store().users.get(session.getUser().getId()).likes.containsKey(friendId), 5000));
     }
 
     @Test

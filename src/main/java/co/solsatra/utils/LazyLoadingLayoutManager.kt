@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A list (or grid) layout manager that asks for the next page when a scroll brings the last
  * visible row within a page of the end (loadNextPage), or within getThreshold rows (loadMore).
  */
-open class LazyLoadingLayoutManager(
+open class LazyLoadingLayoutManager @JvmOverloads constructor(
     context: Context,
     spanCount: Int = 1,
     orientation: Int = RecyclerView.VERTICAL,
