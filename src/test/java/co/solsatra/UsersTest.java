@@ -66,6 +66,8 @@ public class UsersTest {
     @Before
     public void forgetSession() {
         AppLauncher.clearSession();
+        // the users of earlier tests leave the lists
+        for (Store.User u : server.store().users.values()) u.deleted = true;
     }
 
     /** Another user of the stand-in, near or far, of the given gender and age. */
@@ -134,7 +136,7 @@ public class UsersTest {
 
     @Test
     public void j20DiscoverListsNearbyUsersByFilterAndLikesAndUnlikesOne() {
-        Store.User ada = other("Ada", "female", 30, 2);
+        Store.User ada = other("Ada", "female", 30, 0.5);
         other("Bea", "female", 50, 3);
         other("Bob", "male", 30, 2);
         other("Fay", "female", 30, 40);
@@ -182,16 +184,16 @@ public class UsersTest {
 
     @Test
     public void j21AProfileRefusesChatWithThePremiumScreenThenOpensItAndIsReportedAndBlocked() {
-        Store.User ada = other("Ada", "female", 30, 2);
+        Store.User ada = other("Cleo", "female", 30, 0.5);
         Store.User me = me("Max");
         storeFilter(null, 0);
         Activity main = openDiscover();
-        assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada") && MainApplication.getUser_2() != null
-                && MainApplication.getUser_2().getId() == me.id, 5000));
+        assertTrue(AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null && MainApplication.getUser_2().getId() == me.id, 5000));
+        assertTrue(texts(main).toString(), AppLauncher.idleUntil(() -> texts(main).contains("Cleo"), 5000));
 
-        row(main.getWindow().getDecorView(), R.id.discover_users_recycler_view, "Ada").findViewById(R.id.card_view).performClick();
+        row(main.getWindow().getDecorView(), R.id.discover_users_recycler_view, "Cleo").findViewById(R.id.card_view).performClick();
         Activity profile = next(main, "co.solsatra.profile.ExtendedUserProfileActivity");
-        assertTrue(AppLauncher.idleUntil(() -> texts(profile).contains("Ada, 30"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> texts(profile).contains("Cleo, 30"), 5000));
 
         // no premium, no mutual like: the stand-in answers 478 and the premium screen opens
         View chat = profile.findViewById(R.id.extended_header_user_profile_pictures_start_chat_button);
@@ -216,8 +218,109 @@ public class UsersTest {
         clickPositive();
         assertTrue(AppLauncher.idleUntil(() -> server.store().reports.stream().anyMatch(r -> r.targetId == ada.id && "spam".equals(r.reason)), 5000));
 
+        // the report's success dialog comes first
+        AppLauncher.idleUntil(() -> false, 500);
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.block_user));
         clickPositive();
         assertTrue(AppLauncher.idleUntil(() -> me.blocked.contains(ada.id), 5000));
+    }
+
+    /** A tab of the discover hub (users, visitors, likes), once the hub shows. */
+    private static com.google.android.material.tabs.TabLayout.Tab discoverTab(Activity main, int position) {
+        com.google.android.material.tabs.TabLayout[] tabs = new com.google.android.material.tabs.TabLayout[1];
+        assertTrue(AppLauncher.idleUntil(() -> (tabs[0] = hubTabs(main.getWindow().getDecorView())) != null, 5000));
+        return tabs[0].getTabAt(position);
+    }
+
+    private static com.google.android.material.tabs.TabLayout hubTabs(View view) {
+        if (view instanceof com.google.android.material.tabs.TabLayout && ((com.google.android.material.tabs.TabLayout) view).getTabCount() == 3) {
+            return (com.google.android.material.tabs.TabLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.google.android.material.tabs.TabLayout found = hubTabs(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j22VisitorsAreBlurredBelowPremiumLevelTenAndOpenTheirProfileFromIt() {
+        Store.User ada = other("Dora", "female", 30, 2);
+        Store.User me = me("Max");
+        Store.Visit visit = new Store.Visit();
+        visit.fromId = ada.id;
+        visit.toId = me.id;
+        server.store().visits.add(visit);
+        Activity main = openDiscover();
+        assertTrue(AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null && MainApplication.getUser_2().getId() == me.id, 5000));
+        discoverTab(main, 1).select();
+
+        assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.profile_visitors_recycler_view, "Dora") != null, 5000));
+        View blurred = row(main.getWindow().getDecorView(), R.id.profile_visitors_recycler_view, "Dora");
+        assertEquals(View.VISIBLE, blurred.findViewById(R.id.image_lock).getVisibility());
+        blurred.findViewById(R.id.card_view).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(AppLauncher.idleUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, 5000));
+        assertEquals("co.solsatra.premium.fullscreen.FullscreenPremiumActivity", started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void j22AtPremiumLevelTenVisitorsShowPlainAndOpenTheirProfile() {
+        Store.User ada = other("Eva", "female", 30, 2);
+        Store.User me = me("Max");
+        server.store().setPremiumLevel(me.id, 10);
+        Store.Visit visit = new Store.Visit();
+        visit.fromId = ada.id;
+        visit.toId = me.id;
+        server.store().visits.add(visit);
+        Activity main = openDiscover();
+        assertTrue(AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null && MainApplication.getUser_2().getId() == me.id, 5000));
+        discoverTab(main, 1).select();
+
+        assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.profile_visitors_recycler_view, "Eva") != null, 5000));
+        View plain = row(main.getWindow().getDecorView(), R.id.profile_visitors_recycler_view, "Eva");
+        assertEquals(View.GONE, plain.findViewById(R.id.image_lock).getVisibility());
+        plain.findViewById(R.id.card_view).performClick();
+        next(main, "co.solsatra.profile.ExtendedUserProfileActivity");
+    }
+
+    @Test
+    public void j23FavouritesOpenFromTheLikeDialogAreSearchedAndRemoved() {
+        Store.User ada = other("Gina", "female", 30, 0.5);
+        Store.User bea = other("Hana", "female", 31, 2);
+        Store.User me = me("Max");
+        me.likes.put(bea.id, 1L);
+        storeFilter(null, 0);
+        Activity main = openDiscover();
+        assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Gina"), 5000));
+
+        row(main.getWindow().getDecorView(), R.id.discover_users_recycler_view, "Gina").findViewById(R.id.button_user_action).performClick();
+        clickPositive();
+        Activity favorites = next(main, "co.solsatra.favorites.FavoritesActivity");
+        assertTrue(AppLauncher.idleUntil(() -> texts(favorites).contains("Gina") && texts(favorites).contains("Hana"), 5000));
+
+        ((com.google.android.material.textfield.TextInputLayout) favorites.findViewById(R.id.text_input_layout)).getEditText().setText("gi");
+        AppLauncher.idleUntil(() -> false, 200);
+        assertTrue(texts(favorites).contains("Gina"));
+        assertFalse(texts(favorites).contains("Hana"));
+
+        row(favorites.getWindow().getDecorView(), R.id.my_favorites_recycleview, "Gina").findViewById(R.id.button_user_action).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> !me.likes.containsKey(ada.id), 5000));
+        assertTrue(me.likes.containsKey(bea.id));
+    }
+
+    @Test
+    public void j24ABlockedUserIsListedAndUnblocked() {
+        Store.User ada = other("Ivy", "female", 30, 2);
+        Store.User me = me("Max");
+        me.blocked.add(ada.id);
+
+        Activity blocked = Robolectric.buildActivity(co.solsatra.blockedusers.BlockedUsersActivity.class).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> row(blocked.getWindow().getDecorView(), R.id.blocked_users_recycleview, "Ivy") != null, 5000));
+        row(blocked.getWindow().getDecorView(), R.id.blocked_users_recycleview, "Ivy").findViewById(R.id.blocked_user_button).performClick();
+        clickPositive();
+        assertTrue(AppLauncher.idleUntil(() -> !me.blocked.contains(ada.id), 5000));
     }
 }
