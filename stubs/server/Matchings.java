@@ -4,7 +4,9 @@
 package server;
 
 import java.text.SimpleDateFormat;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -440,6 +442,23 @@ class Matchings {
     static Object infoLate(Req r) { return info(r, "late", "matching_user_info_late"); }
 
     static Object infoSick(Req r) { return info(r, "sick", "matching_user_info_sick"); }
+
+    /** A ready-made matching: its place, and the date its days ahead at its hour (the user's time zone is the server's). */
+    static Object template(Req r) {
+        r.me();
+        JsonObject t = r.store.templates.get(r.l("templateId", -1));
+        if (t == null) throw new ApiError(404, "template not found");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, t.get("daysAhead").getAsInt());
+        day.set(Calendar.HOUR_OF_DAY, t.get("hour").getAsInt());
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return new J().p("id", t.get("id").getAsLong()).p("title", t.get("title").getAsString())
+                .p("description", t.get("description").getAsString()).p("category", t.get("category").getAsString())
+                .p("maxUsers", t.get("maxUsers").getAsInt()).p("dateTime", day.getTimeInMillis())
+                .p("place", Views.place(r.store.places.get(t.get("placeId").getAsLong())));
+    }
 
     static Object titleSuggestions(Req r) {
         r.me();

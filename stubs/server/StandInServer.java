@@ -171,6 +171,7 @@ public class StandInServer {
         route("POST matching/info/late", Matchings::infoLate);
         route("POST matching/info/sick", Matchings::infoSick);
         route("GET matching/title/suggestions", Matchings::titleSuggestions);
+        route("GET matching/template/id", Matchings::template);
         route("GET matching/categories", Matchings::categories);
         route("GET matching/user/joined", Matchings::joinedUsers);
         route("GET matching/user/invited", Matchings::invitedUsers);

@@ -125,6 +125,7 @@ public class Store {
 
     public final Map<Long, City> cities = new LinkedHashMap<>();
     public final Map<Long, Place> places = new LinkedHashMap<>();
+    public final Map<Long, JsonObject> templates = new LinkedHashMap<>();   // ready-made matchings
     public final List<Category> categories = new ArrayList<>();
     public final List<String> matchingCategories = new ArrayList<>(), colors = new ArrayList<>();
     public final Map<String, String> defaultSettings = new LinkedHashMap<>();
@@ -169,6 +170,7 @@ public class Store {
             p.lng = o.get("longitude").getAsDouble();
             places.put(p.id, p);
         }
+        for (JsonElement e : arr(data, "templates")) templates.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
         for (JsonElement e : arr(data, "matchingCategories")) matchingCategories.add(e.getAsString());
         for (JsonElement e : arr(data, "colors")) colors.add(e.getAsString());
         for (JsonElement e : arr(data, "tags")) tag(e.getAsString());
@@ -177,6 +179,7 @@ public class Store {
         appConfig = data.getAsJsonObject("appConfig");
         for (long id : cities.keySet()) nextId = Math.max(nextId, id + 1);
         for (long id : places.keySet()) nextId = Math.max(nextId, id + 1);
+        for (long id : templates.keySet()) nextId = Math.max(nextId, id + 1);
     }
 
     private static JsonArray arr(JsonObject o, String key) {

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.solsatra.cleanarch.feature.selectMatchingPlace.presentation.SelectMatchingPlaceActivity;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Repository;
+import co.solsatra.cleanarch.domain.model.Template;
+import co.solsatra.endpoint.objects.Category;
+import co.solsatra.endpoint.objects.Place;
 import co.solsatra.endpoint.objects.Session;
 import co.solsatra.invite.MatchUserInviteActivity;
 import co.solsatra.match.ChooseMatchTitleActivity;
@@ -375,6 +378,29 @@ public class CreateInviteTest {
         assertTrue(invited(m, "lou@example.org"));
         assertTrue(invited(m, "mia@example.org"));
         assertTrue(textShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.matchinginvite_success_dialog_title)));
+    }
+
+    @Test
+    public void aMatchingIsStartedFromATemplate() {
+        AppLauncher.registerAndStoreSession("Dana", "templater@example.org", "secret12");
+        Store.User user = server.store().userByEmail("templater@example.org");
+        user.gender = "female";
+        user.lat = 52.52;
+        user.lng = 13.405;
+        Template template = new Template(201, "Bowling after work", "Two lanes.", Category.Culture, 8,
+                System.currentTimeMillis() + 3 * 86400000L, new Place(103, 9103, "Bahn 9 Bowling", "Berlin", "Hallenstraße 9", 52.512, 13.389, ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateEditMatchingActivity.class).putExtra("template", template);
+        CreateEditMatchingActivity activity = Robolectric.buildActivity(CreateEditMatchingActivity.class, intent).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.text_title) != null
+                && ((TextView) activity.findViewById(R.id.text_title)).getText().toString().equals("Bowling after work"), 5000));
+
+        activity.findViewById(R.id.button_create).performClick();
+
+        assertTrue(AppLauncher.idleUntil(activity::isFinishing, 5000));
+        Store.Matching created = server.store().matchings.values().stream().filter(m -> m.creatorId == user.id).findFirst().get();
+        assertEquals("Bowling after work", created.title);
+        assertEquals(8, created.maxUsers);
+        assertEquals(103, created.placeId);
     }
 
     private static boolean textShown(View root, String text) {

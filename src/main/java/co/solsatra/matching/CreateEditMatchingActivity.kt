@@ -11,7 +11,8 @@ import navigation.CreateEditMatchingFragmentArgs
 /**
  * The screen that creates, edits and duplicates a group matching: it hosts the creation graph
  * (CreateEditMatchingFragment and its title and category steps). Its extras: "matchId" edits that
- * matching, "duplicateMatchId" starts from a copy of that one, "trigger" names where it was
+ * matching, "duplicateMatchId" starts from a copy of that one, "template" from a
+ * ready-made matching (a Template), "trigger" names where it was
  * started from.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -24,6 +25,7 @@ class CreateEditMatchingActivity : Hilt_CreateEditMatchingActivity() {
             val args = CreateEditMatchingFragmentArgs(
                 matchingId = intent.getLongExtra("matchId", 0L),
                 duplicateMatchingId = intent.getLongExtra("duplicateMatchId", 0L),
+                template = intent.getParcelableExtra("template"),
                 trigger = Trigger.entries.firstOrNull { it.value == trigger } ?: Trigger.MAIN
             )
             val navHost = NavHostFragment.create(R.xml.create_edit_matching_navigation, args.toBundle())
