@@ -315,6 +315,19 @@ public class CreateInviteTest {
                 && i.userId == dana.getUser().getId() && "open".equals(i.status)));
     }
 
+    @Test
+    public void aProposalWithoutPlaceOrDateIsRefusedWithTheIncompleteDialog() {
+        Session eva = AppLauncher.registerAndStoreSession("Eva", "eva@example.org", "secret12");
+        Session dana = AppLauncher.registerAndStoreSession("Dana", "dana2@example.org", "secret12");
+        CreateSingleMatchActivity activity = startSingle(eva.getUser().getId(), false, "Eva");
+
+        shadowOf(activity).clickMenuItem(R.id.menuItemCreate);
+
+        assertTrue(textShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.create_matching_single_fields_incomplete_alert_title)));
+        assertEquals(null, singleBy(dana.getUser().getId()));
+    }
+
     private static Store.Matching singleBy(long userId) {
         return server.store().matchings.values().stream()
                 .filter(m -> "single".equals(m.type) && m.creatorId == userId).findFirst().orElse(null);
