@@ -73,9 +73,9 @@ public class BaseActivity extends BaseCompatActivity {
         return Repository.getLocation(context);
     }
 
-    /** The search radius the user chose, in metres; 0 when none is chosen. */
+    /** The search radius the user chose (getSelectedRadius), in metres; 0 when none is chosen. */
     public static int getSelectedRadiusInMeters(Context context) {
-        return context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).getInt(KEY_SELECTED_RADIUS, 0);
+        return getSelectedRadius(context) * 1000;
     }
 
     /**

@@ -173,7 +173,7 @@ public class BaseCompatActivity extends AppCompatActivity {
 
     /** The radius the user chose around the location, in kilometres (0: no limit). */
     public static int getSelectedRadius(Context context) {
-        return BaseActivity.getSelectedRadiusInMeters(context) / 1000;
+        return prefs(context).getInt("selectedRadius", 0);
     }
 
     public static String getStringResourceByName(Context context, String name) {

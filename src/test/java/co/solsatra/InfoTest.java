@@ -134,7 +134,7 @@ public class InfoTest {
 
         FindFriendsHighFivesActivity friends = Robolectric.buildActivity(FindFriendsHighFivesActivity.class, next).setup().get();
         assertTrue(AppLauncher.idleUntil(() -> ((SectionAdapter) ((co.solsatra.headerlistview.HeaderListView)
-                friends.findViewById(R.id.find_friends_add_friends_list)).getListView().getAdapter()).getCount() > 0, 5000));
+                friends.findViewById(R.id.find_friends_add_friends_list)).getListView().getAdapter()).getCount() > 1, 5000));
         friends.findViewById(R.id.add_action_floating_button).performClick();
 
         long friendId = server.store().userByEmail("friend@example.org").id;

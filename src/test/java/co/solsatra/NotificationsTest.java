@@ -170,6 +170,8 @@ public class NotificationsTest {
         data.putString("type", "message_new");
         data.putString("objectType", "conversation");
         data.putString("objectId", "7");
+        // Screens of earlier tests in this JVM stay resumed: no screen of the app is in front now.
+        org.robolectric.util.ReflectionHelpers.setStaticField(BaseActivity.class, "isForeground", false);
         service.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
