@@ -72,6 +72,16 @@ public class BaseActivity extends BaseCompatActivity {
         return context.getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).getInt(KEY_SELECTED_RADIUS, 0);
     }
 
+    /** Whether the app of the given package is installed. */
+    public static boolean appInstalledOrNot(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /** Opens the FAQ in the browser at the section of the screen that asks. */
     public static void openFaq(Context context, String section) {
         Uri faq = Uri.parse(context.getString(R.string.url_faq)).buildUpon().fragment(section).build();

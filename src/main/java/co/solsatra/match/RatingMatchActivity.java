@@ -27,7 +27,8 @@ import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.Objects.Match;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.invite.InviteContactsActivity;
-import co.solsatra.listener.UserClickListener;
+import co.solsatra.endpoint.objects.PerformUserObject;
+import m2.PerformUserClickListener;
 import co.solsatra.profile.ExtendedUserProfileActivity;
 import co.solsatra.utils.PerformUserGridView;
 
@@ -93,9 +94,10 @@ public class RatingMatchActivity extends BaseActivity implements View.OnClickLis
         mMatchingRatingBar = (RatingBar) header.findViewById(R.id.matching_rating_bar);
 
         //go to user profile
-        mPerformUserGridView.setmUserClickListener(new UserClickListener() {
+        mPerformUserGridView.setmUserClickListener(new PerformUserClickListener() {
             @Override
-            public void onUserClick(User user) {
+            public void onUserClick(PerformUserObject performUser) {
+                User user = performUser.getUser();
                 // A null user from the grid is ignored and does not open a profile.
                 if (user != null) {
                     ExtendedUserProfileActivity.startExtendedUserProfileActivity(getContext(), user.getId());
