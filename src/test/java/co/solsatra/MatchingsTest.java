@@ -291,4 +291,29 @@ public class MatchingsTest {
         shadowOf(rating).clickMenuItem(R.id.action_finish);
         assertTrue(AppLauncher.idleUntil(() -> Integer.valueOf(4).equals(m.ratings.get(max)), 5000));
     }
+
+    /** J13: the search of the nearby tab finds matchings by title; no match shows the empty view. */
+    @Test
+    public void searchFindsMatchingsByTitle() {
+        long nia = AppLauncher.registerAndStoreSession("Nia", "nia-search@example.org", "secret12").getUser().getId();
+        matching(nia, "Yoga in the park", "outdoor", 2, 6);
+        matching(nia, "Chess club", "other", 3, 6);
+        AppLauncher.registerAndStoreSession("Olli", "olli-search@example.org", "secret12");
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Chess club"), 5000));
+        ((Toolbar) tab(main).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertTrue(AppLauncher.idleUntil(() -> tab(main) instanceof co.solsatra.matchfilter.MatchingSearchFragment && tab(main).getView() != null, 3000));
+        View search = tab(main).requireView();
+        android.widget.EditText query = search.findViewById(R.id.edittext_search);
+
+        query.setText("yoga");
+        query.onEditorAction(6);
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Yoga in the park"), 5000));
+        assertFalse(rows(main).contains("Chess club"));
+
+        query.setText("karaoke");
+        query.onEditorAction(6);
+        assertTrue(AppLauncher.idleUntil(() -> search.findViewById(R.id.search_matching_no_result_container).getVisibility() == View.VISIBLE, 5000));
+    }
 }

@@ -29,12 +29,15 @@ public class MatchingSearchViewModel extends AndroidViewModel {
     }
 
     /**
-     * Loading is set to true at once and back to false in the callback even when the result is
-     * null, so a failed read still ends the spinner.
+     * Loading is set to true at once and back to false first thing in the callback, even when the
+     * result is null, so a failed read still ends the spinner.
      */
     public void searchMatchings(String sessionKey, double latitude, double longitude, int distance, String categories, int page, int amount) {
         mLoadingLiveData.setValue(true);
         Repository.executeReadAsync(new Repository.SearchMatchingsTask(sessionKey, latitude, longitude, distance, page, amount, categories), (matchings) -> {
+            // Loading ends before the results are handed on, so that an empty result shows the
+            // empty view.
+            mLoadingLiveData.setValue(false);
             if (matchings != null) {
                 // A page shorter than the requested amount marks the end of results; e.g. amount
                 // 20 and 12 returned stops further paging. The flag is never set back to true
@@ -51,7 +54,6 @@ public class MatchingSearchViewModel extends AndroidViewModel {
                 mMatchings.addAll(matchings);
                 mSearchedMatchingsLiveData.setValue(mMatchings);
             }
-            mLoadingLiveData.setValue(false);
         });
     }
 
