@@ -78,6 +78,16 @@ public class BaseActivity extends BaseCompatActivity {
         return getSelectedRadius(context) * 1000;
     }
 
+    /** Whether the app of the given package is installed. */
+    public static boolean appInstalledOrNot(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /**
      * Any exception from the window calls is swallowed, so a failed recolour leaves the status bar
      * as it was.
