@@ -45,6 +45,9 @@ final class AppLauncher {
     static void clearSession() {
         Repository.setSessionKey(RuntimeEnvironment.getApplication(), null);
         Repository.setUserId(RuntimeEnvironment.getApplication(), 0);
+        // A new process holds no user of an earlier test, and none of its screens is in front.
+        co.solsatra.application.MainApplication.setUser(null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(BaseActivity.class, "isForeground", false);
     }
 
     /** Registers an account with the stand-in, through the app's own client, and stores its session. */

@@ -60,7 +60,7 @@ public class FindFriendsHighFivesActivity extends BaseActivity {
         try (Cursor cur = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Email.ADDRESS}, null, null, null)) {
             while (cur != null && cur.moveToNext()) {
-                String email = cur.getString(0);
+                String email = cur.getString(cur.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Email.ADDRESS));
                 if (email != null && !email.isEmpty()) {
                     if (emails.length() > 0) {
                         emails.append(",");
