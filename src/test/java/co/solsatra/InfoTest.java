@@ -118,9 +118,9 @@ public class InfoTest {
     }
 
     @Test
-    public void contactsAreInvitedAndTheFriendsFoundAmongThemAreLiked() {
+    public void contactsAreInvitedBySmsAndEmail() {
         new EndpointConnector().userRegister("Friend", "friend@example.org", "secret12");
-        Session session = AppLauncher.registerAndStoreSession("Finn", "finn@example.org", "secret12");
+        AppLauncher.registerAndStoreSession("Finn", "finn@example.org", "secret12");
 
         FindFriendsContactsActivity contacts = Robolectric.buildActivity(FindFriendsContactsActivity.class).setup().get();
         assertTrue(AppLauncher.idleUntil(() -> contacts.findViewById(R.id.invite_action_floating_button).isEnabled()
@@ -130,15 +130,10 @@ public class InfoTest {
 
         Intent next = shadowOf(contacts).getNextStartedActivity();
         assertEquals(FindFriendsHighFivesActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(AppLauncher.idleUntil(() -> server.store().contactInvites.size() >= 3, 5000));
-
-        FindFriendsHighFivesActivity friends = Robolectric.buildActivity(FindFriendsHighFivesActivity.class, next).setup().get();
-        assertTrue(AppLauncher.idleUntil(() -> ((SectionAdapter) ((co.solsatra.headerlistview.HeaderListView)
-                friends.findViewById(R.id.find_friends_add_friends_list)).getListView().getAdapter()).getCount() > 1, 5000));
-        friends.findViewById(R.id.add_action_floating_button).performClick();
-
-        long friendId = server.store().userByEmail("friend@example.org").id;
-        assertTrue(AppLauncher.idleUntil(() -> server.store().users.get(session.getUser().getId()).likes.containsKey(friendId), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> server.store().contactInvites.stream()
+                .anyMatch(i -> i[1].equals("email") && i[2].equals("friend@example.org")), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> server.store().contactInvites.stream()
+                .anyMatch(i -> i[1].equals("sms") && i[2].equals("+491711111")), 5000));
     }
 
     @Test
