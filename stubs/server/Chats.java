@@ -164,6 +164,21 @@ class Chats {
         return page;
     }
 
+    /** The direct conversations others started that the user has not answered yet. */
+    static Object requests(Req r) {
+        Store.User me = r.me();
+        List<Store.Conversation> out = new ArrayList<>();
+        for (Store.Conversation c : r.store.conversations.values()) {
+            if (c.matchingId != 0 || !member(r, c, me) || c.deletedBy.contains(me.id)) continue;
+            List<Store.Message> ms = messages(r, c);
+            if (!ms.isEmpty() && ms.stream().noneMatch(m -> m.fromId == me.id)) out.add(c);
+        }
+        out.sort(Comparator.comparingLong(c -> -last(r, c)));
+        List<Object> page = new ArrayList<>();
+        for (Store.Conversation c : r.page(out)) page.add(conversation(r, c));
+        return page;
+    }
+
     static Store.Conversation mine(Req r) {
         Store.Conversation c = r.store.conversations.get(r.l("conversationId", -1));
         if (c == null || !member(r, c, r.me())) throw new ApiError(404, "conversation not found");

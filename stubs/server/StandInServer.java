@@ -183,6 +183,7 @@ public class StandInServer {
         route("POST message/send/icebreaker", Chats::send);
         route("GET conversation/get", Chats::matchingConversation);
         route("GET conversation/user", Chats::conversations);
+        route("GET conversation/requests", Chats::requests);
         route("DELETE conversation/delete", Chats::deleteConversation);
         route("POST conversation/report", Chats::reportConversation);
         route("GET user/premium/chat", Chats::unlockConversation);

@@ -31,6 +31,8 @@ class TabBadgesViewModel @Inject constructor(
 
     fun onUserLikesTabSelected() = markSeen { EndpointConnector().resetFavoredCount(it) }
 
+    fun onNotificationsOpened() = markSeen { EndpointConnector().resetNotificationsCount(it) }
+
     private fun markSeen(call: (String) -> Any?) {
         viewModelScope.launch(Dispatchers.IO) {
             call(Repository.getSessionKey(MainApplication.getAppContext()))

@@ -157,7 +157,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aPushShowsANotificationWhoseTapOpensItsTargetAndANewTokenIsRegistered() {
+    public void aPushShowsANotificationWhoseTapOpensItsTargetAndANewTokenIsRegistered() throws Exception {
         Session me = AppLauncher.registerAndStoreSession("Pia", "pia@example.org", "secret12");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
@@ -170,6 +170,10 @@ public class NotificationsTest {
         data.putString("type", "message_new");
         data.putString("objectType", "conversation");
         data.putString("objectId", "7");
+        // A screen that an earlier test left resumed would count as in front and hold the notification back
+        java.lang.reflect.Field inFront = BaseActivity.class.getDeclaredField("isForeground");
+        inFront.setAccessible(true);
+        inFront.set(null, false);
         service.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -68,6 +70,26 @@ public class ContactUsersFragment extends Fragment {
 
         Log.d(TAG, "ContactUsersFragment onCreateView: " + view);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (shownBeforeView) {
+            shownBeforeView = false;
+            refreshIfNotLoaded();
+        }
+    }
+
+    private boolean shownBeforeView;
+
+    /** The chats hub calls this when the tab is selected; before the view exists, it loads once the view is made. */
+    public void onTabShown() {
+        if (getView() == null) {
+            shownBeforeView = true;
+        } else {
+            refreshIfNotLoaded();
+        }
     }
 
     public void refreshIfNotLoaded() {

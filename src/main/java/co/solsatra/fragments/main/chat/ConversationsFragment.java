@@ -100,6 +100,21 @@ public class ConversationsFragment extends Fragment implements ConversationsAdap
         super.onViewCreated(view, savedInstanceState);
         recyclerViewAdapter.clickListener = this;
         recyclerView.setLoadMoreListener(this);
+        if (shownBeforeView) {
+            shownBeforeView = false;
+            refreshIfNotLoaded();
+        }
+    }
+
+    private boolean shownBeforeView;
+
+    /** The chats hub calls this when the tab is selected; before the view exists, it loads once the view is made. */
+    public void onTabShown() {
+        if (getView() == null) {
+            shownBeforeView = true;
+        } else {
+            refreshIfNotLoaded();
+        }
     }
 
     /**

@@ -267,7 +267,7 @@ public class UserCardStartChatRecyclerViewAdapter extends RecyclerView.Adapter<U
                                 buyPremiumIntent.putExtra("extraPremiumType", "productPremiumTypeDirectChat");
                                 buyPremiumIntent.putExtra("callForUnlockConversation", true);
                                 buyPremiumIntent.putExtra("callForUnlockConversationUserId", this.mUser.getId());
-                                String cacheListKey = MainApplication.setCacheListObject(this.mUser);
+                                long cacheListKey = MainApplication.setCacheListObject(this.mUser);
                                 buyPremiumIntent.putExtra("cacheListKey", cacheListKey);
                                 mContext.startActivity(buyPremiumIntent);
                             } else {

@@ -34,8 +34,9 @@ import databinding.FragmentChatsBinding;
 
 import navigation.NavigationRouter;
 
-import chattabs.ContactUsersFragment;
-import chattabs.UserLikedFragment;
+import co.solsatra.fragments.main.chat.ContactUsersFragment;
+import co.solsatra.fragments.main.chat.ConversationsFragment;
+import co.solsatra.fragments.main.chat.UserLikedFragment;
 
 /**
  * Chats screen with three tabs: conversations, liked users and contacts, plus a notification badge
@@ -106,7 +107,7 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
         float yInches = displayMetrics.heightPixels / displayMetrics.density;
         if (yInches <= 600) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) binding.toolbar.getLayoutParams();
-            params.g(21);
+            params.setScrollFlags(21);
         }
 
         Menu menu = binding.toolbar.getMenu();
@@ -136,10 +137,10 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
 
         binding.viewPager.setAdapter(pagerAdapter);
 
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                int position = tab.h();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // Tells the newly selected tab it is visible so it can refresh.
                 if(tabFragments[position] == conversationsFragment) {
                     conversationsFragment.onTabShown();
@@ -151,18 +152,18 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         // Must run after the adapter is set, because the mediator reads the page count from it.
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, this::configureTab).a();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, this::configureTab).attach();
 
         observeViewModels();
     }
@@ -196,9 +197,9 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
 
         if (tab != null) {
             if (badges.getConversationCount() > 0) {
-                tab.g();
+                tab.getOrCreateBadge();
             } else {
-                tab.l();
+                tab.removeBadge();
             }
         }
 
@@ -217,11 +218,11 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
         Fragment fragment = tabFragments[position];
 
         if (fragment == conversationsFragment) {
-            tab.t(getResources().getString(R.string.chats_tab_conversations));
+            tab.setText(getResources().getString(R.string.chats_tab_conversations));
         } else if (fragment == userLikedFragment) {
-            tab.t(getResources().getString(R.string.chats_tab_user_liked));
+            tab.setText(getResources().getString(R.string.chats_tab_user_liked));
         } else if (fragment == contactsFragment) {
-            tab.t(getResources().getString(R.string.chats_tab_contact_users));
+            tab.setText(getResources().getString(R.string.chats_tab_contact_users));
         }
     }
 
