@@ -20,5 +20,9 @@ class NavigationRouter private constructor(private val navController: NavControl
         @JvmStatic
         fun fromActivity(activity: Activity, navHostId: Int) =
             NavigationRouter(Navigation.findNavController(activity, navHostId))
+
+        @JvmStatic
+        fun findNavController(activity: Activity, navHostId: Int): NavController =
+            Navigation.findNavController(activity, navHostId)
     }
 }
