@@ -43,6 +43,10 @@ final class AppLauncher {
 
     /** Forgets a session an earlier test stored (Repository keeps it in a static as well). */
     static void clearSession() {
+        // Repository keeps the preferences of the first test's application, and the location, in statics.
+        org.robolectric.util.ReflectionHelpers.setStaticField(Repository.class, "sharedPreferences", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(Repository.class, "mLatitude", 0L);
+        org.robolectric.util.ReflectionHelpers.setStaticField(Repository.class, "mLongitude", 0L);
         Repository.setSessionKey(RuntimeEnvironment.getApplication(), null);
         Repository.setUserId(RuntimeEnvironment.getApplication(), 0);
         // A new process holds no user of an earlier test, and none of its screens is in front.
