@@ -292,8 +292,8 @@ public class CreateInviteTest {
         ListView list = titles.findViewById(R.id.match_title_list);
         ((TextView) titles.findViewById(R.id.title_name)).setText("Climb");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getCount() == 1, 5000));
-        list.performItemClick(null, 0, 0);
+        assertTrue(AppLauncher.idleUntil(() -> titleIndex(list, "Climbing") >= 0, 5000));
+        list.performItemClick(null, titleIndex(list, "Climbing"), 0);
         shadowOf(activity).receiveResult(titleIntent, Activity.RESULT_OK, shadowOf(titles).getResultIntent());
         propose(activity);
 
@@ -420,5 +420,12 @@ public class CreateInviteTest {
         java.util.List<String> texts = new java.util.ArrayList<>();
         AppLauncher.collectTexts(root, texts);
         return texts.contains(text);
+    }
+
+    private static int titleIndex(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (title.equals(list.getAdapter().getItem(i))) return i;
+        }
+        return -1;
     }
 }
