@@ -31,7 +31,13 @@ import co.solsatra.endpoint.objects.Session;
 import co.solsatra.findFriends.FindFriendsContactsActivity;
 import co.solsatra.findFriends.FindFriendsHighFivesActivity;
 import co.solsatra.headerlistview.SectionAdapter;
+import co.solsatra.legalStuff.LegalStuffActivity;
+import co.solsatra.settings.SettingsActivity;
+import co.solsatra.start.WelcomeActivity;
 import co.solsatra.tutorial.TutorialActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import server.Store;
 
@@ -156,5 +162,52 @@ public class InfoTest {
 
         assertFalse(blocked.findViewById(R.id.invite_contact_button).isEnabled());
         assertNotNull(blocked.findViewById(R.id.invite_info_text));
+    }
+
+    @Test
+    public void theTutorialPagesThroughItsFourPagesAndSkips() {
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        ViewPager pager = tutorial.findViewById(R.id.tutorial_pager);
+        TabLayout dots = tutorial.findViewById(R.id.tutorial_tabDots);
+
+        for (int page = 1; page < 4; page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, dots.getSelectedTabPosition());
+        }
+        dots.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+        tutorial.findViewById(R.id.tutorial_skip_button).performClick();
+        assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void theWelcomeScreensLegalSheetOpensTheTermsAndPrivacyPages() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        String[][] links = {{"terms_of_use", welcome.getString(R.string.url_terms)}, {"privacy_policy", welcome.getString(R.string.url_privacy)}};
+
+        for (String[] link : links) {
+            welcome.findViewById(R.id.welcome_legal).performClick();
+            ShadowDialog.getLatestDialog().findViewById(welcome.getResources().getIdentifier(link[0], "id", welcome.getPackageName())).performClick();
+            Intent page = shadowOf(welcome).getNextStartedActivity();
+            assertEquals(LegalStuffActivity.class.getName(), page.getComponent().getClassName());
+            LegalStuffActivity legal = Robolectric.buildActivity(LegalStuffActivity.class, page).setup().get();
+            assertEquals(link[1], shadowOf((android.webkit.WebView) legal.findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void settingsHandsOutTheShareTextAndTheLegalPages() {
+        AppLauncher.registerAndStoreSession("Sia", "sia@example.org", "secret12");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        settings.findViewById(R.id.share_container).performClick();
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(settings.getString(R.string.general_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+        settings.findViewById(R.id.terms_of_use_container).performClick();
+        assertEquals(settings.getString(R.string.url_terms), shadowOf(settings).getNextStartedActivity().getDataString());
     }
 }
