@@ -2,5 +2,8 @@ package z2
 
 /** The list a matching is shown in, as ads and impressions report it. */
 enum class MatchingsSource(val value: String) {
-    NEARBY_MATCHINGS("nearby_matchings")
+    DEFAULT("default"),
+    NEARBY_MATCHINGS("nearby_matchings");
+
+    fun key(): String = value
 }

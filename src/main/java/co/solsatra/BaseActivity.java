@@ -42,8 +42,6 @@ public class BaseActivity extends BaseCompatActivity {
 
     EventTracker eventTracker;
 
-    private static final String KEY_SELECTED_RADIUS = "selectedRadius";
-
     public static boolean isForeground() {
         return BaseActivity.isForeground;
     }
@@ -65,7 +63,7 @@ public class BaseActivity extends BaseCompatActivity {
 
     /** The FAQ page, at the part of the given topic. */
     public static void showFaq(Context context, String topic) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.url_faq) + "#" + topic)));
+        openFaq(context, topic);
     }
 
     /** The last location the app stored. */

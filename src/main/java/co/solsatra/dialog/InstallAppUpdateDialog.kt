@@ -24,7 +24,7 @@ class InstallAppUpdateDialog : DialogFragment() {
 		val builder = MaterialAlertDialogBuilder(requireContext())
 		builder.setTitle(R.string.install_app_update_dialog_title)
 		builder.setMessage(R.string.install_app_update_dialog_text)
-		builder.setPositiveButton(R.string.install_app_update_dialog_action_restart) { _, _ -> viewModel.completeAppUpdate() }
+		builder.setPositiveButton(R.string.install_app_update_dialog_action_restart) { _, _ -> viewModel.completeInAppUpdate() }
 		builder.setNegativeButton(R.string.general_cancel, null)
 		// Back presses and outside taps cannot dismiss the dialog; only the restart or cancel
 		// button closes it.

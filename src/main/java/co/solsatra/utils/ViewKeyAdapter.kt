@@ -2,7 +2,7 @@ package co.solsatra.utils
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import matching.MatchingsSource
+import z2.MatchingsSource
 
 class ViewKeyAdapter {
 	@FromJson
