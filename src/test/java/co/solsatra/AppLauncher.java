@@ -51,6 +51,7 @@ final class AppLauncher {
         Repository.setUserId(RuntimeEnvironment.getApplication(), 0);
         // A new process holds no user of an earlier test, and none of its screens is in front.
         co.solsatra.application.MainApplication.setUser(null);
+        org.robolectric.util.ReflectionHelpers.<androidx.lifecycle.MutableLiveData<?>>getField(data.AppRepository.INSTANCE, "userData").setValue(null);
         org.robolectric.util.ReflectionHelpers.setStaticField(BaseActivity.class, "isForeground", false);
     }
 
