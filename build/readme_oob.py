@@ -5,12 +5,21 @@ lst = subprocess.run(['python3', os.path.join(os.path.dirname(os.path.abspath(__
 special = {
  'co/solsatra/AbTestCollector.kt': 'written for another version of MainViewModel (calls members it does not have); nothing calls it',
  'co/solsatra/cleanarch/feature/tutorial/presentation/TutorialViewModel.kt': 'nothing uses it (the tutorial is the older TutorialActivity, which has no view model), and it needs AppRepository.getTutorialResources, which no code defines',
+ 'co/solsatra/profile/EditProfilePicturesViewModel.kt': 'an older copy of cleanarch editProfilePictures EditProfilePicturesViewModel (the same state, events and calls over older use-case names, q2.PictureUseCases and o2.*); that one is built and EditProfilePicturesActivity and ChangeProfilePictureActivity host it',
+ 'co/solsatra/cleanarch/feature/myProfile/presentation/MyProfileViewModel.kt': 'nothing uses it (the profile tab is fragments/main/myprofile/MyProfileFragment, which has no view model), and it needs badges.GetUnreadBadgesUseCase, which no code defines, and an injected MainApplication',
+ 'co/solsatra/cleanarch/feature/myProfile/presentation/AppConfigCollector.kt': 'written for MyProfileViewModel, which is out of the build; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/myProfile/presentation/BadgesStateCollector.kt': 'written for MyProfileViewModel, which is out of the build (a second UnreadBadgesCollector); nothing else calls it',
+ 'co/solsatra/cleanarch/feature/myProfile/presentation/UnreadBadgesCollector.kt': 'written for MyProfileViewModel, which is out of the build; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/myProfile/presentation/UserStateCollector.kt': 'written for MyProfileViewModel, which is out of the build; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/trust/presentation/TrustViewModel.kt': 'nothing uses it (no screen of the trust feature exists), and it needs AppRepository.getReviews, which no code defines',
  'co/solsatra/share/Hilt_ShareDialog.java': "the injection base the share dialogs were written against; ShareDialog is abstract and no entry point, so it extends DialogFragment, and Hilt generates the bases of its two @AndroidEntryPoint subclasses",
 }
 another_vm = re.compile(r'co/solsatra/([A-Za-z]*Collector|[A-Za-z]*SyncAction|MainViewModelAddAndRefresh[A-Za-z]*|MainViewModelPremiumDelay|MainViewModelPurchaseSync[AB]|PurchaseRestorer)\.kt$')
 reasons = {}
 for f in lst:
-    if another_vm.match(f):
+    if f in special:
+        reasons[f] = special[f]
+    elif another_vm.match(f):
         reasons[f] = 'written for another version of MainViewModel (uses members it does not have); nothing calls it'
     elif re.search(r'/Hilt_[A-Za-z]+\.java$', f):
         reasons[f] = "Hilt's generated base, committed with renamed imports: Hilt generates the same class when its screen comes in, and that one is built"

@@ -73,6 +73,30 @@ public class BaseActivity extends BaseCompatActivity {
         return Repository.getLocation(context);
     }
 
+    /** The last location the app stored. */
+    public Location getCurrentLocation() {
+        return getCurrentLocation(this);
+    }
+
+    /** Stores the city chosen from the list (-1: a location was chosen instead). */
+    public void saveCityId(long cityId) {
+        v1.SessionHelper.INSTANCE.setCityId(this, cityId);
+    }
+
+    /** Stores the chosen location without a search radius (0: around the location itself). */
+    public void saveCurrentLatLng(double latitude, double longitude) {
+        saveCurrentLatLng(latitude, longitude, 0);
+    }
+
+    /** Stores the chosen location and its search radius in km (getSelectedRadius). */
+    public void saveCurrentLatLng(double latitude, double longitude, int radius) {
+        Location location = new Location("");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        Repository.setLocation(this, location);
+        getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putInt(KEY_SELECTED_RADIUS, radius).apply();
+    }
+
     /** The search radius the user chose (getSelectedRadius), in metres; 0 when none is chosen. */
     public static int getSelectedRadiusInMeters(Context context) {
         return getSelectedRadius(context) * 1000;

@@ -16,12 +16,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.solsatra.chooseCity.ChooseCityActivity;
 import co.solsatra.cleanarch.feature.editProfilePictures.presentation.EditProfilePicturesViewModel;
 import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.endpoint.Repository;
+import co.solsatra.headerlistview.HeaderListView;
 import co.solsatra.location.ChooseUserLocationActivity;
 import co.solsatra.match.ChooseWeekDaysActivity;
 import co.solsatra.adapter.WeekDaysAdapter;
+import co.solsatra.profile.ChangeProfilePictureActivity;
 import co.solsatra.profile.EditProfileActivity;
+import co.solsatra.profile.PreviewProfilePicturesActivity;
 import co.solsatra.start.LoginActivity;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -239,6 +244,43 @@ public class ProfileTest {
         assertTrue(server.store().pictures.containsKey(second));
     }
 
+    /** The older pictures screen, opened when a join lacks a picture: its empty cell adds one. */
+    @Test
+    public void theOlderPicturesScreenAddsAPictureMakesAnotherTheMainOneAndDeletes() throws Exception {
+        AppLauncher.registerAndStoreSession("Hanna", "hanna@example.org", "secret12");
+        user = server.store().userByEmail("hanna@example.org");
+        ActivityController<PreviewProfilePicturesActivity> controller = Robolectric.buildActivity(PreviewProfilePicturesActivity.class).setup();
+        PreviewProfilePicturesActivity preview = controller.get();
+        RecyclerView grid = preview.findViewById(R.id.choose_profile_pictures_recycleview);
+        assertTrue(AppLauncher.idleUntil(() -> grid.getAdapter().getItemCount() == 1, 5000));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hat.jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
+
+        for (int count = 1; count <= 2; count++) {
+            final int uploaded = count;
+            cell(grid, count - 1).findViewById(R.id.recyclerview_preview_profile_pictures_add_picture_button).performClick();
+            ChangeProfilePictureActivity change = next(preview);
+            change.findViewById(R.id.choose_picture).performClick();
+            shadowOf(change).receiveResult(shadowOf(change).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            assertTrue(AppLauncher.idleUntil(() -> ((com.facebook.drawee.view.SimpleDraweeView) change.findViewById(R.id.user_picture)).hasController(), 5000));
+            change.findViewById(R.id.floating_action_button).performClick();
+            assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == uploaded && dialogSays(R.string.imagepreview_success_dialog_title), 10000));
+            controller.pause().resume();
+            assertTrue(AppLauncher.idleUntil(() -> grid.getAdapter().getItemCount() == uploaded + 1, 5000));
+        }
+        long second = user.pictureIds.get(1);
+
+        cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_more_button_layout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.get(0) == second && !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        AppLauncher.idleUntil(() -> false, 500);
+
+        cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_delete_picture_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == 1 && grid.getAdapter().getItemCount() == 2, 5000));
+        assertEquals(second, (long) user.pictureIds.get(0));
+    }
+
     @Test
     public void aLocationWithItsRadiusIsSavedAndShownAgain() throws Exception {
         MainActivity activity = openProfileTab("Emil", "emil@example.org");
@@ -261,6 +303,22 @@ public class ProfileTest {
         ChooseUserLocationActivity again = Robolectric.buildActivity(ChooseUserLocationActivity.class).setup().get();
         assertTrue(AppLauncher.idleUntil(() -> text(again, R.id.selected_radius).startsWith("Berlin")
                 && text(again, R.id.selected_radius).contains("40 km"), 5000));
+    }
+
+    /** The older city screen lists the active cities; one chosen from the list replaces the location. */
+    @Test
+    public void aCityChosenFromTheListIsStoredInPlaceOfTheLocation() {
+        AppLauncher.registerAndStoreSession("Ida", "ida@example.org", "secret12");
+        ChooseCityActivity cities = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        cities.saveCurrentLatLng(52.5, 13.4, 30);
+        ListView list = ((HeaderListView) cities.findViewById(R.id.city_list)).getListView();
+        assertTrue(AppLauncher.idleUntil(() -> list.getCount() > 4, 5000));
+        assertEquals("Berlin", ((TextView) list.getAdapter().getView(4, null, list).findViewById(R.id.city_name)).getText().toString());
+
+        list.performItemClick(null, 4, 4);
+        assertTrue(AppLauncher.idleUntil(() -> dialogSays("Berlin selected"), 5000));
+        assertEquals(1L, v1.SessionHelper.INSTANCE.getCityCode(cities));
+        assertEquals(0.0, Repository.getLocation(cities).getLatitude(), 0.0);
     }
 
     @Test

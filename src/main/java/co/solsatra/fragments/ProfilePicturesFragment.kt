@@ -10,18 +10,17 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import h3.h_2
-
-@AndroidEntryPoint
-class ProfilePicturesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ProfilePicturesFragment : Hilt_ProfilePicturesFragment() {
   private var binding: FragmentProfilePicturesBinding? = null
   /**
    * The lambda throws if the fragment was created without arguments.
    */
-  private val viewModel by h_2(ProfilePicturesViewModel::class) {
+  private val viewModel by NavArgsLazy(ProfilePicturesViewModel::class) {
     arguments ?: throw IllegalStateException("Fragment $this has null arguments")
   }
   /**

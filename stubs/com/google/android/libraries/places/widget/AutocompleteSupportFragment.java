@@ -30,6 +30,7 @@ public class AutocompleteSupportFragment extends Fragment {
     private PlaceSelectionListener listener;
     private EditText searchInput;
     private CharSequence text;
+    private CharSequence hint = "Search";
 
     public AutocompleteSupportFragment() {
     }
@@ -39,7 +40,7 @@ public class AutocompleteSupportFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         searchInput = new EditText(inflater.getContext());
-        searchInput.setHint("Search");
+        searchInput.setHint(hint);
         searchInput.setSingleLine(true);
         searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
         searchInput.setText(text);
@@ -61,6 +62,16 @@ public class AutocompleteSupportFragment extends Fragment {
     @NonNull
     public AutocompleteSupportFragment setActivityMode(@NonNull AutocompleteActivityMode mode) {
         this.activityMode = mode;
+        return this;
+    }
+
+    /** The text the empty box shows. */
+    @NonNull
+    public AutocompleteSupportFragment setHint(@Nullable CharSequence hint) {
+        this.hint = hint;
+        if (searchInput != null) {
+            searchInput.setHint(hint);
+        }
         return this;
     }
 
