@@ -5,10 +5,13 @@ lst = subprocess.run(['python3', os.path.join(os.path.dirname(os.path.abspath(__
 special = {
  'co/solsatra/AbTestCollector.kt': 'written for another version of MainViewModel (calls members it does not have); nothing calls it',
  'co/solsatra/cleanarch/feature/tutorial/presentation/TutorialViewModel.kt': 'nothing uses it (the tutorial is the older TutorialActivity, which has no view model), and it needs AppRepository.getTutorialResources, which no code defines',
+ 'co/solsatra/cleanarch/feature/templates/presentation/TemplatesViewModel.kt': 'nothing uses it (no template list screen exists; the create screen takes its template as an extra), and it needs more than small mends: its use-case bundle templateusecases.TemplatesUseCases and the query and paging types it reads are missing',
+ 'co/solsatra/cleanarch/feature/searchTemplates/presentation/SearchTemplatesViewModel.kt': 'nothing uses it (no template search screen exists), and it needs more than small mends: its use-case bundle templates.TemplatesUseCases (favorites, templates, search) and the paging types it reads are missing',
+ 'co/solsatra/invite/InviteAllButtonVisibilityHandler.kt': 'nothing creates it and it is no screen; it needs more than small mends: it reads fragments.UserSearchListFragment, which is out of the build, and overrides lifecycle callbacks under obfuscated names',
  'co/solsatra/share/Hilt_ShareDialog.java': "the injection base the share dialogs were written against; ShareDialog is abstract and no entry point, so it extends DialogFragment, and Hilt generates the bases of its two @AndroidEntryPoint subclasses",
 }
 another_vm = re.compile(r'co/solsatra/([A-Za-z]*Collector|[A-Za-z]*SyncAction|MainViewModelAddAndRefresh[A-Za-z]*|MainViewModelPremiumDelay|MainViewModelPurchaseSync[AB]|PurchaseRestorer)\.kt$')
-reasons = {}
+reasons = {f: r for f, r in special.items() if f in lst}
 for f in lst:
     if another_vm.match(f):
         reasons[f] = 'written for another version of MainViewModel (uses members it does not have); nothing calls it'

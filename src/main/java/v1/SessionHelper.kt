@@ -16,6 +16,9 @@ import co.solsatra.endpoint.objects.City
 import co.solsatra.application.MainApplication
 import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.User
+import co.solsatra.BaseActivity
+import co.solsatra.endpoint.objects.GooglePlace
+import places.GooglePlacesApi
 import di.AppModule
 import kotlinx.coroutines.runBlocking
 import dagger.hilt.EntryPoint
@@ -80,6 +83,15 @@ object SessionHelper {
     fun getLocationName(context: Context): String = prefs(context).getString(KEY_CITY_NAME, null).orEmpty()
 
     fun getLastLocation(context: Context): Location = Repository.getLocation(context)
+
+    /** The place search of the older screens (GooglePlacesApi's); the callbacks run on a background thread. */
+    fun searchPlaces(
+        context: Context, query: String, limit: Int, latitude: Double, longitude: Double, radiusInKm: Int,
+        onSuccess: (List<GooglePlace>) -> VoidResult?, onError: (EndpointError) -> VoidResult?
+    ) = GooglePlacesApi.searchPlaces(context, query, limit, latitude, longitude, radiusInKm, { onSuccess(it) }, { onError(it) })
+
+    /** The radius of a place search: the one the user chose, in km (0: no limit). */
+    fun getSearchParameter(context: Context): Int = BaseActivity.getSelectedRadius(context)
 
     fun getCityCode(context: Context): Long = prefs(context).getLong(KEY_CITY_ID, 0)
 

@@ -78,6 +78,21 @@ public class BaseActivity extends BaseCompatActivity {
         return getSelectedRadius(context) * 1000;
     }
 
+    /** The emoji shown before a place category's name (the backend's category ids); a pin for any other. */
+    public static String getPlaceCategoryEmoji(String categoryId) {
+        if (categoryId == null) return "\uD83D\uDCCD";
+        switch (categoryId) {
+            case "italian": return "\uD83C\uDF55";
+            case "asia": return "\uD83C\uDF5C";
+            case "german": return "\uD83C\uDF7A";
+            case "cafe": return "\u2615";
+            case "mexican": return "\uD83C\uDF2E";
+            case "bowling": return "\uD83C\uDFB3";
+            case "game": return "\uD83C\uDFB2";
+            default: return "\uD83D\uDCCD";
+        }
+    }
+
     /** Whether the app of the given package is installed. */
     public static boolean appInstalledOrNot(Context context, String packageName) {
         try {

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import common.VoidResult;
+import callback.VoidResult;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import places.PlacesAdapter;
 
-import session.SessionHelper;
+import v1.SessionHelper;
 
 /**
  * Lets the user choose a place; the chosen place is returned to the caller with RESULT_OK under

@@ -7,8 +7,10 @@ import androidx.activity.viewModels
 import adapter.MatchingCategoryAdapter
 import co.solsatra.R
 import databinding.SelectMatchingCategoryBinding
+import dagger.hilt.android.AndroidEntryPoint
 
-class SelectMatchingCategoryActivity : BaseMatchingActivity() {
+@AndroidEntryPoint(BaseMatchingActivity::class)
+class SelectMatchingCategoryActivity : Hilt_SelectMatchingCategoryActivity() {
 
     companion object {
         private val TAG = SelectMatchingCategoryActivity::class.java.simpleName

@@ -21,6 +21,11 @@ public class PlaceCategory implements Serializable {
         this.info = info;
     }
 
+    public PlaceCategory(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }

@@ -154,9 +154,7 @@ class CreateEditMatchingViewModel @Inject constructor(private val useCases: UseC
         }
 
         viewModelScope.launch {
-            useCases.categories.flow.collect { categories ->
-                mutableState.update { state -> state.copy(allCategories = categories) }
-            }
+            useCases.categories.flow.collect(MatchesCollector(this@CreateEditMatchingViewModel))
         }
     }
 
