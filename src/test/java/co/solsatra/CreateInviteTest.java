@@ -103,6 +103,43 @@ public class CreateInviteTest {
     }
 
     @Test
+    public void theFirstMissingFieldInTheFormsOrderIsRefusedWithItsDialog() {
+        Store.Matching other = new Store.Matching();
+        other.id = server.store().nextId();
+        other.title = "Darts";
+        server.store().matchings.put(other.id, other);
+        CreateEditMatchingActivity activity = openCreateScreen("incomplete@example.org");
+        int before = server.store().matchings.size();
+
+        // A title only: the category is missing first
+        activity.findViewById(R.id.text_title).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.title_input) != null, 5000));
+        ((TextView) activity.findViewById(R.id.title_input)).setText("Dart");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView suggestions = activity.findViewById(R.id.suggestions_list);
+        assertTrue(AppLauncher.idleUntil(() -> suggestions.findViewHolderForAdapterPosition(0) != null
+                && textShown(suggestions.findViewHolderForAdapterPosition(0).itemView, "Darts"), 5000));
+        suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.button_create) != null
+                && ((TextView) activity.findViewById(R.id.text_title)).getText().toString().equals("Darts"), 5000));
+        activity.findViewById(R.id.button_create).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null && textShown(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.create_edit_missing_category)), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // With a category, the date is missing before the place
+        activity.findViewById(R.id.text_category).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.list_view) != null, 5000));
+        ListView categories = activity.findViewById(R.id.list_view);
+        categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.button_create) != null, 5000));
+        activity.findViewById(R.id.button_create).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> textShown(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.create_edit_missing_date)), 5000));
+        assertEquals(before, server.store().matchings.size());
+    }
+
+    @Test
     public void aMatchingIsCreatedWithATitleSuggestionCategoryPlaceDateAndSize() throws Exception {
         // Another user's matching gives the title suggestion
         Store.Matching other = new Store.Matching();
