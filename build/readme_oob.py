@@ -6,6 +6,30 @@ special = {
  'co/solsatra/AbTestCollector.kt': 'written for another version of MainViewModel (calls members it does not have); nothing calls it',
  'co/solsatra/cleanarch/feature/tutorial/presentation/TutorialViewModel.kt': 'nothing uses it (the tutorial is the older TutorialActivity, which has no view model), and it needs AppRepository.getTutorialResources, which no code defines',
  'co/solsatra/share/Hilt_ShareDialog.java': "the injection base the share dialogs were written against; ShareDialog is abstract and no entry point, so it extends DialogFragment, and Hilt generates the bases of its two @AndroidEntryPoint subclasses",
+ 'co/solsatra/adapter/ConversationsHeaderListAdapter.java': 'nothing calls it (the chats tab lists conversations through fragments/main/chat/ConversationsAdapter) and it is no screen; it needs RecyclerContactsAdapter, itself out, and a picture grid that IconPictureGridView does not lay out',
+ 'co/solsatra/fragments/main/chats/ConversationsFragment.kt': 'a second generation of fragments/main/chat/ConversationsFragment, which serves the conversations in the chats tab; nothing starts it, and it needs more than small mends: its messages.MessagesViewModel, ConversationsAdapter, TabBadgesViewModel, ConversationsBinding, PremiumPlacement, report and remove dialogs and the messages destination are not written',
+ 'co/solsatra/cleanarch/feature/chats/presentation/ChatsViewModel.kt': 'no screen creates it (the chats tab is fragments/main/chats/ChatsFragment, which has no view model) and it needs more than small mends: its use cases (unread badges, favourite and known users), tabs.ChatsTab and a factory are not written',
+ 'co/solsatra/cleanarch/feature/conversations/presentation/ConversationsViewModel.kt': 'no screen creates it (the conversations list is fragments/main/chat/ConversationsFragment) and it needs more than small mends: usecases.ConversationUseCases, its result kinds and a factory are not written',
+ 'co/solsatra/cleanarch/feature/messaging/presentation/MessagesViewModel.kt': 'no screen creates it (chats open in messenger/MessengerActivity; its messages screen is not in the sources) and it needs more than small mends: messages.UseCases, the errors.* types and a factory for its Mode are not written',
+ 'co/solsatra/cleanarch/feature/messaging/presentation/AppConfigCollector.kt': 'a piece of MessagesViewModel, which stays out; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/messaging/presentation/UserCollector.kt': 'a piece of MessagesViewModel, which stays out; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/messaging/presentation/ConversationCollector.kt': 'a piece of MessagesViewModel, which stays out; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/messaging/presentation/ClearMessagesLambda.kt': 'a piece of MessagesViewModel, which stays out; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/messaging/presentation/DeleteMessageLambda.kt': 'a piece of MessagesViewModel, which stays out; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/messaging/presentation/EmitEventLambda.kt': 'a piece of MessagesViewModel, which stays out; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/messaging/presentation/dialog/ReportMessageDialog.kt': 'the report dialog of the messages screen, which is not in the sources (MessagesViewModel stays out); nothing shows it, and its base dialog.EditTextFullscreenDialog is out with its binding',
+ 'co/solsatra/cleanarch/feature/reportConversation/presentation/ReportConversationViewModel.kt': 'no screen creates it (conversations are reported through dialog/ConversationReportDialog) and its reportconversation.ReportConversationUseCases and factory are not written',
+ 'co/solsatra/cleanarch/feature/notifications/presentation/NotificationsViewModel.kt': 'no screen creates it (the notifications list is fragments/NotificationsFragment with viewmodels/NotificationViewModel) and it needs more than small mends: usecases.NotificationUseCases, the ui error types and a factory are not written',
+ 'co/solsatra/cleanarch/feature/advancedSettings/presentation/AdvancedSettingsViewModel.kt': 'no screen creates it (the advanced switches are settings/SettingsAdvancedActivity) and it needs more than small mends: its use cases, the ui error and top-bar types and a factory are not written',
+ 'co/solsatra/cleanarch/feature/settings/presentation/SettingsViewModel.kt': 'no screen creates it (the settings are settings/SettingsActivity) and its domain.SettingsUseCases and factory are not written',
+ 'co/solsatra/cleanarch/feature/settingsPushNotifications/presentation/SettingsPushNotificationsViewModel.kt': 'no screen creates it (the push switches are settings/SettingsPushNotificationsActivity) and its usecases.SettingsUseCases, ui error types and factory are not written',
+ 'co/solsatra/cleanarch/feature/premium/promotion/presentation/PremiumInfoViewModel.kt': 'no screen creates it (PremiumInfoDialog is not in the sources) and its b6.PremiumUseCases and factory are not written',
+ 'co/solsatra/cleanarch/feature/premium/promotion/presentation/PremiumPromotionViewModel.kt': 'no screen creates it (the promotion is premium/promo/PromoPremiumActivity) and its promotion use cases, billing helper and factory are not written',
+ 'co/solsatra/cleanarch/feature/premium/shop/presentation/PremiumViewModel.kt': 'no screen creates it (the premium packages are premium/fullscreen/FullscreenPremiumActivity) and it needs more than small mends: premiumdomain.PremiumUseCases, PremiumPackages, the ui message types and a factory are not written',
+ 'co/solsatra/cleanarch/feature/priorityBoarding/presentation/PriorityBoardingPurchaseViewModel.kt': 'no screen creates it (its purchase screen is not in the sources; the matching screen offers priority boarding through MatchingDetailViewModel) and its util.BillingClientUtil and factory are not written',
+ 'co/solsatra/cleanarch/feature/priorityBoarding/presentation/MatchingCollector.kt': 'a piece of PriorityBoardingPurchaseViewModel, which stays out; nothing else calls it',
+ 'co/solsatra/cleanarch/feature/priorityBoardingMatchings/presentation/PriorityBoardingMatchingsViewModel.kt': 'no screen creates it (its list screen is not in the sources) and its repositories, loading and analytics types under the F7/K3/O3/f7/w7 names and a factory are not written',
+ 'co/solsatra/settings/SettingsMatchingSortingFragment.kt': 'a second generation of settings/SettingsMatchSortingActivity, which serves the default sort; nothing navigates to it, and it needs more than small mends: BaseSettingsFragment, SettingsMatchingSortingBinding, sorting.MatchingSorting and a sort order in NearbyMatchingsViewModel are not written',
 }
 another_vm = re.compile(r'co/solsatra/([A-Za-z]*Collector|[A-Za-z]*SyncAction|MainViewModelAddAndRefresh[A-Za-z]*|MainViewModelPremiumDelay|MainViewModelPurchaseSync[AB]|PurchaseRestorer)\.kt$')
 reasons = {}
@@ -16,6 +40,7 @@ for f in lst:
         reasons[f] = "Hilt's generated base, committed with renamed imports: Hilt generates the same class when its screen comes in, and that one is built"
     elif f.endswith(('LanguageAdapter.kt', 'PurchaseTypeAdapter.kt')):
         reasons[f] = 'its model (Language / PurchaseType) is not written yet; nothing in the build uses it'
+reasons.update({f: r for f, r in special.items() if f in lst})
 groups = collections.OrderedDict()
 for f in lst:
     if f in reasons: continue

@@ -9,10 +9,12 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
+import co.solsatra.club.BuyClubSubscriptionActivity;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.objects.Session;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
+import co.solsatra.premium.promo.PromoPremiumActivity;
 import co.solsatra.settings.SettingsPremiumActivity;
 
 import org.junit.After;
@@ -127,5 +129,28 @@ public class PremiumTest {
         TextView purchasedBy = activity.findViewById(R.id.premium_purchased_by);
         assertTrue(AppLauncher.idleUntil(() -> "Acme System".equals(purchasedBy.getText().toString()), 5000));
         assertTrue(activity.<TextView>findViewById(R.id.premium_since).getText().toString().matches("\\d\\d\\.\\d\\d\\.\\d{4} .*"));
+    }
+
+    @Test
+    public void thePromoAndClubScreensListTheirPackagesAndAnUnpaidPurchaseGrantsNothing() throws Exception {
+        PromoPremiumActivity promo = Robolectric.buildActivity(PromoPremiumActivity.class).setup().get();
+        RecyclerView offer = promo.findViewById(R.id.promo_premium_recycler_view);
+        TextView[] subline = new TextView[1];
+        assertTrue(AppLauncher.idleUntil(() -> (subline[0] = offer.findViewById(R.id.promo_premium_subline)) != null
+                && subline[0].getText().toString().startsWith("6 months for"), 5000));
+        offer.findViewById(R.id.promo_premium_buy_button).performClick();
+
+        // the club screen asks the store for its three subscriptions and preselects the middle one
+        List<SkuDetails> club = new ArrayList<>();
+        for (String p : new String[] {"0007", "0008", "0009"})
+            club.add(new SkuDetails("{\"productId\":\"" + p + "_premium_sub\",\"type\":\"subs\",\"price_amount_micros\":4990000,\"price\":\"4,99\"}"));
+        BillingClient.setTestSkuDetails(club);
+        BuyClubSubscriptionActivity subscriptions = Robolectric.buildActivity(BuyClubSubscriptionActivity.class).setup().get();
+        RecyclerView packages = subscriptions.findViewById(R.id.premium_recycle_listview);
+        assertTrue(AppLauncher.idleUntil(() -> packages.getAdapter().getItemCount() == 3, 5000));
+        subscriptions.findViewById(R.id.get_premium_contingent_button).performClick();
+        AppLauncher.idleUntil(() -> false, 500);
+
+        assertEquals(0, user.premiumLevel);
     }
 }

@@ -93,6 +93,7 @@ class MainApplication : Hilt_MainApplication() {
             sUser = user
         }
 
+        @Volatile
         private var appConfig: co.solsatra.endpoint.Objects.AppConfig? = null
         private val cacheList = java.util.concurrent.ConcurrentHashMap<Long, Any>()
         private val cacheKeys = java.util.concurrent.atomic.AtomicLong()
@@ -101,6 +102,17 @@ class MainApplication : Hilt_MainApplication() {
         @JvmStatic
         fun getAppConfig(): co.solsatra.endpoint.Objects.AppConfig =
             appConfig ?: co.solsatra.endpoint.Objects.AppConfig()
+
+        /** Loads the app config from the backend when none is held or [force] asks for a fresh one. */
+        @JvmStatic
+        fun loadAppConfigIfNeeded(force: Boolean) {
+            if (appConfig != null && !force) return
+            Thread {
+                val result = co.solsatra.endpoint.EndpointConnector()
+                    .getAppConfig(co.solsatra.endpoint.Repository.getSessionKey(appContext))
+                if (result is co.solsatra.endpoint.Objects.AppConfig) appConfig = result
+            }.start()
+        }
 
         /** Loads the signed-in user from the backend when none is held, then tells the listener. */
         @JvmStatic
