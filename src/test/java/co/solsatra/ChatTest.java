@@ -161,6 +161,27 @@ public class ChatTest {
         assertEquals(me.getUser().getId(), server.store().pictures.get(lastMessage().pictureId).ownerId);
     }
 
+    @Test
+    public void aConversationTheServerHoldsLockedOpensThePremiumScreenInsteadOfSending() {
+        Session me = AppLauncher.registerAndStoreSession("Ida", "ida@example.org", "secret12");
+        Session ben = otherWritesFirst(me, "ben3@example.org", "Hi Ida");
+        server.store().conversation(me.getUser().getId(), ben.getUser().getId(), 0, false).unlocked = false;
+        int sent = server.store().messages.size();
+
+        Activity main = AppLauncher.launch(5000);
+        conversations(main, 2).getChildAt(1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertTrue(!open.getBooleanExtra(MessengerActivity.PUT_EXTRA_UNLOCKED, true));
+        Activity chat = Robolectric.buildActivity(MessengerActivity.class, open).setup().get();
+        ((EditText) chat.findViewById(R.id.message_text_input)).setText("Hello Ben");
+        chat.findViewById(R.id.send_message).performClick();
+
+        assertEquals(co.solsatra.premium.fullscreen.FullscreenPremiumActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        AppLauncher.idleUntil(() -> false, 500);
+        assertEquals(sent, server.store().messages.size());
+    }
+
     private static void pick(int itemId) {
         ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         for (int i = 0; i < items.getAdapter().getCount(); i++)
