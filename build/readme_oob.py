@@ -6,6 +6,13 @@ special = {
  'co/solsatra/AbTestCollector.kt': 'written for another version of MainViewModel (calls members it does not have); nothing calls it',
  'co/solsatra/cleanarch/feature/tutorial/presentation/TutorialViewModel.kt': 'nothing uses it (the tutorial is the older TutorialActivity, which has no view model), and it needs AppRepository.getTutorialResources, which no code defines',
  'co/solsatra/share/Hilt_ShareDialog.java': "the injection base the share dialogs were written against; ShareDialog is abstract and no entry point, so it extends DialogFragment, and Hilt generates the bases of its two @AndroidEntryPoint subclasses",
+ 'co/solsatra/cleanarch/feature/favoriteMatchings/presentation/FavoriteMatchingsViewModel.kt': 'an older copy of matching/my/favoriteMatchings/presentation/FavoriteMatchingsViewModel.kt; nothing calls it, it is no screen, and it needs use cases no file holds (usecases.FavoriteMatchingsUseCases and its sort settings)',
+ 'co/solsatra/cleanarch/feature/favoriteMatchings/presentation/filter/FilterFavoriteMatchingsViewModel.kt': 'an older copy of the filter view model in matching/my/favoriteMatchings; nothing calls it, it is no screen, and it needs use cases no file holds',
+ 'co/solsatra/cleanarch/feature/finishedMatchings/presentation/FinishedMatchingsViewModel.kt': 'an older copy of matching/my/finishedMatchings/presentation/FinishedMatchingsViewModel.kt; nothing calls it, it is no screen, and it needs use cases no file holds',
+ 'co/solsatra/cleanarch/feature/finishedMatchings/presentation/filter/FilterFinishedMatchingsViewModel.kt': 'an older copy of the filter view model in matching/my/finishedMatchings; nothing calls it, it is no screen, and it needs use cases no file holds',
+ 'co/solsatra/cleanarch/feature/joinedMatchings/presentation/JoinedMatchingsViewModel.kt': 'an older copy of matching/my/joinedMatchings/presentation/JoinedMatchingsViewModel.kt; nothing calls it, it is no screen, and it needs use cases no file holds (matchings.MatchingUseCases, query.UserQuery)',
+ 'co/solsatra/cleanarch/feature/matchingInvites/presentation/FilterInvitesViewModel.kt': 'an older copy of matching/my/matchingInvites/presentation/FilterInvitesViewModel.kt; nothing calls it, it is no screen, and it needs use cases no file holds',
+ 'co/solsatra/cleanarch/feature/matchingRequests/presentation/MatchingRequestsViewModel.kt': 'an extra copy of matching/my/matchingRequests/presentation/MatchingRequestsViewModel.kt, which is built and serves the requests page',
 }
 another_vm = re.compile(r'co/solsatra/([A-Za-z]*Collector|[A-Za-z]*SyncAction|MainViewModelAddAndRefresh[A-Za-z]*|MainViewModelPremiumDelay|MainViewModelPurchaseSync[AB]|PurchaseRestorer)\.kt$')
 reasons = {}
@@ -16,6 +23,7 @@ for f in lst:
         reasons[f] = "Hilt's generated base, committed with renamed imports: Hilt generates the same class when its screen comes in, and that one is built"
     elif f.endswith(('LanguageAdapter.kt', 'PurchaseTypeAdapter.kt')):
         reasons[f] = 'its model (Language / PurchaseType) is not written yet; nothing in the build uses it'
+reasons.update({f: r for f, r in special.items() if f in lst})
 groups = collections.OrderedDict()
 for f in lst:
     if f in reasons: continue

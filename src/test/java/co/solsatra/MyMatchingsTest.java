@@ -2,6 +2,7 @@ package co.solsatra;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.MenuItem;
@@ -16,7 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.EndpointConnector;
+import co.solsatra.match.ExtendedShowMatchActivity;
 import co.solsatra.endpoint.objects.Session;
 
 import org.junit.AfterClass;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the my-matchings tab lists invites, joined and finished matchings; invites are rejected with a reason or hidden. */
+/** J18: the my-matchings tab lists invites, joined, liked and finished matchings; invites are accepted, rejected with a reason or hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMatchingsTest {
 
@@ -189,11 +193,20 @@ public class MyMatchingsTest {
     }
 
     @Test
-    public void theTabListsInvitesJoinedAndFinishedAndAnswersInvites() throws Exception {
+    public void theTabListsInvitesJoinedLikedAndFinishedAndAnswersInvites() throws Exception {
         Store.Invite single = inviteMe(matching("single", "Coffee for two", System.currentTimeMillis() + DAY, other));
         Store.Invite group = inviteMe(matching("group", "Board games", System.currentTimeMillis() + 2 * DAY, other));
+        Store.Matching cinema = matching("group", "Cinema", System.currentTimeMillis() + 2 * DAY, other);
+        Store.Invite accepted = inviteMe(cinema);
         matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me);
         matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
+        store.user(me).likedMatchings.add(matching("group", "Jazz night", System.currentTimeMillis() + 4 * DAY, other).id);
+        Store.Picture picture = new Store.Picture();
+        picture.id = store.nextId();
+        picture.ownerId = me;
+        picture.kind = "profile";
+        store.pictures.put(picture.id, picture);
+        store.user(me).pictureIds.add(picture.id);
 
         Activity main = AppLauncher.launch(3000);
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
@@ -212,11 +225,28 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> group.hidden, 5000));
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Board games") == null, 5000));
 
+        // Accepting: the invite opens its matching, which is joined there.
+        rowShowing(main, "Cinema").findViewById(R.id.card_view).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExtendedShowMatchActivity.class.getName(), detail.getComponent().getClassName());
+        Activity show = Robolectric.buildActivity(ExtendedShowMatchActivity.class, detail).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> show.findViewById(R.id.extended_show_match_map_join_button) != null, 5000));
+        MainApplication.reloadUser(null);
+        assertTrue(AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null, 5000));
+        Dialog before = ShadowDialog.getLatestDialog();
+        show.findViewById(R.id.extended_show_match_map_join_button).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "accepted".equals(accepted.status), 5000));
+        assertTrue(cinema.joined.contains(me));
+
         ViewPager pager = main.findViewById(R.id.my_matching_view_pager);
         pager.setCurrentItem(1, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null, 5000));
         assertTrue(rowShowing(main, "Old picnic") == null);
         pager.setCurrentItem(2, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null, 5000));
+        pager.setCurrentItem(3, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
     }
 
@@ -250,7 +280,7 @@ public class MyMatchingsTest {
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
         navigation.setSelectedItemId(R.id.navigation_my_matchings);
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(2, false);
+        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(3, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
         chooseFromMenuOf(rowShowing(main, "Old picnic"), R.id.matching_hide);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -260,7 +290,7 @@ public class MyMatchingsTest {
         navigation.setSelectedItemId(R.id.navigation_discover);
         navigation.setSelectedItemId(R.id.navigation_my_matchings);
         AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000);
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(2, false);
+        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(3, false);
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.finished_matching_no_content_container).getVisibility() == View.VISIBLE, 5000));
     }
 
@@ -277,7 +307,7 @@ public class MyMatchingsTest {
         Activity main = AppLauncher.launch(3000);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(3, false);
+        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(4, false);
         assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Bert asks to join Picnic.") != null, 5000));
 
         chooseOption(main, "Bert asks to join Picnic.", 2);

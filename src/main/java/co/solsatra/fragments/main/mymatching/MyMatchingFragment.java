@@ -14,8 +14,10 @@ import co.solsatra.R;
 import co.solsatra.cleanarch.feature.matching.my.matchingRequests.presentation.MatchingRequestsFragment;
 import co.solsatra.databinding.FragmentMyMatchingBinding;
 
+import matchingtabs.LikedMatchingsFragment;
+
 /**
- * The my-matchings tab: the invited, joined and finished matchings and the requests to join in a
+ * The my-matchings tab: the invited, joined, liked and finished matchings and the requests to join in a
  * view pager. A page loads
  * when it is first shown; setRefreshOnResume asks every page to load again when it resumes.
  */
@@ -24,12 +26,14 @@ public class MyMatchingFragment extends Fragment {
 
     private final InvitedMatchingFragment invitedFragment = new InvitedMatchingFragment();
     private final JoinedMatchingFragment joinedFragment = JoinedMatchingFragment.newInstance();
+    private final LikedMatchingsFragment likedFragment = new LikedMatchingsFragment();
     private final FinishedMatchingFragment finishedFragment = FinishedMatchingFragment.newInstance();
     private final MatchingRequestsFragment requestsFragment = new MatchingRequestsFragment();
 
     public static void setRefreshOnResume(boolean refresh) {
         InvitedMatchingFragment.setRefreshOnResume(refresh);
         JoinedMatchingFragment.setRefreshOnResume(refresh);
+        LikedMatchingsFragment.setRefreshOnResume(refresh);
         FinishedMatchingFragment.setRefreshOnResume(refresh);
     }
 
@@ -46,17 +50,17 @@ public class MyMatchingFragment extends Fragment {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? invitedFragment : position == 1 ? joinedFragment : position == 2 ? finishedFragment : requestsFragment;
+                return position == 0 ? invitedFragment : position == 1 ? joinedFragment : position == 2 ? likedFragment : position == 3 ? finishedFragment : requestsFragment;
             }
 
             @Override
             public int getCount() {
-                return 4;
+                return 5;
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.my_dates_tab_invited : position == 1 ? R.string.my_dates_tab_joined : position == 2 ? R.string.my_dates_tab_finished : R.string.my_dates_tab_requests);
+                return getString(position == 0 ? R.string.my_dates_tab_invited : position == 1 ? R.string.my_dates_tab_joined : position == 2 ? R.string.my_dates_tab_liked : position == 3 ? R.string.my_dates_tab_finished : R.string.my_dates_tab_requests);
             }
         });
         binding.myMatchingViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -71,7 +75,8 @@ public class MyMatchingFragment extends Fragment {
     private void refreshPage(int position) {
         if (position == 0) invitedFragment.refreshIfNotLoaded();
         else if (position == 1) joinedFragment.refreshIfNotLoaded();
-        else if (position == 2) finishedFragment.refreshIfNotLoaded();
+        else if (position == 2) likedFragment.refreshIfNotLoaded();
+        else if (position == 3) finishedFragment.refreshIfNotLoaded();
     }
 
     @Override
