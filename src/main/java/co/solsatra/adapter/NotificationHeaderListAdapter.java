@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
-import co.solsatra.endpoint.Objects.Notification;
+import co.solsatra.endpoint.objects.Notification;
 import co.solsatra.headerlistview.SectionAdapter;
 import co.solsatra.listener.RefreshListener;
 import co.solsatra.profile.ExtendedUserProfileActivity;
