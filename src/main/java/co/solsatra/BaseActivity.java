@@ -92,7 +92,7 @@ public class BaseActivity extends BaseCompatActivity {
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         Repository.setLocation(this, location);
-        getSharedPreferences(Repository.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putInt(KEY_SELECTED_RADIUS, radius).apply();
+        getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt("selectedRadius", radius).apply();
     }
 
     /** The search radius the user chose (getSelectedRadius), in metres; 0 when none is chosen. */

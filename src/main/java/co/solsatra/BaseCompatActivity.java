@@ -151,7 +151,7 @@ public class BaseCompatActivity extends AppCompatActivity {
                 Math.round(Color.green(color) * factor), Math.round(Color.blue(color) * factor));
     }
 
-    private static final String PREFS = "base_activity";
+    static final String PREFS = "base_activity";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
