@@ -13,6 +13,7 @@ import co.solsatra.club.BuyClubSubscriptionActivity;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.objects.Session;
+import co.solsatra.premium.PremiumBenefitsActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
 import co.solsatra.premium.promo.PromoPremiumActivity;
 import co.solsatra.settings.SettingsPremiumActivity;
@@ -152,5 +153,20 @@ public class PremiumTest {
         AppLauncher.idleUntil(() -> false, 500);
 
         assertEquals(0, user.premiumLevel);
+    }
+
+    @Test
+    public void theBenefitsExplainEachBenefitAndLeadToThePackages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PremiumBenefitsActivity.class).putExtra("trigger", "buy_premium");
+        PremiumBenefitsActivity benefits = Robolectric.buildActivity(PremiumBenefitsActivity.class, intent).setup().get();
+
+        benefits.findViewById(R.id.premium_info_ghost_mode_container).performClick();
+        List<String> shown = new ArrayList<>();
+        AppLauncher.collectTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(benefits.getString(R.string.premiumbenefits_ghost_mode_subtitle)));
+
+        benefits.findViewById(R.id.get_premium_action_floating_button).performClick();
+        assertEquals(FullscreenPremiumActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(benefits).getNextStartedActivity().getComponent().getClassName());
     }
 }
