@@ -8,4 +8,6 @@ import javax.inject.Inject
 class LogEventUseCase @Inject constructor(private val eventTracker: EventTracker) {
 
     fun execute(event: AnalyticsEvent) = eventTracker.track(event)
+
+    fun logEvent(event: AnalyticsEvent) = execute(event)
 }

@@ -41,6 +41,7 @@ class AppRepository @Inject constructor(
         const val KEY_PROFILE_COMPLETE_OVERRIDE = "profileCompleteOverride"
         const val KEY_DATA_CONSENT = "dataConsent"
         const val KEY_SEEN_ONBOARDING = "seenOnboarding"
+        const val KEY_SEEN_REGISTER_SUCCESS = "seenRegisterSuccess"
     }
 
     private val preferences: SharedPreferences =
@@ -104,6 +105,10 @@ class AppRepository @Inject constructor(
 
     fun setSeenOnboarding(seen: Boolean) {
         preferences.edit().putBoolean(KEY_SEEN_ONBOARDING, seen).apply()
+    }
+
+    fun setHasSeenRegisterSuccessScreen(seen: Boolean) {
+        preferences.edit().putBoolean(KEY_SEEN_REGISTER_SUCCESS, seen).apply()
     }
 
     /** Whether the user has answered the data consent (stored under [KEY_DATA_CONSENT]). */

@@ -11,4 +11,6 @@ class FetchCurrentUserUseCase @Inject constructor(private val userRepository: Us
     suspend operator fun invoke(): ApiResponse<User> = userRepository.refreshCurrentUser()
 
     suspend fun execute(): ApiResponse<User> = invoke()
+
+    suspend fun fetchCurrentUser(): ApiResponse<User> = invoke()
 }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import co.solsatra.R
@@ -33,6 +34,8 @@ class NoContentView @JvmOverloads constructor(
     fun setText(@StringRes resId: Int) = text.setText(resId)
 
     fun setDrawable(@DrawableRes resId: Int) = image.setImageResource(resId)
+
+    fun setBackgroundColorResource(@ColorRes resId: Int) = setBackgroundColor(context.getColor(resId))
 
     /** Keeps the content above the bottom navigation bar. */
     fun setBottomNavMargin(margin: Boolean) {

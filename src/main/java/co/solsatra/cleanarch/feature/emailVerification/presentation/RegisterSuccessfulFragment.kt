@@ -14,11 +14,14 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import co.solsatra.MainActivity
 import co.solsatra.R
+import co.solsatra.fragments.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegisterSuccessfulBinding
 import kotlinx.coroutines.launch
 import transition.SlideTransition
 
-class RegisterSuccessfulFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class RegisterSuccessfulFragment : Hilt_RegisterSuccessfulFragment() {
 
     private var _binding: FragmentRegisterSuccessfulBinding? = null
     private val viewModel: RegisterSuccessfulViewModel by viewModels()
@@ -42,7 +45,7 @@ class RegisterSuccessfulFragment : BaseFragment() {
     private fun navigateToMain() {
         if (activity is MainActivity) {
             val navOptions = NavOptions.Builder()
-                .setPopUpTo(R.id.nav, inclusive = true)
+                .setPopUpTo(R.id.nav, true)
                 .build()
 
             findNavController().navigate(

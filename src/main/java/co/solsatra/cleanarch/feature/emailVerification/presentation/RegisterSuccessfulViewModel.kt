@@ -6,8 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import usecase.GetCurrentUserUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RegisterSuccessfulViewModel(
+@HiltViewModel
+class RegisterSuccessfulViewModel @Inject constructor(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
 ) : ViewModel() {
     data class RegisterUiState(

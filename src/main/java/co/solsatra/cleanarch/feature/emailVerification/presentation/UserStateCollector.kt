@@ -19,7 +19,7 @@ class UserStateCollector(
                     // Segment 65 with an unverified e-mail gives true; segment 66 gives false.
                     it.copy(
                         // Users from segment 66 on are not asked to verify their e-mail.
-                        askUserToVerifyEmail = !currentUser.isEmailVerified() && currentUser.segmentNumber < 66,
+                        askUserToVerifyEmail = !currentUser.isEmailVerified && currentUser.segmentNumber < 66,
                     )
                 }
             }

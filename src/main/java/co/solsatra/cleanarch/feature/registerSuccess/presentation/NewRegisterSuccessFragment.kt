@@ -1,9 +1,9 @@
 package co.solsatra.cleanarch.feature.registerSuccess.presentation
 
-import ab.m_2
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import android.os.Bundle
@@ -12,9 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import co.solsatra.R
 import dagger.hilt.android.AndroidEntryPoint
+import transition.SlideTransition
 import unnamed.AppTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewRegisterSuccessFragment : Hilt_NewRegisterSuccessFragment() {
 
     /**
@@ -29,8 +30,8 @@ class NewRegisterSuccessFragment : Hilt_NewRegisterSuccessFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = m_2(0, true)
-        exitTransition = m_2(0, true)
+        enterTransition = SlideTransition(0, true)
+        exitTransition = SlideTransition(0, true)
     }
 
     override fun onCreateView(
@@ -69,6 +70,6 @@ class NewRegisterSuccessFragment : Hilt_NewRegisterSuccessFragment() {
           .build()
         // Popping up to and including receptionFragment clears the registration screens from the
         // back stack, so back from onboarding cannot return here.
-        findNavController().navigate(R.id.newOnboardingFragment, args = null, options)
+        findNavController().navigate(R.id.newOnboardingFragment, null, options)
     }
 }

@@ -1,9 +1,9 @@
 package co.solsatra.cleanarch.feature.registerSuccess.presentation
 
-import user.GetCurrentUserUseCase
+import usecase.GetCurrentUserUseCase
 import repository.AppRepository
-import analytics.LogEventUseCase
-import tracking.AnalyticsEvent
+import i7.LogEventUseCase
+import analytics.AnalyticsEvent
 import co.solsatra.endpoint.objects.User
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,8 +12,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RegisterSuccessViewModel(
+@HiltViewModel
+class RegisterSuccessViewModel @Inject constructor(
   private val getCurrentUserUseCase: GetCurrentUserUseCase,
   private val appRepository: AppRepository,
   private val logEventUseCase: LogEventUseCase,
@@ -41,7 +44,7 @@ class RegisterSuccessViewModel(
         (user.data as User?)?.let {
           mutableUiState.update { currentUiState ->
             currentUiState.copy(
-              askUserToVerifyEmail = !it.isEmailVerified()
+              askUserToVerifyEmail = !it.isEmailVerified
             )
           }
         }

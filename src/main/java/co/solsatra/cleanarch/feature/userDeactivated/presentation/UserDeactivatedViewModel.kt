@@ -9,10 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import user.FetchCurrentUserUseCase
-import user.GetCurrentUserUseCase
+import usecase.FetchCurrentUserUseCase
+import usecase.GetCurrentUserUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class UserDeactivatedViewModel(
+@HiltViewModel
+class UserDeactivatedViewModel @Inject constructor(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val fetchCurrentUserUseCase: FetchCurrentUserUseCase
 ) : ViewModel() {
