@@ -136,6 +136,8 @@ public class Store {
     public final List<String> matchingCategories = new ArrayList<>(), colors = new ArrayList<>();
     public final Map<String, String> defaultSettings = new LinkedHashMap<>();
     public JsonObject appConfig = new JsonObject();
+    /** Premium early access: for this long after a matching is made, users without premium wait to join it (0: no wait). */
+    public long waitingPeriodMillis;
 
     public Store() {
         JsonObject data = loadData();

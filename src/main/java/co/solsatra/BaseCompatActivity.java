@@ -110,6 +110,11 @@ public class BaseCompatActivity extends AppCompatActivity {
         return Repository.getUserId(context);
     }
 
+    /** The signed-in user's id (Context has a getUserId() of its own: the device user). */
+    public long getUserId_2() {
+        return getUserId(this);
+    }
+
     /** The same formatting under the name the fragments call. */
     public static String format(String format, Object... args) {
         return stringFormatter(format, args);

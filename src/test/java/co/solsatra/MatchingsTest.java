@@ -216,12 +216,26 @@ public class MatchingsTest {
         return show.findViewById(R.id.extended_show_match_map_join_button);
     }
 
+    /** The dialog shown last before the current action (one an earlier action left open is not answered). */
+    static android.app.Dialog seen;
+
+    /** Clicks the view, then answers the dialog it opens with its positive button. */
+    static void clickAndConfirm(View view) {
+        seen = ShadowAlertDialog.getLatestDialog();
+        view.performClick();
+        confirm();
+    }
+
     /** Answers the dialog on screen with its positive button. */
     static void confirm() {
-        assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog() != seen
+                && ShadowAlertDialog.getLatestDialog().isShowing(), 5000));
         android.app.Dialog dialog = ShadowAlertDialog.getLatestDialog();
+        seen = dialog;
         if (dialog instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         else ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click to its listener through the main looper.
+        AppLauncher.idleUntil(() -> true, 0);
     }
 
     /** J14: a matching of the nearby tab opens; joining, liking and leaving it reach the stand-in. */
@@ -232,21 +246,21 @@ public class MatchingsTest {
         long hana = withPicture(AppLauncher.registerAndStoreSession("Hana", "hana-detail@example.org", "secret12").getUser().getId());
 
         Activity show = openFromNearbyTab("Board games");
-        joinButton(show).performClick();
-        confirm();
+        clickAndConfirm(joinButton(show));
         assertTrue(AppLauncher.idleUntil(() -> m.joined.contains(hana), 5000));
 
         shadowOf(show).clickMenuItem(R.id.action_like_match);
         assertTrue(AppLauncher.idleUntil(() -> m.likes.containsKey(hana), 5000));
 
+        seen = ShadowAlertDialog.getLatestDialog();
         shadowOf(show).clickMenuItem(R.id.action_leave_match);
         confirm();
         assertTrue(AppLauncher.idleUntil(() -> !m.joined.contains(hana), 5000));
     }
 
-    /** A full matching offers no join; a closed one is requested, not joined. */
+    /** A full matching offers no join; a closed one is requested, not joined; a new one waits for free users. */
     @Test
-    public void fullMatchingIsNotJoinedAndClosedOneIsRequested() {
+    public void fullMatchingIsNotJoinedClosedOneIsRequestedAndANewOneWaits() {
         long ivo = AppLauncher.registerAndStoreSession("Ivo", "ivo-rules@example.org", "secret12").getUser().getId();
         long jan = AppLauncher.registerAndStoreSession("Jan", "jan-rules@example.org", "secret12").getUser().getId();
         Store.Matching full = matching(ivo, "Full table", "other", 2, 2, jan);
@@ -259,11 +273,149 @@ public class MatchingsTest {
         assertFalse(full.joined.contains(kim));
 
         Activity other = openFromNearbyTab("Closed circle");
-        joinButton(other).performClick();
-        confirm();
+        clickAndConfirm(joinButton(other));
         assertTrue(AppLauncher.idleUntil(() -> server.store().invites.values().stream()
                 .anyMatch(i -> i.matchingId == closed.id && i.userId == kim && "request".equals(i.type)), 5000));
         assertFalse(closed.joined.contains(kim));
+
+        // Within the premium early access of a new matching, a free user is offered premium instead of joining.
+        server.store().waitingPeriodMillis = 3600_000L;
+        Store.Matching fresh = matching(ivo, "Fresh start", "other", 4, 4);
+        fresh.timestamp = System.currentTimeMillis();
+        Activity waiting = openFromNearbyTab("Fresh start");
+        clickAndConfirm(joinButton(waiting));
+        Intent offered = shadowOf(waiting).getNextStartedActivity();
+        assertEquals(FullscreenPremiumActivity.class.getName(), offered.getComponent().getClassName());
+        assertFalse(fresh.joined.contains(kim));
+        server.store().waitingPeriodMillis = 0;
+    }
+
+    /** J14: the joined and the invited users of a matching are listed on their own screen. */
+    @Test
+    public void joinedAndInvitedUsersAreListed() {
+        long rita = AppLauncher.registerAndStoreSession("Rita", "rita-all@example.org", "secret12").getUser().getId();
+        long sam = AppLauncher.registerAndStoreSession("Sam", "sam-all@example.org", "secret12").getUser().getId();
+        long tom = AppLauncher.registerAndStoreSession("Tom", "tom-all@example.org", "secret12").getUser().getId();
+        Store.Matching m = matching(rita, "Quiz night", "other", 2, 6, sam);
+        Store.Invite invite = new Store.Invite();
+        invite.id = server.store().nextId();
+        invite.matchingId = m.id;
+        invite.userId = tom;
+        invite.inviteUserId = rita;
+        invite.type = "group";
+        server.store().invites.put(invite.id, invite);
+
+        AppLauncher.launch(3000);
+        Intent all = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), co.solsatra.match.ShowAllJoinedInvitedUsersActivity.class).putExtra("matchId", m.id);
+        Activity show = Robolectric.buildActivity(co.solsatra.match.ShowAllJoinedInvitedUsersActivity.class, all).setup().get();
+        android.widget.ListView list = show.findViewById(R.id.show_all_joined_invited_users_user_list);
+        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getCount() == 3, 5000));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 3; i++) names.add(((co.solsatra.endpoint.Objects.User) list.getAdapter().getItem(i)).getName());
+        assertEquals(List.of("Rita", "Sam", "Tom"), names);
+    }
+
+    /** Clicks the item of the popup menu that the window manager shows last (a dialog may show above it). */
+    static void choosePopupItem(int itemId) throws Exception {
+        AppLauncher.idleUntil(() -> true, 0);
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(windows);
+        android.widget.ListView list = null;
+        for (int r = roots.size() - 1; r >= 0 && list == null; r--) {
+            list = findList((View) roots.get(r));
+            if (list != null && !(list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) instanceof android.view.MenuItem)) list = null;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(list, i, itemId);
+        }
+        AppLauncher.idleUntil(() -> true, 0);
+    }
+
+    static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the text into the field of the dialog that opens and answers it with its positive button. */
+    static void answer(int fieldId, String text) {
+        assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != seen && ShadowAlertDialog.getLatestDialog().isShowing()
+                && ShadowAlertDialog.getLatestDialog().findViewById(fieldId) != null, 5000));
+        ((android.widget.EditText) ShadowAlertDialog.getLatestDialog().findViewById(fieldId)).setText(text);
+        confirm();
+    }
+
+    /**
+     * J14 on an agreed one-to-one matching: navigate and export hand out their intents; come later,
+     * sick, report and share reach the stand-in or the share sheet; leaving it takes a reason.
+     */
+    @Test
+    public void acceptedMatchingIsNavigatedExportedReportedAndLeftWithAReason() throws Exception {
+        long pia = AppLauncher.registerAndStoreSession("Pia", "pia-single@example.org", "secret12").getUser().getId();
+        long quinn = AppLauncher.registerAndStoreSession("Quinn", "quinn-single@example.org", "secret12").getUser().getId();
+        Store.Matching m = matching(pia, "Dinner for two", "food_drink", 2, 2, quinn);
+        m.type = "single";
+        m.placeId = server.store().places.keySet().iterator().next();
+        android.content.pm.PackageInfo maps = new android.content.pm.PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        maps.applicationInfo = new android.content.pm.ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+
+        AppLauncher.launch(3000);
+        MainApplication.reloadUser(null);
+        assertTrue(AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null, 5000));
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExtendedShowMatchActivity.class)
+                .putExtra(ExtendedShowMatchActivity.EXTRA_MATCH_ID, m.id);
+        Activity show = Robolectric.buildActivity(ExtendedShowMatchActivity.class, open).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> joinButton(show) != null, 5000));
+
+        clickAndConfirm(show.findViewById(R.id.extended_show_match_action_button));
+        Intent navigate = shadowOf(show).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, navigate.getAction());
+        assertTrue(navigate.getData().toString().startsWith("geo:"));
+
+        clickAndConfirm(show.findViewById(R.id.extended_show_match_export_match_button));
+        Intent calendar = shadowOf(show).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, calendar.getAction());
+        assertEquals("Dinner for two", calendar.getStringExtra(android.provider.CalendarContract.Events.TITLE));
+        assertEquals(m.dateTime, calendar.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+
+        // Come later reaches the stand-in, and the app confirms it.
+        clickAndConfirm(show.findViewById(R.id.extended_show_match_come_later_button));
+        assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != seen
+                && server.store().matchingInfos.stream().anyMatch(i -> i[0].equals("" + m.id) && i[1].equals("" + quinn) && "late".equals(i[2])), 5000));
+        show.findViewById(R.id.extended_show_match_sick_button).performClick();
+        answer(R.id.sick_reason, "Caught a cold");
+        assertTrue(AppLauncher.idleUntil(() -> server.store().matchingInfos.stream()
+                .anyMatch(i -> i[0].equals("" + m.id) && i[1].equals("" + quinn) && "sick".equals(i[2]) && "Caught a cold".equals(i[3])), 5000));
+
+        show.findViewById(R.id.extended_show_match_more_button).performClick();
+        choosePopupItem(R.id.action_share_match);
+        Intent share = shadowOf(show).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+
+        seen = ShadowAlertDialog.getLatestDialog();
+        show.findViewById(R.id.extended_show_match_more_button).performClick();
+        choosePopupItem(R.id.action_report);
+        answer(R.id.matching_report_reason, "Spam");
+        assertTrue(AppLauncher.idleUntil(() -> server.store().reports.stream()
+                .anyMatch(r -> "matching".equals(r.kind) && r.targetId == m.id && "Spam".equals(r.reason)), 5000));
+
+        // An agreed matching is not left silently: the reason dialog asks why, and the reason reaches the stand-in.
+        seen = ShadowAlertDialog.getLatestDialog();
+        show.findViewById(R.id.extended_show_match_more_button).performClick();
+        choosePopupItem(R.id.action_leave_match);
+        answer(R.id.user_leave_match_reason, "Plans changed");
+        assertTrue(AppLauncher.idleUntil(() -> !m.joined.contains(quinn) && show.isFinishing(), 5000));
+        assertTrue(server.store().matchingInfos.stream().anyMatch(i -> i[1].equals("" + quinn) && "leave".equals(i[2]) && "Plans changed".equals(i[3])));
     }
 
     /** J19: a finished matching waiting for the user's rating opens the rating screen; stars are sent. */

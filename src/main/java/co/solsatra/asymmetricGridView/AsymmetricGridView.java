@@ -1,4 +1,3 @@
-// Minimal: owned by part7
 package co.solsatra.asymmetricGridView;
 
 import android.content.Context;
@@ -41,5 +40,21 @@ public class AsymmetricGridView extends ListView {
 
     public int getRequestedHorizontalSpacing() {
         return requestedHorizontalSpacing;
+    }
+
+    /** The rows an item of row span 1 takes up. */
+    public int getItemHeight() {
+        return itemHeight;
+    }
+
+    public boolean isAllowReordering() {
+        return allowReordering;
+    }
+
+    /** The width of one column: the grid's width (the screen's before layout) less padding and spacing, shared out. */
+    public int getColumnWidth() {
+        int width = getWidth() > 0 ? getWidth() : Utils.getScreenWidth(getContext());
+        int columns = Math.max(1, requestedColumnCount);
+        return Math.max(0, (width - getPaddingLeft() - getPaddingRight() - requestedHorizontalSpacing * (columns - 1)) / columns);
     }
 }

@@ -443,7 +443,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                     if (match.isJoined()) {
                         // Both creator and non-creator branches currently show the same dimmed
                         // navigate icon.
-                        if (match.getCreator().getId() == getUserId()) {
+                        if (match.getCreator().getId() == getUserId_2()) {
                             mExtendedShowMatchActionButton.setImageResource(R.mipmap.ic_round_navigation_black_36);
                             mExtendedShowMatchActionButton.setImageAlpha(50);
                         } else {
@@ -573,7 +573,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                             if (!match.isJoined()) {
                                 // The creator of a single match never sees a join dialog for their
                                 // own match.
-                                if (match.getCreator().getId() != getUserId()) {
+                                if (match.getCreator().getId() != getUserId_2()) {
                                     showJoinOrWaitingDialog(mMatch);
                                 }
                             }

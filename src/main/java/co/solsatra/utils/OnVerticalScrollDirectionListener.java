@@ -1,4 +1,3 @@
-// Minimal: owned by part7
 package co.solsatra.utils;
 
 import android.widget.AbsListView;

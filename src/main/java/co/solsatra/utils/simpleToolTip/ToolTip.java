@@ -1,4 +1,3 @@
-// Minimal: owned by part7
 package co.solsatra.utils.simpleToolTip;
 
 /** What a tooltip shows and how: text, colours, size, gravity, corners and padding. */
