@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Packs the wrapped adapter's items into the grid's rows, as many as their column spans fit, and
  * lays out each row as a horizontal LinearLayout of the items' own views. Follows the wrapped
- * adapter's changes.
+ * adapter's changes; a click on a cell reaches the grid's item click listener with the item's
+ * position.
  */
 public class AsymmetricGridViewAdapter extends BaseAdapter {
 
@@ -89,7 +90,12 @@ public class AsymmetricGridViewAdapter extends BaseAdapter {
         int height = Math.round(rowInfo.getRowHeight() * listView.getItemHeight() * columnWidth);
         for (RowItem rowItem : rowInfo.getItems()) {
             int span = Math.round(Math.max(1, rowItem.getItem().getColumnSpan()));
-            View child = wrapped.getView(rowItem.getIndex(), null, row);
+            final int index = rowItem.getIndex();
+            View child = wrapped.getView(index, null, row);
+            // A click on a cell is the grid's item click at the item's own position.
+            if (!child.hasOnClickListeners()) {
+                child.setOnClickListener(v -> listView.performItemClick(v, index, wrapped.getItemId(index)));
+            }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth * span + spacing * (span - 1), height);
             if (row.getChildCount() > 0) params.leftMargin = spacing;
             row.addView(child, params);
