@@ -42,8 +42,6 @@ public class BaseActivity extends BaseCompatActivity {
 
     EventTracker eventTracker;
 
-    private static final String KEY_SELECTED_RADIUS = "selectedRadius";
-
     public static boolean isForeground() {
         return BaseActivity.isForeground;
     }
@@ -65,7 +63,7 @@ public class BaseActivity extends BaseCompatActivity {
 
     /** The FAQ page, at the part of the given topic. */
     public static void showFaq(Context context, String topic) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.url_faq) + "#" + topic)));
+        openFaq(context, topic);
     }
 
     /** The last location the app stored. */
@@ -73,9 +71,48 @@ public class BaseActivity extends BaseCompatActivity {
         return Repository.getLocation(context);
     }
 
+    /** The last location the app stored. */
+    public Location getCurrentLocation() {
+        return getCurrentLocation(this);
+    }
+
+    /** Stores the city chosen from the list (-1: a location was chosen instead). */
+    public void saveCityId(long cityId) {
+        v1.SessionHelper.INSTANCE.setCityId(this, cityId);
+    }
+
+    /** Stores the chosen location without a search radius (0: around the location itself). */
+    public void saveCurrentLatLng(double latitude, double longitude) {
+        saveCurrentLatLng(latitude, longitude, 0);
+    }
+
+    /** Stores the chosen location and its search radius in km (getSelectedRadius). */
+    public void saveCurrentLatLng(double latitude, double longitude, int radius) {
+        Location location = new Location("");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        Repository.setLocation(this, location);
+        getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt("selectedRadius", radius).apply();
+    }
+
     /** The search radius the user chose (getSelectedRadius), in metres; 0 when none is chosen. */
     public static int getSelectedRadiusInMeters(Context context) {
         return getSelectedRadius(context) * 1000;
+    }
+
+    /** The emoji shown before a place category's name (the backend's category ids); a pin for any other. */
+    public static String getPlaceCategoryEmoji(String categoryId) {
+        if (categoryId == null) return "\uD83D\uDCCD";
+        switch (categoryId) {
+            case "italian": return "\uD83C\uDF55";
+            case "asia": return "\uD83C\uDF5C";
+            case "german": return "\uD83C\uDF7A";
+            case "cafe": return "\u2615";
+            case "mexican": return "\uD83C\uDF2E";
+            case "bowling": return "\uD83C\uDFB3";
+            case "game": return "\uD83C\uDFB2";
+            default: return "\uD83D\uDCCD";
+        }
     }
 
     /** Whether the app of the given package is installed. */
