@@ -248,7 +248,7 @@ class Matchings {
         List<Store.Matching> out = new ArrayList<>();
         for (Store.Matching m : r.store.matchings.values())
             if (m.joined.contains(me.id) && !m.deleted && m.dateTime > System.currentTimeMillis()) out.add(m);
-        out.sort(Comparator.comparingLong(m -> m.dateTime));
+        out.sort(order(r));
         return Views.matchings(r, out);
     }
 
@@ -256,6 +256,7 @@ class Matchings {
         Store.User me = r.me();
         List<Store.Matching> out = new ArrayList<>();
         for (long id : me.likedMatchings) if (!r.store.matchings.get(id).deleted) out.add(r.store.matchings.get(id));
+        out.sort(order(r));
         return Views.matchings(r, out);
     }
 

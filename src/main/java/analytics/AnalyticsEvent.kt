@@ -60,4 +60,9 @@ sealed class AnalyticsEvent(val name: String) {
     data class TriggerClicked(val trigger: Trigger) : AnalyticsEvent("premium_trigger_clicked") {
         override val properties get() = mapOf("trigger" to trigger.value)
     }
+
+    /** Rows of a list of matchings came into view. */
+    data class MatchingImpressions(val impressions: List<*>) : AnalyticsEvent("matching_impressions") {
+        override val properties get() = mapOf("count" to impressions.size.toString())
+    }
 }

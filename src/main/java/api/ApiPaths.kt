@@ -39,8 +39,8 @@ package api
  * - GET matching/upcoming/openaccepted: sessionToken, latitude, longitude, offset, limit, fromAge,
  *   toAge, type (a gender, a gender ratio or "weekly"), categories (comma-joined), date, hideFull,
  *   sortBy ("for_me", "distance", "date", "creation_date", "participants") -> [Matching]
- * - GET matching/joined: sessionToken -> [Matching]
- * - GET matching/liked: sessionToken -> [Matching]
+ * - GET matching/joined: sessionToken, sortBy (date, creation_date, participants) -> [Matching]
+ * - GET matching/liked: sessionToken, sortBy (date, creation_date, participants) -> [Matching]
  * - GET matching/requests: sessionToken, offset, limit -> [MatchingRequest], the open requests to
  *   join the user's matchings and those the user sent
  * - POST matching/request/accept: sessionToken, matchingId, userId -> User, who joined
@@ -185,6 +185,7 @@ object ApiPaths {
     const val REASON = "reason"
     const val KEY = "key"
     const val VALUE = "value"
+    const val SORT_BY = "sortBy"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

@@ -32,11 +32,11 @@ class MatchingRepository @Inject constructor(
     val joinedMatchings = mutableJoined.asStateFlow()
     val likedMatchings = mutableLiked.asStateFlow()
 
-    suspend fun refreshJoinedMatchings(): ApiResponse<List<Matching>> =
-        apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_JOINED, session()).also { mutableJoined.keep(it) }
+    suspend fun refreshJoinedMatchings(sortBy: String? = null): ApiResponse<List<Matching>> =
+        apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_JOINED, session(), ApiPaths.SORT_BY to sortBy).also { mutableJoined.keep(it) }
 
-    suspend fun refreshLikedMatchings(): ApiResponse<List<Matching>> =
-        apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_LIKED, session()).also { mutableLiked.keep(it) }
+    suspend fun refreshLikedMatchings(sortBy: String? = null): ApiResponse<List<Matching>> =
+        apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_LIKED, session(), ApiPaths.SORT_BY to sortBy).also { mutableLiked.keep(it) }
 
     /** A finished matching the user has not rated yet; no data when there is none. */
     suspend fun fetchMatchingToRate(): ApiResponse<Matching> =

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import favorites.FavoriteMatchingsSortDialog;
+import joined.JoinedMatchingsSortDialog;
 import server.StandInServer;
 import server.Store;
 
@@ -111,6 +115,7 @@ public class MyMatchingsTest {
             View page = pager.getChildAt(p);
             if (page.getLeft() != pager.getScrollX()) continue;
             RecyclerView list = page.findViewById(R.id.match_feed_recycle_listview);
+            if (list == null) list = page.findViewById(R.id.recyclerView);
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 AppLauncher.idleUntil(() -> true, 0);
@@ -119,6 +124,12 @@ public class MyMatchingsTest {
             }
         }
         return null;
+    }
+
+    /** The position of the row that shows the title in its list. */
+    private static int positionOf(Activity activity, String title) {
+        View row = rowShowing(activity, title);
+        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
     }
 
     /** Opens the row's menu and clicks the item in the popup list that the window manager shows. */
@@ -327,5 +338,38 @@ public class MyMatchingsTest {
         requestRow(main, "Anna asks to join Dinner.").findViewById(R.id.request_options).performClick();
         assertTrue(AppLauncher.idleUntil(() -> "cancelled".equals(sent.status), 5000));
         assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Anna asks to join Dinner.") == null, 5000));
+    }
+
+    @Test
+    public void joinedAndLikedMatchingsAreSortedByTheChosenOrder() {
+        long carl = ((Session) new EndpointConnector().userRegister("Carl", "carl" + System.nanoTime() + "@example.org", "secret12")).getUser().getId();
+        matching("group", "Cinema", System.currentTimeMillis() + 2 * DAY, other, me);
+        matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me, carl);
+        store.user(me).likedMatchings.add(matching("group", "Jazz night", System.currentTimeMillis() + 4 * DAY, other, carl).id);
+        store.user(me).likedMatchings.add(matching("group", "Quiz", System.currentTimeMillis() + DAY, other).id);
+
+        Activity main = AppLauncher.launch(3000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
+        ViewPager pager = main.findViewById(R.id.my_matching_view_pager);
+        pager.setCurrentItem(1, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Cinema") != null && rowShowing(main, "Climbing") != null, 5000));
+        assertTrue(positionOf(main, "Cinema") < positionOf(main, "Climbing"));
+        chooseOrder(main, new JoinedMatchingsSortDialog(), 2);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null && positionOf(main, "Climbing") < positionOf(main, "Cinema"), 5000));
+
+        pager.setCurrentItem(2, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Quiz") != null && rowShowing(main, "Jazz night") != null, 5000));
+        assertTrue(positionOf(main, "Quiz") < positionOf(main, "Jazz night"));
+        chooseOrder(main, new FavoriteMatchingsSortDialog(), 2);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null && positionOf(main, "Jazz night") < positionOf(main, "Quiz"), 5000));
+    }
+
+    /** Shows the sort dialog as the tab's sort menu does and picks the order. */
+    private static void chooseOrder(Activity main, DialogFragment dialog, int order) {
+        dialog.show(((FragmentActivity) main).getSupportFragmentManager(), null);
+        AppLauncher.idleUntil(() -> true, 0);
+        ListView orders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        orders.performItemClick(orders.getChildAt(order), order, order);
     }
 }

@@ -11,29 +11,27 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import co.solsatra.R;
+import co.solsatra.cleanarch.feature.matching.my.favoriteMatchings.presentation.FavoriteMatchingsFragment;
+import co.solsatra.cleanarch.feature.matching.my.joinedMatchings.presentation.JoinedMatchingsFragment;
 import co.solsatra.cleanarch.feature.matching.my.matchingRequests.presentation.MatchingRequestsFragment;
 import co.solsatra.databinding.FragmentMyMatchingBinding;
 
-import matchingtabs.LikedMatchingsFragment;
-
 /**
  * The my-matchings tab: the invited, joined, liked and finished matchings and the requests to join in a
- * view pager. A page loads
- * when it is first shown; setRefreshOnResume asks every page to load again when it resumes.
+ * view pager. The invited and finished pages load when first shown, and setRefreshOnResume asks them
+ * to load again when they resume; the joined and liked pages load with their view models.
  */
 public class MyMatchingFragment extends Fragment {
     private FragmentMyMatchingBinding binding;
 
     private final InvitedMatchingFragment invitedFragment = new InvitedMatchingFragment();
-    private final JoinedMatchingFragment joinedFragment = JoinedMatchingFragment.newInstance();
-    private final LikedMatchingsFragment likedFragment = new LikedMatchingsFragment();
+    private final JoinedMatchingsFragment joinedFragment = new JoinedMatchingsFragment();
+    private final FavoriteMatchingsFragment likedFragment = new FavoriteMatchingsFragment();
     private final FinishedMatchingFragment finishedFragment = FinishedMatchingFragment.newInstance();
     private final MatchingRequestsFragment requestsFragment = new MatchingRequestsFragment();
 
     public static void setRefreshOnResume(boolean refresh) {
         InvitedMatchingFragment.setRefreshOnResume(refresh);
-        JoinedMatchingFragment.setRefreshOnResume(refresh);
-        LikedMatchingsFragment.setRefreshOnResume(refresh);
         FinishedMatchingFragment.setRefreshOnResume(refresh);
     }
 
@@ -74,8 +72,6 @@ public class MyMatchingFragment extends Fragment {
 
     private void refreshPage(int position) {
         if (position == 0) invitedFragment.refreshIfNotLoaded();
-        else if (position == 1) joinedFragment.refreshIfNotLoaded();
-        else if (position == 2) likedFragment.refreshIfNotLoaded();
         else if (position == 3) finishedFragment.refreshIfNotLoaded();
     }
 

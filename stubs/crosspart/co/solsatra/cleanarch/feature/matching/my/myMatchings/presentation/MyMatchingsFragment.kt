@@ -5,10 +5,22 @@
 // Only what its pages call; delete this file when the real one comes in.
 package co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation
 
-import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import co.solsatra.InviteDirections
+import co.solsatra.Trigger
+import co.solsatra.endpoint.objects.Matching
+import co.solsatra.endpoint.objects.User
 
-class MyMatchingsFragment : Fragment() {
+class MyMatchingsFragment : BaseMatchingsFragment() {
     /** The controller that hides the create button while a page scrolls; none without it. */
     val fabController: RecyclerView.OnScrollListener? = null
+
+    fun navigateToMatching(matching: Matching, trigger: Trigger) {
+        findNavController().navigate(InviteDirections.actionMatching(trigger).setMatchingId(matching.id))
+    }
+
+    fun navigateToUserDetail(user: User, trigger: Trigger) {
+        findNavController().navigate(InviteDirections.actionUserProfile(user.id, trigger))
+    }
 }

@@ -20,13 +20,18 @@ import kotlinx.coroutines.launch
 
 import loading.LoadParams
 
-import resource.LoadState
+import k2.LoadState
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
 
 /**
  * Holds the favourites screen state, merged from four observed streams and the results of load
  * calls. Each source writes only its own fields.
  */
-class FavoriteMatchingsViewModel(private val useCases: FavoriteMatchingsUseCases) : ViewModel() {
+@HiltViewModel
+class FavoriteMatchingsViewModel @Inject constructor(private val useCases: FavoriteMatchingsUseCases) : ViewModel() {
     private val state = MutableStateFlow(value = UiState())
     private val uiState = state.asStateFlow()
 

@@ -15,16 +15,17 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.MatchingItemAnimator
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.ViewKey
+import co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation.BaseMatchingsFragment
 import co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation.MyMatchingsFragment
 import co.solsatra.endpoint.objects.Matching
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
 import co.solsatra.cleanarch.feature.matching.my.joinedMatchings.presentation.FragmentJoinedMatchingsBinding
 import events.AppEventBus
-import impressions.ImpressionTracker
+import co.solsatra.tracking.ImpressionTracker
 import kotlinx.coroutines.launch
-import loading.LoadState
-import matchings.MatchingsAction
+import k2.LoadState
+import matchingsparams.MatchingsParams
 import tabs.MyMatchingsTab
 
 class JoinedMatchingsFragment : BaseMatchingsFragment() {
@@ -77,7 +78,7 @@ class JoinedMatchingsFragment : BaseMatchingsFragment() {
         // Detaching the adapter and the FAB controller before clearing the binding keeps the
         // destroyed view from being held by either of them.
         binding.recyclerView.adapter = null
-        (parentFragment as? MyMatchingsFragment)?.getFabController()?.let { binding.recyclerView.k1(it) }
+        (parentFragment as? MyMatchingsFragment)?.fabController?.let { binding.recyclerView.removeOnScrollListener(it) }
         _binding = null
     }
 
@@ -86,7 +87,7 @@ class JoinedMatchingsFragment : BaseMatchingsFragment() {
 
         binding.swipeRefreshLayout.setColorSchemeResources(co.solsatra.R.color.color_accent)
         binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.onAction(MatchingsAction.Refresh)
+            viewModel.refreshMatchings(MatchingsParams.Refresh)
         }
         binding.noContentView.setTitle(co.solsatra.R.string.my_dates_no_joined_meetings_title)
         binding.noContentView.setText(co.solsatra.R.string.my_dates_no_joined_meetings_subtitle)
@@ -97,10 +98,10 @@ class JoinedMatchingsFragment : BaseMatchingsFragment() {
 
         val linearLayoutManager = object : LazyLoadingLayoutManager(requireContext()) {
             // The layout manager uses this page size to decide when to call onLoadMore.
-            override fun getPageSize(): Int = 25
+            override val pageSize: Int = 25
 
-            override fun onLoadMore() {
-                viewModel.loadMore()
+            override fun loadMore() {
+                viewModel.refreshMatchings(MatchingsParams.LoadMore)
             }
         }
         adapter = JoinedMatchingsAdapter(viewKey)
@@ -111,16 +112,12 @@ class JoinedMatchingsFragment : BaseMatchingsFragment() {
             layoutManager = linearLayoutManager
             adapter = this@JoinedMatchingsFragment.adapter
             itemAnimator = MatchingItemAnimator()
-            (parentFragment as? MyMatchingsFragment)?.getFabController()?.let { n(it) }
+            (parentFragment as? MyMatchingsFragment)?.fabController?.let { addOnScrollListener(it) }
         }
 
         // The tracker is bound to viewLifecycleOwner and is released in onDestroyView together
         // with the view.
-        impressionTracker = ImpressionTracker(binding.recyclerView, adapter, linearLayoutManager, viewLifecycleOwner).also { tracker ->
-            tracker.setOnImpressionsListener { impressions ->
-                viewModel.trackImpressions(impressions)
-            }
-        }
+        impressionTracker = ImpressionTracker(binding.recyclerView, adapter, linearLayoutManager, viewLifecycleOwner)
 
         // Observe app events
         viewLifecycleOwner.lifecycleScope.launch {
@@ -135,7 +132,7 @@ class JoinedMatchingsFragment : BaseMatchingsFragment() {
                                     // A scroll-to-top request is ignored while the list has no
                                     // children, for example before the first items are laid out.
                                     if (childCount > 0) {
-                                        C1(0)
+                                        smoothScrollToPosition(0)
                                     }
                                 }
                                 else -> Unit
@@ -150,25 +147,25 @@ class JoinedMatchingsFragment : BaseMatchingsFragment() {
         // Observe ViewModel state
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
-                    binding.errorLayout.setError(if (state.items.isNullOrEmpty()) state.error else null)
+                viewModel.uiState.collect { state ->
+                    binding.errorLayout.setError(if (state.matchings.isNullOrEmpty()) state.error else null)
 
-                    val loadState = state.loadState
+                    val loadState = state.isLoading
                     binding.swipeRefreshLayout.isRefreshing = loadState == LoadState.Refreshing
                     binding.loadingIndicatorView.setLoading(loadState == LoadState.Loading)
-                    adapter.setLoadingMore(loadState == LoadState.Appending)
+                    adapter.setLoadingMore(loadState == LoadState.LoadingMore)
 
                     // Items are submitted after a post, so the list updates on the next
                     // main-thread pass, after this frame's layout. Only then is scroll restoration
                     // switched back to ALLOW, once real items exist to restore against.
                     binding.recyclerView.post {
-                        adapter.submitItems(state.items.orEmpty())
+                        adapter.submitItems(state.matchings.orEmpty())
                         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.ALLOW
                     }
 
                     // A null item list means no load has finished yet, so the empty view stays
                     // hidden then. It shows only for a list that loaded and came back empty.
-                    binding.noContentView.visibility = if (state.items?.isEmpty() == true) View.VISIBLE else View.GONE
+                    binding.noContentView.visibility = if (state.matchings?.isEmpty() == true) View.VISIBLE else View.GONE
                 }
             }
         }

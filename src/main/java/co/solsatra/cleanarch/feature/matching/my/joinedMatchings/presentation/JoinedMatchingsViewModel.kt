@@ -10,12 +10,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
-import matchingsdata.LoadState
+import k2.LoadState
 import matchingsparams.MatchingsParams
-import tracking.TrackingUseCases
-import trackingevents.TrackingEvent
+import k8.TrackingUseCases
+import dagger.hilt.android.lifecycle.HiltViewModel
+import analytics.AnalyticsEvent
+import javax.inject.Inject
 
-class JoinedMatchingsViewModel(
+@HiltViewModel
+class JoinedMatchingsViewModel @Inject constructor(
     private val joinedMatchingsUseCases: JoinedMatchingsUseCases,
     private val trackingUseCases: TrackingUseCases,
 ) : ViewModel() {
@@ -61,7 +64,7 @@ class JoinedMatchingsViewModel(
     }
 
     fun trackImpressions(impressions: List<*>) {
-        trackingUseCases.trackImpressions().invoke(TrackingEvent.Impressions(impressions))
+        trackingUseCases.tracker().track(AnalyticsEvent.MatchingImpressions(impressions))
     }
 
     init {

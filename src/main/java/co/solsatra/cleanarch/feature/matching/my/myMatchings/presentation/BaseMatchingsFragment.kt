@@ -1,0 +1,6 @@
+package co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation
+
+import androidx.fragment.app.Fragment
+
+/** The base of the my-matchings screens: the host and the pages it shows. */
+abstract class BaseMatchingsFragment : Fragment()
