@@ -446,6 +446,20 @@ class Matchings {
         return Views.matching(r, m);
     }
 
+    /** The matchings I blocked (hid), as a page. */
+    static Object blocked(Req r) {
+        List<Store.Matching> out = new ArrayList<>();
+        for (long id : r.me().hiddenMatchings) if (!r.store.matchings.get(id).deleted) out.add(r.store.matchings.get(id));
+        out.sort(Comparator.comparingLong(m -> m.id));
+        return Views.matchings(r, r.page(out));
+    }
+
+    static Object unblock(Req r) {
+        Store.Matching m = r.matching("matchingId");
+        if (!r.me().hiddenMatchings.remove(m.id)) throw new ApiError(409, "matching not blocked");
+        return Views.matching(r, m);
+    }
+
     static Object report(Req r) {
         Store.Matching m = r.matching("matchingId");
         Users.report(r, "matching", r.me().id, m.id, r.s("reason", ""));

@@ -125,6 +125,9 @@ public class StandInServer {
         route("POST user/block", Users::block);
         route("POST user/unblock", Users::unblock);
         route("GET user/blocked", Users::blocked);
+        route("POST user/mute", Users::mute);
+        route("POST user/unmute", Users::unmute);
+        route("GET user/muted", Users::muted);
         route("POST user/report", Users::report);
         route("GET user/explore", Users::explore);
         route("GET user/search", Users::search);
@@ -172,6 +175,8 @@ public class StandInServer {
         route("GET user/invites/open", Matchings::invites);
         route("POST user/premium/singlematching/redeem", Matchings::redeemSingleMatching);
         route("POST matching/hide", Matchings::hide);
+        route("GET matching/blocked", Matchings::blocked);
+        route("POST matching/unblock", Matchings::unblock);
         route("POST matching/report", Matchings::report);
         route("POST matching/like", Matchings::like);
         route("POST matching/unlike", Matchings::unlike);

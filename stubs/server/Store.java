@@ -44,6 +44,7 @@ public class Store {
         public Map<Long, Integer> ratingsGiven = new HashMap<>();      // users I rated -> rating
         public Map<String, Long> lastViewed = new HashMap<>();         // badge kind -> when
         public Set<Long> blocked = new LinkedHashSet<>(), swiped = new HashSet<>();
+        public Set<Long> muted = new LinkedHashSet<>();
         public Set<Long> hiddenMatchings = new HashSet<>(), likedMatchings = new LinkedHashSet<>();
         public Set<Long> unlockedVisitors = new HashSet<>(), unlockedLikers = new HashSet<>();
         public Set<Long> hiddenContacts = new HashSet<>(), unlockedContacts = new HashSet<>();

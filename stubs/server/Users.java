@@ -326,6 +326,25 @@ class Users {
         return Views.user(r, u);
     }
 
+    /** Mutes a user for me; 409 when already muted. */
+    static Object mute(Req r) {
+        Store.User me = r.me(), u = r.user("userId");
+        if (!me.muted.add(u.id)) throw new ApiError(409, "user already muted");
+        return Views.user(r, u);
+    }
+
+    static Object unmute(Req r) {
+        Store.User me = r.me(), u = r.user("userId");
+        if (!me.muted.remove(u.id)) throw new ApiError(409, "user not muted");
+        return Views.user(r, u);
+    }
+
+    static Object muted(Req r) {
+        List<Long> ids = new ArrayList<>(r.me().muted);
+        Collections.reverse(ids);
+        return list(r, ids);
+    }
+
     static Object blocked(Req r) {
         List<Long> ids = new ArrayList<>(r.me().blocked);
         Collections.reverse(ids);

@@ -81,7 +81,7 @@ class Views {
                 .p("currentCity", city == null ? null : city(r, city)).p("badges", new ArrayList<>());
         if (v != null && !self)
             j.f("liked", v.likes.containsKey(u.id)).f("blocked", v.blocked.contains(u.id))
-                    .f("contact", contacts(store, v).contains(u.id)).f("muted", false);
+                    .f("contact", contacts(store, v).contains(u.id)).f("muted", v.muted.contains(u.id));
         if (self) {
             long nv = badge(u, "notifications"), vv = badge(u, "visitors"), iv = badge(u, "invites");
             long lv = badge(u, "likes"), mv = badge(u, "matchingLikes");

@@ -35,12 +35,17 @@ package api
  * - GET user/likes: sessionToken, offset, limit -> [User], the users who like the user
  * - GET user/liked: sessionToken, offset, limit -> [User], the users the user likes
  * - GET user/visitors: sessionToken, offset, limit -> [User]
+ * - GET user/muted (new): sessionToken, offset, limit -> [User], the users the user muted
+ * - POST user/unmute (new): sessionToken, userId -> User; 409 when the user is not muted
  * - GET user/swipe: sessionToken, limit, latitude, longitude, radius (metres) -> [User]
  * - GET matching/upcoming/openaccepted: sessionToken, latitude, longitude, offset, limit, fromAge,
  *   toAge, type (a gender, a gender ratio or "weekly"), categories (comma-joined), date, hideFull,
  *   sortBy ("for_me", "distance", "date", "creation_date", "participants") -> [Matching]
  * - GET matching/joined: sessionToken -> [Matching]
  * - GET matching/liked: sessionToken -> [Matching]
+ * - GET matching/blocked (new): sessionToken, offset, limit -> [Matching], the matchings the user
+ *   blocked (matching/hide)
+ * - POST matching/unblock (new): sessionToken, matchingId -> Matching; 409 when it is not blocked
  * - GET matching/requests: sessionToken, offset, limit -> [MatchingRequest], the open requests to
  *   join the user's matchings and those the user sent
  * - POST matching/request/accept: sessionToken, matchingId, userId -> User, who joined
@@ -106,9 +111,13 @@ object ApiPaths {
     const val USER_LIKED = "user/liked"
     const val USER_VISITORS = "user/visitors"
     const val USER_FEED = "user/swipe"
+    const val USER_MUTED = "user/muted"
+    const val USER_UNMUTE = "user/unmute"
     const val MATCHINGS_NEARBY = "matching/upcoming/openaccepted"
     const val MATCHINGS_JOINED = "matching/joined"
     const val MATCHINGS_LIKED = "matching/liked"
+    const val MATCHINGS_BLOCKED = "matching/blocked"
+    const val MATCHING_UNBLOCK = "matching/unblock"
     const val MATCHING_REQUESTS = "matching/requests"
     const val MATCHING_REQUEST_ACCEPT = "matching/request/accept"
     const val MATCHING_REQUEST_REJECT = "matching/request/reject"

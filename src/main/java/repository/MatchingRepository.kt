@@ -38,6 +38,13 @@ class MatchingRepository @Inject constructor(
     suspend fun refreshLikedMatchings(): ApiResponse<List<Matching>> =
         apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_LIKED, session()).also { mutableLiked.keep(it) }
 
+    /** A page of the matchings the user blocked. */
+    suspend fun fetchBlockedMatchings(offset: Int, limit: Int): ApiResponse<List<Matching>> =
+        apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_BLOCKED, session(), ApiPaths.OFFSET to offset, ApiPaths.LIMIT to limit)
+
+    suspend fun unblockMatching(matchingId: Long): ApiResponse<Matching> =
+        apiClient.post<Matching>(ApiPaths.MATCHING_UNBLOCK, session(), ApiPaths.MATCHING_ID to matchingId)
+
     /** A finished matching the user has not rated yet; no data when there is none. */
     suspend fun fetchMatchingToRate(): ApiResponse<Matching> =
         apiClient.get(ApiPaths.MATCHING_TO_RATE, session())

@@ -73,6 +73,13 @@ class UserRepository @Inject constructor(
         ).also { mutableFeed.keep(it) }
     }
 
+    /** A page of the users the current user muted. */
+    suspend fun fetchMutedUsers(offset: Int, limit: Int): ApiResponse<List<User>> =
+        apiClient.get<List<User>>(ApiPaths.USER_MUTED, session(), ApiPaths.OFFSET to offset, ApiPaths.LIMIT to limit)
+
+    suspend fun unmuteUser(userId: Long): ApiResponse<User> =
+        apiClient.post<User>(ApiPaths.USER_UNMUTE, session(), ApiPaths.USER_ID to userId)
+
     /** Forgets everything of the user who logged out. */
     fun clear() {
         currentUser.value = ApiResponse()

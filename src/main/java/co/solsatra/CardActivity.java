@@ -54,7 +54,7 @@ public class CardActivity extends BaseActivity {
             // for an out-of-range position, so a stale position opens nothing.
             @Override
             public void onStackClicked(int position) {
-                Log.d(BaseActivity.TAG, "position: " + position);
+                Log.d(TAG, "position: " + position);
                 User user = mCardAdapter.getItem(position);
                 if (user != null) {
                     ExtendedUserProfileActivity.startExtendedUserProfileActivity(getContext(), user.getId());
@@ -88,7 +88,7 @@ public class CardActivity extends BaseActivity {
                 EndpointConnector connector = new EndpointConnector();
                 return connector.getStack(getSessionKey(getContext()));
             } catch (Exception e) {
-                Log.d(BaseActivity.TAG, "GetStackTask error: " + e.getMessage());
+                Log.d(TAG, "GetStackTask error: " + e.getMessage());
             }
 
             return null;
@@ -107,7 +107,7 @@ public class CardActivity extends BaseActivity {
                 }
                 if (result instanceof EndpointError) {
                     EndpointError error = (EndpointError) result;
-                    Log.d(BaseActivity.TAG, "GetStackTask error: " + error.getMessage());
+                    Log.d(TAG, "GetStackTask error: " + error.getMessage());
                 }
             }
         }

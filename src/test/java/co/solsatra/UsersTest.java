@@ -212,6 +212,13 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> (started[0] = shadowOf(profile).getNextStartedActivity()) != null, 5000));
         assertEquals("co.solsatra.messenger.MessengerActivity", started[0].getComponent().getClassName());
 
+        // shared from the more menu through the share sheet
+        profile.findViewById(R.id.extended_user_more_button).performClick();
+        clickPopupItem("Share profile");
+        Intent share = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Cleo"));
+
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.report_user));
         assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.user_report_reason)).setText("spam");
@@ -317,10 +324,84 @@ public class UsersTest {
         Store.User me = me("Max");
         me.blocked.add(ada.id);
 
-        Activity blocked = Robolectric.buildActivity(co.solsatra.blockedusers.BlockedUsersActivity.class).setup().get();
+        Activity blocked = next(openFromProfileTab(R.id.blocked_users_button), "co.solsatra.blockedusers.BlockedUsersActivity");
         assertTrue(AppLauncher.idleUntil(() -> row(blocked.getWindow().getDecorView(), R.id.blocked_users_recycleview, "Ivy") != null, 5000));
         row(blocked.getWindow().getDecorView(), R.id.blocked_users_recycleview, "Ivy").findViewById(R.id.blocked_user_button).performClick();
         clickPositive();
         assertTrue(AppLauncher.idleUntil(() -> !me.blocked.contains(ada.id), 5000));
+    }
+
+    /** The my-profile tab's list button opens its screen in the main screen's nav host. */
+    private static Activity openFromProfileTab(int buttonId) {
+        Activity main = AppLauncher.launch(3000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_profile);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(buttonId) != null, 5000));
+        main.findViewById(buttonId).performClick();
+        return main;
+    }
+
+    /** Clicks the item with the given title in the popup menu that shows (its own window). */
+    private static void clickPopupItem(String title) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        View[] item = new View[1];
+        assertTrue(AppLauncher.idleUntil(() -> {
+            for (String name : windows.getViewRootNames()) {
+                if ((item[0] = withText(windows.getRootView(name), title)) != null) return true;
+            }
+            return false;
+        }, 5000));
+        View row = item[0];
+        while (!(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j24AMutedUserIsListedFromTheProfileTabAndUnmuted() {
+        Store.User jo = other("Jona", "female", 30, 2);
+        Store.User me = me("Max");
+        me.muted.add(jo.id);
+
+        Activity main = openFromProfileTab(R.id.muted_users_button);
+        assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.recycler_view, "Jona") != null, 5000));
+        row(main.getWindow().getDecorView(), R.id.recycler_view, "Jona").findViewById(R.id.button_user_action).performClick();
+        clickPositive();
+        assertTrue(AppLauncher.idleUntil(() -> !me.muted.contains(jo.id), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.recycler_view, "Jona") == null, 5000));
+    }
+
+    @Test
+    public void j24ABlockedMatchingIsListedFromTheProfileTabAndUnblocked() {
+        Store.User me = me("Max");
+        Store.Matching m = new Store.Matching();
+        m.id = server.store().nextId();
+        m.creatorId = other("Kira", "female", 30, 1).id;
+        m.title = "Chess evening";
+        m.category = "culture";
+        m.dateTime = System.currentTimeMillis() + 2 * 86400000L;
+        m.lat = LAT;
+        m.lng = LNG;
+        server.store().matchings.put(m.id, m);
+        me.hiddenMatchings.add(m.id);
+
+        Activity main = openFromProfileTab(R.id.blocked_matchings_button);
+        assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.recycler_view, "Chess evening") != null, 5000));
+        row(main.getWindow().getDecorView(), R.id.recycler_view, "Chess evening").findViewById(R.id.button_more).performClick();
+        clickPopupItem("Unblock");
+        clickPositive();
+        assertTrue(AppLauncher.idleUntil(() -> !me.hiddenMatchings.contains(m.id), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.recycler_view, "Chess evening") == null, 5000));
     }
 }

@@ -1,7 +1,7 @@
 package co.solsatra.dialog
 
 import util.StringFormatter
-import ui.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -33,7 +33,7 @@ class UserLikeSuccessDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setTitle(R.string.button_report_user_sent_title)
 
         val messageTemplate = getString(R.string.button_report_user_sent_message)

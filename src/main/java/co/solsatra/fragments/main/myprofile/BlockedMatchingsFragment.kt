@@ -17,16 +17,16 @@ import co.solsatra.endpoint.objects.Matching
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
 import com.google.android.material.transition.MaterialSharedAxis
-import placements.PremiumPlacement
-import matchings.MatchingNavigation
+import co.solsatra.Trigger
+import k2.MatchingNavigation
 import databinding.BlockedMatchingsBinding
-import dialogs.GenericErrorDialog
+import co.solsatra.dialog.ErrorDialog
 import dialogs.RemoveConfirmDialog
-import dialogs.UnblockConfirmDialog
-import users.UserNavigation
-import lists.MatchingsSource
-import lists.MatchingsState
-import lists.PagingScrollHelper
+import dialogs.ConfirmDialogBuilder
+import u2.UserNavigation
+import z2.MatchingsSource
+import z2.MatchingsState
+import z2.PagingScrollHelper
 
 class BlockedMatchingsFragment : Fragment() {
 
@@ -83,8 +83,8 @@ class BlockedMatchingsFragment : Fragment() {
             object : LazyLoadingLayoutManager(requireContext()) {
                 // Twenty-five items make one page for the lazy-loading manager, which calls
                 // onLoadMore when more are needed.
-                override fun pageSize(): Int = 25
-                override fun onLoadMore() = viewModel.source().loadMore()
+                override val pageSize: Int = 25
+                override fun loadMore() = viewModel.source().loadMore()
             }
         this.binding.recyclerView.adapter = this.adapter
         // Paging is turned on so the adapter can show its loading-more state while further pages
@@ -94,7 +94,7 @@ class BlockedMatchingsFragment : Fragment() {
             override fun onMatchingClick(matching: Matching, position: Int) {
                 // Every navigation from this screen passes the same placement value, so the detail
                 // screens can tell they were opened from the blocked list.
-                val premiumPlacement = PremiumPlacement.MY_PROFILE_BLOCKED_MATCHINGS.value
+                val premiumPlacement = Trigger.MY_PROFILE_BLOCKED_MATCHINGS.value
                 val direction =
                     MatchingNavigation.actionMatchingDetail(matching.id, premiumPlacement)
                 this@BlockedMatchingsFragment
@@ -124,7 +124,7 @@ class BlockedMatchingsFragment : Fragment() {
                 // leaving for a user detail slides along the X axis and coming back reverses it.
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
                 reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
-                val premiumPlacement = PremiumPlacement.MY_PROFILE_BLOCKED_MATCHINGS.value
+                val premiumPlacement = Trigger.MY_PROFILE_BLOCKED_MATCHINGS.value
                 val direction = UserNavigation.actionUserDetail(user.id, premiumPlacement)
                 this@BlockedMatchingsFragment
                     .findNavController()
@@ -134,7 +134,7 @@ class BlockedMatchingsFragment : Fragment() {
             override fun onMatchingDetailClick(matching: Matching) {
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
                 reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
-                val premiumPlacement = PremiumPlacement.MY_PROFILE_BLOCKED_MATCHINGS.value
+                val premiumPlacement = Trigger.MY_PROFILE_BLOCKED_MATCHINGS.value
                 val direction =
                     MatchingNavigation.actionMatchingDetail(matching.id, premiumPlacement)
                 this@BlockedMatchingsFragment
@@ -150,18 +150,20 @@ class BlockedMatchingsFragment : Fragment() {
         ) {
             // The helper reads its count from the shared source rather than from the adapter, so
             // the empty state follows the loaded data even before a list is submitted.
-            override fun itemCount(): Int = this@BlockedMatchingsFragment.viewModel.source().count()
+            override val itemCount: Int
+                get() = this@BlockedMatchingsFragment.viewModel.source().count()
         }
         this.observeListEvents()
     }
 
     private fun observeListEvents() {
         this.viewModel.source().events().observe(viewLifecycleOwner) { event ->
-            this.listEventMediator.onListEvent(event)
+            this.listEventMediator.onEvent(event)
             when (event) {
-                MatchingsState.ListEvent.MatchingsEmptyEvent -> {
+                MatchingsState.MatchingsEvent.MatchingsEmptyEvent -> {
                     this.adapter.submitList(this.viewModel.source().items())
                 }
+                else -> {}
             }
         }
     }
@@ -173,7 +175,7 @@ class BlockedMatchingsFragment : Fragment() {
     }
 
     private fun showUnblockDialog(matchingId: Long) =
-        UnblockConfirmDialog(requireContext()) { dialog, which ->
+        ConfirmDialogBuilder(requireContext()) { dialog, which ->
             onUnblockConfirmed(matchingId, dialog, which)
         }.create().show()
 
@@ -190,7 +192,7 @@ class BlockedMatchingsFragment : Fragment() {
             },
             errorListener = {
                 activity?.let {
-                    it.runOnUiThread { GenericErrorDialog(it).create().show() }
+                    it.runOnUiThread { ErrorDialog(it).create().show() }
                 }
             }
         )

@@ -18,15 +18,15 @@ import co.solsatra.R
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
 import com.google.android.material.snackbar.Snackbar
-import premium.PremiumPlacement
+import co.solsatra.Trigger
 import adapters.UserListAdapter
 import databinding.MutedUsersBinding
-import dialogs.ConfirmationDialog
+import dialogs.ConfirmDialogBuilder
 import transitions.SlideTransition
-import directions.MutedUsersFragmentDirections
-import matchings.MatchingsSource
-import matchings.MatchingsState
-import matchings.PagingScrollHelper
+import u2.UserNavigation
+import z2.MatchingsSource
+import z2.MatchingsState
+import z2.PagingScrollHelper
 
 class MutedUsersFragment: Fragment() {
 
@@ -115,7 +115,7 @@ class MutedUsersFragment: Fragment() {
         // the binding and mediator are never touched after that.
         viewModel.state.events()
             .observe(viewLifecycleOwner, Observer { listEvent ->
-                listEventMediator.handleEvent(listEvent)
+                listEventMediator.onEvent(listEvent)
 
                 // On an empty event the adapter is handed the state's items directly, so a list
                 // emptied by the last removal is cleared on screen as well.
@@ -135,15 +135,14 @@ class MutedUsersFragment: Fragment() {
         emptyLayout: ConstraintLayout,
         adapter: UserListAdapter
     ): PagingScrollHelper(view, layout, emptyLayout, adapter) {
-        override fun getItemCount(): Int {
-            return viewModel.state.count()
-        }
+        override val itemCount: Int
+            get() = viewModel.state.count()
     }
 
     private inner class MutedUsersActionListener : UserListAdapter.ActionListener {
 
         override fun onUnmuteClick(user: User, position: Int) {
-            ConfirmationDialog(requireContext(), DialogInterface.OnClickListener {
+            ConfirmDialogBuilder(requireContext(), DialogInterface.OnClickListener {
                     dialog, _ ->
 
                 viewModel.unmute(user, {
@@ -162,13 +161,13 @@ class MutedUsersFragment: Fragment() {
 
         override fun onUserSelected(user: User, position: Int) {
             findNavController().navigate(
-                MutedUsersFragmentDirections.actionUserDetail(user.id, trigger.value)
+                UserNavigation.actionUserDetail(user.id, trigger.value)
             )
         }
 
         /**
          * Passed to the detail screen as the premium placement for users opened from this list.
          */
-        override val trigger = PremiumPlacement.MY_PROFILE_MUTED_USERS
+        override val trigger = Trigger.MY_PROFILE_MUTED_USERS
     }
 }
