@@ -272,6 +272,7 @@ class Chats {
         J u = Views.user(r, r.me());
         return new J().p("notificationCount", u.get("notificationsBadgeNumber")).p("conversationCount", u.get("conversationsBadgeNumber"))
                 .p("invitesCount", u.get("invitesBadgeNumber")).p("guideCouponCount", 0)
-                .p("matchingLikesCount", u.get("matchingLikesBadgeNumber")).p("matchingRequestsCount", 0);
+                .p("matchingLikesCount", u.get("matchingLikesBadgeNumber")).p("matchingRequestsCount", 0)
+                .p("profileVisitorsCount", u.get("profileVisitorsBadgeNumber")).p("userLikesCount", u.get("userLikesBadgeNumber"));
     }
 }

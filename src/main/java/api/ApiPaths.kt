@@ -28,7 +28,8 @@ package api
  *   "main" or "welcome" and [AB_TEST_ONBOARDING_FLOW] with "original" or "new"
  * - GET user/get/me: sessionToken -> User
  * - GET user/badges/unread (new): sessionToken -> UnreadBadges {notificationCount,
- *   conversationCount, invitesCount, guideCouponCount, matchingLikesCount, matchingRequestsCount}
+ *   conversationCount, invitesCount, guideCouponCount, matchingLikesCount, matchingRequestsCount,
+ *   profileVisitorsCount, userLikesCount}
  * - GET conversation/user: sessionToken, offset, limit -> [Conversation]
  * - GET conversation/requests (new): sessionToken, offset, limit -> [Conversation], the
  *   conversations others started and the user has not answered yet

@@ -274,6 +274,23 @@ public class UsersTest {
     }
 
     @Test
+    public void j22TheVisitorsTabShowsABadgeForANewVisitUntilItIsOpened() {
+        Store.User ada = other("Lena", "female", 30, 2);
+        Store.User me = me("Max");
+        Store.Visit visit = new Store.Visit();
+        visit.fromId = ada.id;
+        visit.toId = me.id;
+        visit.timestamp = System.currentTimeMillis();
+        server.store().visits.add(visit);
+        Activity main = openDiscover();
+        com.google.android.material.tabs.TabLayout.Tab visitors = discoverTab(main, 1);
+
+        assertTrue(AppLauncher.idleUntil(() -> visitors.getBadge() != null, 5000));
+        visitors.select();
+        assertTrue(AppLauncher.idleUntil(() -> visitors.getBadge() == null, 5000));
+    }
+
+    @Test
     public void j22AtPremiumLevelTenVisitorsShowPlainAndOpenTheirProfile() {
         Store.User ada = other("Eva", "female", 30, 2);
         Store.User me = me("Max");
