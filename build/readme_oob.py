@@ -3,6 +3,7 @@
 import os, re, subprocess, collections
 lst = subprocess.run(['python3', os.path.join(os.path.dirname(os.path.abspath(__file__)), 'oob.py'), 'list'], capture_output=True, text=True, cwd=os.path.join(os.path.dirname(os.path.abspath(__file__)), '..')).stdout.split()
 special = {
+ 'co/solsatra/dialog/InstallAppUpdateDialog.kt': 'nothing shows it (MainActivity hands a queued update to Play\'s own update flow), and it acts on cleanarch NearbyMatchingsViewModel, which stays out',
  'co/solsatra/cleanarch/feature/discover/presentation/DiscoverUsersViewModel.kt': 'nothing uses it (no screen of the project shows it; the discover users list is served by fragments/main/discover/DiscoverUsersFragment), it is no screen, and it needs its missing use-cases (usecase.UseCases, SettingsRepository filters)',
  'co/solsatra/cleanarch/feature/discover/presentation/DiscoverViewModel.kt': 'nothing uses it (no screen of the project shows it; the discover hub is served by fragments/main/discover/DiscoverFragment), it is no screen, and it needs its missing use-cases (R3.UnreadBadgesUseCases, w4.SelectTabUseCase, y4.Fetch*UseCase)',
  'co/solsatra/cleanarch/feature/discover/presentation/FavoredMeUsersViewModel.kt': 'nothing uses it (no screen of the project shows it; the likes tab is served by fragments/main/discover/UserLikesFragment), it is no screen, and it needs its missing use-cases (usecase.UseCases)',

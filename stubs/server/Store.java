@@ -126,7 +126,7 @@ public class Store {
     public final Map<String, Purchase> purchases = new HashMap<>();                 // store token -> purchase
     public final Map<Long, Tag> tags = new LinkedHashMap<>();
     public final List<String> passwordResets = new ArrayList<>();
-    public final List<String[]> contactInvites = new ArrayList<>();   // {user id, "sms"/"email", address}
+    public final List<String[]> contactInvites = new java.util.concurrent.CopyOnWriteArrayList<>();   // {user id, "sms"/"email", address}
     public final List<String[]> placeSuggestions = new ArrayList<>();
     public final List<String[]> matchingInfos = new ArrayList<>();    // {matching id, user id, kind, text}
 
