@@ -9,7 +9,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import server.StandInServer.ApiError;
 import server.StandInServer.J;
 
@@ -573,5 +575,18 @@ class Matchings {
                 out.add(id);
         }
         return Views.users(r, out.subList(0, Math.min(r.i("limit", 20), out.size())));
+    }
+
+    /** The users who were in a matching with the user (known users), not yet joined to or invited into this one. */
+    static Object knownUserSuggestions(Req r) {
+        Store.User me = r.me();
+        Store.Matching m = r.matching("matchingId");
+        Set<Long> out = new LinkedHashSet<>();
+        for (Store.Matching other : r.store.matchings.values())
+            if (other.id != m.id && !other.deleted && other.joined.contains(me.id))
+                for (long id : other.joined)
+                    if (id != me.id && !r.store.user(id).deleted && !m.joined.contains(id) && !Views.invited(r, m, id)
+                            && !Views.blockedBetween(r.store, me.id, id)) out.add(id);
+        return Views.users(r, r.page(new ArrayList<>(out)));
     }
 }

@@ -187,6 +187,7 @@ public class StandInServer {
         route("GET matching/user/invited", Matchings::invitedUsers);
         route("GET matching/user/suggestions", Matchings::userSuggestions);
         route("GET matching/likeduser/suggestions", Matchings::likedUserSuggestions);
+        route("GET matching/knownuser/suggestions", Matchings::knownUserSuggestions);
         // c. chats and notifications
         route("GET message/history", Chats::history);
         route("GET message/new", Chats::newMessages);

@@ -60,4 +60,14 @@ sealed class AnalyticsEvent(val name: String) {
     data class TriggerClicked(val trigger: Trigger) : AnalyticsEvent("premium_trigger_clicked") {
         override val properties get() = mapOf("trigger" to trigger.value)
     }
+
+    /** A screen was shown. */
+    data class ScreenViewEvent(val screenName: String) : AnalyticsEvent("screen_view") {
+        override val properties get() = mapOf("screen" to screenName)
+    }
+
+    /** A list item was seen. */
+    data class ImpressionEvent(val impression: co.solsatra.endpoint.objects.Impression) : AnalyticsEvent("impression") {
+        override val properties get() = mapOf("impression" to impression)
+    }
 }

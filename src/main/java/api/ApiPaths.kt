@@ -83,6 +83,13 @@ package api
  * - GET guide/coupons (new): sessionToken, offset, limit -> [Coupon {id, code, title, redeemed}]
  * - POST guide/coupons/redeem (new): sessionToken, couponId -> Coupon (redeemed); 404 for a coupon
  *   the user does not have, 409 when it is redeemed already
+ * - GET matching/user/suggestions: sessionToken, matchingId, latitude, longitude, radius, offset,
+ *   limit -> [User], users near the place not yet joined or invited
+ * - GET matching/likeduser/suggestions: sessionToken, matchingId, limit -> [User], liked users to invite
+ * - GET matching/knownuser/suggestions (new): sessionToken, matchingId, offset, limit -> [User], the
+ *   users who were in a matching with the user, not yet joined or invited
+ * - POST matching/invite: sessionToken, matchingId, userId -> User (invited); or userIds
+ *   (comma-joined) -> [User] (those invited); 450 when the one user is invited already
  *
  * A parameter whose value is null is not sent.
  */
@@ -125,6 +132,10 @@ object ApiPaths {
     const val MATCHING_CREATE = "matching/create/group"
     const val MATCHING_EDIT = "matching/edit/group"
     const val TEMPLATE = "matching/template/id"
+    const val INVITE_SUGGESTED_USERS = "matching/user/suggestions"
+    const val INVITE_LIKED_USERS = "matching/likeduser/suggestions"
+    const val INVITE_KNOWN_USERS = "matching/knownuser/suggestions"
+    const val INVITE = "matching/invite"
     const val TITLE_SUGGESTIONS = "matching/title/suggestions"
     const val GUIDE_COUPONS = "guide/coupons"
     const val GUIDE_COUPON_REDEEM = "guide/coupons/redeem"

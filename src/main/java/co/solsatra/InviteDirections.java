@@ -92,4 +92,29 @@ public class InviteDirections {
         direction.arguments.putParcelable("navigation", navigation);
         return direction;
     }
+
+    /** The invite screen's user profile. */
+    public static Direction actionUserDetail(long userId, Trigger trigger) {
+        Direction direction = new Direction(R.id.action_invite_user_detail, trigger);
+        direction.arguments.putLong("userId", userId);
+        return direction;
+    }
+
+    public static Direction actionSearchInviteSuggestedUsers(long userId) {
+        return search(R.id.action_search_invite_suggested_users, userId);
+    }
+
+    public static Direction actionSearchInviteKnownUsers(long userId) {
+        return search(R.id.action_search_invite_known_users, userId);
+    }
+
+    public static Direction actionSearchInviteFavoriteUsers(long userId) {
+        return search(R.id.action_search_invite_favorite_users, userId);
+    }
+
+    private static Direction search(int actionId, long userId) {
+        Direction direction = new Direction(actionId, null);
+        direction.arguments.putLong("userId", userId);
+        return direction;
+    }
 }

@@ -431,6 +431,32 @@ public class CreateInviteTest {
     }
 
     @Test
+    public void aKnownUserIsInvitedFromTheCreateFlowsInviteScreen() {
+        AppLauncher.registerAndStoreSession("Nora", "nora@example.org", "secret12");
+        Store.Matching m = ownMatching("knower@example.org");
+        Store.Matching earlier = new Store.Matching();
+        earlier.id = server.store().nextId();
+        earlier.joined.add(m.creatorId);
+        earlier.joined.add(server.store().userByEmail("nora@example.org").id);
+        server.store().matchings.put(earlier.id, earlier);
+        CreateEditMatchingActivity activity = Robolectric.buildActivity(CreateEditMatchingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateEditMatchingActivity.class)).setup().get();
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.button_create) != null, 5000));
+
+        // As the create flow's graph routes it
+        androidx.navigation.fragment.NavHostFragment.findNavController(activity.getSupportFragmentManager().getPrimaryNavigationFragment())
+                .navigate(R.id.action_invite_users, new n4.InviteUsersFragmentArgs(m.id).toBundle());
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.swipe_refresh_layout) != null, 5000));
+        RecyclerView known = activity.findViewById(R.id.swipe_refresh_layout).findViewById(R.id.recycler_view);
+        assertTrue(AppLauncher.idleUntil(() -> known.getChildCount() == 1, 5000));
+        View invite = known.getChildAt(0).findViewById(R.id.match_user_invite_user_button);
+        invite.performClick();
+
+        assertTrue(AppLauncher.idleUntil(() -> invited(m, "nora@example.org"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> known.getChildAt(0).findViewById(R.id.match_user_invite_user_button).getVisibility() != View.VISIBLE, 5000));
+    }
+
+    @Test
     public void aMatchingIsStartedFromATemplate() {
         AppLauncher.registerAndStoreSession("Dana", "templater@example.org", "secret12");
         Store.User user = server.store().userByEmail("templater@example.org");

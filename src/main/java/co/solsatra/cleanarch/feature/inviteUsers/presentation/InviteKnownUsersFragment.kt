@@ -12,22 +12,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import animation.ListItemAnimator
+import p9.ListItemAnimator
 import co.solsatra.InviteDirections
 import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.ViewKey
+import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
 import databinding.FragmentInviteKnownUsersBinding
-import dialogs.InviteAllSuccessDialogBuilder
-import errors.GenericErrorDialog
-import impressions.ImpressionTracker
+import invite.InviteAllSuccessDialogBuilder
+import co.solsatra.dialog.ErrorDialog as GenericErrorDialog
+import co.solsatra.tracking.ImpressionTracker
 import kotlinx.coroutines.launch
-import loading.LoadRequest
-import model.InviteError
-import model.LoadState
-import network.NetworkErrorDialog
+import requests.LikesRequest
+import network.LoadingState
+import co.solsatra.dialog.ErrorDialog as NetworkErrorDialog
 import transition.SlideTransition
 import userlist.UserLikesAdapter
 
@@ -72,7 +72,7 @@ class InviteKnownUsersFragment : InviteUsersTabFragment() {
         inviteAllSuccessDialog = InviteAllSuccessDialogBuilder(
             requireContext(),
             neutralClick = { _, _ -> },
-            positiveClick = { _, _ -> findNavController().V() }
+            positiveClick = { _, _ -> findNavController().navigateUp() }
         ).create()
     }
 
@@ -108,7 +108,7 @@ class InviteKnownUsersFragment : InviteUsersTabFragment() {
 
         binding.swipeRefreshLayout.apply {
             setColorSchemeResources(R.color.primary)
-            setOnRefreshListener { viewModel.loadUsers(LoadRequest.Refresh) }
+            setOnRefreshListener { viewModel.loadKnown(LikesRequest.Initial) }
         }
 
         val itemListener = object : UserLikesAdapter.ItemActionListener {
@@ -127,12 +127,12 @@ class InviteKnownUsersFragment : InviteUsersTabFragment() {
 
         val gridLayoutManager = object : LazyLoadingLayoutManager(requireContext(), 2) {
             // Loading more starts once the user is within 25 items of the end of the list.
-            override fun getVisibleThreshold(): Int = 25
+            override fun getThreshold(): Int = 25
 
-            override fun onLoadMore() {
+            override fun loadMore() {
                 // No further pages are requested while an error is shown
-                val hasError = viewModel.uiState.value.error != null
-                if (!hasError) viewModel.loadUsers()
+                val hasError = viewModel.getKnownFlow().value.error != null
+                if (!hasError) viewModel.loadKnown()
             }
         }
 
@@ -142,13 +142,8 @@ class InviteKnownUsersFragment : InviteUsersTabFragment() {
             itemAnimator = ListItemAnimator()
         }
 
-        impressionTracker = ImpressionTracker(
-            container = binding.recyclerView,
-            adapter = adapter,
-            layoutManager = gridLayoutManager,
-            lifecycleOwner = viewLifecycleOwner
-        ).apply {
-            setImpressionListener { viewModel.trackImpressions(it) }
+        impressionTracker = ImpressionTracker(binding.recyclerView, adapter, gridLayoutManager, viewLifecycleOwner).apply {
+            setImpressionLoader { impressions, success, _ -> viewModel.trackImpressions(impressions); success() }
         }
 
         with(viewLifecycleOwner) {
@@ -156,8 +151,8 @@ class InviteKnownUsersFragment : InviteUsersTabFragment() {
                 // Collection stops below STARTED and restarts on return, so no events or states
                 // are handled while the view is in the background.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    launch { viewModel.uiState.collect { renderState(it) } }
-                    launch { viewModel.events.collect { handleEvent(it) } }
+                    launch { viewModel.getKnownFlow().collect { renderState(it) } }
+                    launch { viewModel.getKnownEvents().collect { handleEvent(it) } }
                 }
             }
         }
@@ -167,25 +162,25 @@ class InviteKnownUsersFragment : InviteUsersTabFragment() {
         with(binding) {
             // The full-screen error is shown only when there are no users. With a list already on
             // screen, the error is passed to the adapter alone.
-            viewError.setError(if (state.users.isNullOrEmpty()) state.error else null)
+            viewError.setError(if (state.data.isNullOrEmpty()) state.error else null)
 
             adapter.showError(state.error)
 
-            swipeRefreshLayout.isRefreshing = state.loadState == LoadState.Refreshing
-            viewLoadingIndicator.setLoading(state.loadState == LoadState.Loading)
-            adapter.showLoadingMore(state.loadState == LoadState.LoadingMore)
+            swipeRefreshLayout.isRefreshing = state.isLoading == LoadingState.Refreshing
+            viewLoadingIndicator.setLoading(state.isLoading == LoadingState.Loading)
+            adapter.showLoadingMore(state.isLoading == LoadingState.LoadingMore)
 
             // Submitting inside post() defers the list swap until the RecyclerView is done with
             // its current pass. State restoration flips to ALLOW only after the first list lands,
             // so a saved scroll position is never restored onto an empty adapter.
             recyclerView.post {
-                adapter.submitList(state.users ?: emptyList(), null)
+                adapter.submitList(state.data ?: emptyList(), null)
                 adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.ALLOW
             }
 
             // The empty view shows only once a list has arrived and it is empty
             viewNoContent.visibility = when {
-                state.users?.isEmpty() == true -> View.VISIBLE
+                state.data?.isEmpty() == true -> View.VISIBLE
                 else -> View.GONE
             }
         }
@@ -193,32 +188,34 @@ class InviteKnownUsersFragment : InviteUsersTabFragment() {
 
     private fun handleEvent(event: InviteUsersViewModel.UiEvent) {
         when (event) {
-            is InviteUsersViewModel.UiEvent.ListResultEvent -> {
+            is InviteUsersViewModel.UiEvent.ActionResultEvent -> {
                 // A result can carry data, an error, or both. Each one that is present triggers
                 // its own dialog.
                 event.result.data?.let { inviteAllSuccessDialog.show() }
                 event.result.error?.let { GenericErrorDialog(requireContext()).show() }
             }
-            is InviteUsersViewModel.UiEvent.ActionResultEvent -> {
+            is InviteUsersViewModel.UiEvent.UserActionResultEvent -> {
                 // An already-invited error gets a snackbar from the parent. Any other non-null
                 // error gets the network dialog, and a null error shows nothing.
                 when (val error = event.result.error) {
-                    is InviteError.AlreadyInvited -> {
+                    is EndpointError -> if (error.code == ALREADY_INVITED) {
                         // The cast yields null when the parent is not an InviteUsersFragment, and
                         // in that case no snackbar is shown.
                         val parent = parentFragment as? InviteUsersFragment
-                        parent?.showAlreadyInvitedSnackbar(error.user.name)
+                        parent?.showAlreadyInvitedSnackbar(event.result.data?.name.orEmpty())
+                    } else {
+                        NetworkErrorDialog(requireContext()).show()
                     }
                     else -> error?.let { NetworkErrorDialog(requireContext()).show() }
                 }
 
-                event.result.data?.let {
+                event.result.data?.takeIf { event.result.error == null }?.let {
                     val parent = parentFragment as? InviteUsersFragment
                     parent?.showInviteSentSnackbar(it.name)
                 }
             }
             InviteUsersViewModel.UiEvent.ScrollToTopEvent -> {
-                binding.recyclerView.C1(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -235,5 +232,6 @@ class InviteKnownUsersFragment : InviteUsersTabFragment() {
         private val TAG = InviteKnownUsersFragment::class.java.simpleName
         private val trigger = Trigger.INVITE_KNOWN_USERS
         private val viewKey = ViewKey.INVITE_USERS
+        private const val ALREADY_INVITED = 450
     }
 }

@@ -20,7 +20,7 @@ import co.solsatra.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 
-import d9.NotificationActions
+import tabs.Tabs.TabType
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -30,10 +30,10 @@ import n4.InviteUsersFragmentArgs
 
 import t8.ProgressHelper
 
-import we.SlideTransition
+import transition.SlideTransition
 
 import x8.ShareHelper
-import x8.TextFormatter
+import formatting.StringFormatter
 
 import y8.InviteUsersBinding
 
@@ -64,7 +64,7 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
         private fun InviteUsersFragment.onMenuItemSelected(item: MenuItem): Boolean {
             when (item.itemId) {
                 R.id.action_share -> {
-                    val shareKey = viewModel.userId()
+                    val shareKey = viewModel.getUserId()
                     ShareHelper.share(shareKey, requireContext())
                 }
                 R.id.action_search -> {
@@ -74,13 +74,13 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
                     reenterTransition = SlideTransition(1, false)
                     when (InviteUsersPagerAdapter.tabKeys()[binding.tabLayout.selectedTabPosition]) {
                         "suggested" -> InviteDirections.actionSearchInviteSuggestedUsers(
-                            viewModel.userId()
+                            viewModel.getUserId()
                         )
                         "known" -> InviteDirections.actionSearchInviteKnownUsers(
-                            viewModel.userId()
+                            viewModel.getUserId()
                         )
                         "favorite" -> InviteDirections.actionSearchInviteFavoriteUsers(
-                            viewModel.userId()
+                            viewModel.getUserId()
                         )
                         else -> null
                     }
@@ -94,9 +94,9 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
         private fun onInviteAllClicked(fragment: InviteUsersFragment, v: View) {
             // Invite All acts only on the list of the tab that is currently selected.
             when (InviteUsersPagerAdapter.tabKeys()[fragment.binding.tabLayout.selectedTabPosition]) {
-                "suggested" -> fragment.viewModel.inviteAllSuggested()
-                "known" -> fragment.viewModel.inviteAllKnown()
-                "favorite" -> fragment.viewModel.inviteAllFavorites()
+                "suggested" -> fragment.viewModel.inviteSelectedUsers()
+                "known" -> fragment.viewModel.refreshKnownUsers()
+                "favorite" -> fragment.viewModel.refreshLikedUsers()
                 else -> {
                 }
             }
@@ -106,7 +106,7 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
     fun showAlreadyInvitedSnackbar(userName: String) {
         Snackbar.make(
             binding.viewPager,
-            TextFormatter.format(getString(R.string.matching_invite_user_is_already_invited), userName),
+            StringFormatter.instance.format(getString(R.string.matching_invite_user_is_already_invited), userName),
             Snackbar.LENGTH_SHORT
         )
             .setAnchorView(binding.bottomBar.buttonInviteAll)
@@ -117,7 +117,7 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
 
         Snackbar.make(
             binding.viewPager,
-            TextFormatter.format(getString(R.string.matchinginvite_invite_user_snackbar_title), userName),
+            StringFormatter.instance.format(getString(R.string.matchinginvite_invite_user_snackbar_title), userName),
             Snackbar.LENGTH_SHORT
         )
             .setAnchorView(binding.bottomBar.buttonInviteAll)
@@ -183,9 +183,9 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
                 // tab.position indexes tabKeys(), so the tab order must match the order of the
                 // keys. An unknown key leaves the source unchanged.
                 when (InviteUsersPagerAdapter.tabKeys()[tab.position]) {
-                    "suggested" -> viewModel.setSource(NotificationActions.Source.SUGGESTIONS)
-                    "known" -> viewModel.setSource(NotificationActions.Source.KNOWN)
-                    "favorite" -> viewModel.setSource(NotificationActions.Source.LIKED)
+                    "suggested" -> viewModel.onTabSelected(TabType.SUGGESTIONS)
+                    "known" -> viewModel.onTabSelected(TabType.KNOWN)
+                    "favorite" -> viewModel.onTabSelected(TabType.LIKED)
                     else -> { }
                 }
             }
@@ -211,7 +211,7 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
                 // Each list flow refreshes the Invite All button only while its own tab is
                 // selected, so an update to a hidden tab's list does not change the button.
                 launch {
-                    viewModel.suggestedUsers().collect {
+                    viewModel.getSuggestionsFlow().collect {
                         val currentSource =
                             InviteUsersPagerAdapter.tabKeys()[binding.tabLayout.selectedTabPosition]
                         if (currentSource == "suggested") {
@@ -221,7 +221,7 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
                 }
 
                 launch {
-                    viewModel.knownUsers().collect {
+                    viewModel.getKnownFlow().collect {
                         val currentSource =
                             InviteUsersPagerAdapter.tabKeys()[binding.tabLayout.selectedTabPosition]
                         if (currentSource == "known") {
@@ -231,7 +231,7 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
                 }
 
                 launch {
-                    viewModel.favoriteUsers().collect {
+                    viewModel.getLikedFlow().collect {
                         val currentSource =
                             InviteUsersPagerAdapter.tabKeys()[binding.tabLayout.selectedTabPosition]
                         if (currentSource == "favorite") {
@@ -245,13 +245,13 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
                 // produced a value.
                 launch {
                     combine(
-                        viewModel.suggestedUsers(),
-                        viewModel.knownUsers(),
-                        viewModel.favoriteUsers()
+                        viewModel.getSuggestionsFlow(),
+                        viewModel.getKnownFlow(),
+                        viewModel.getLikedFlow()
                     ) { suggestedList, knownList, favoriteList ->
                         ProgressHelper.setShown(
                             binding.progressIndicator,
-                            suggestedList.isLoading || knownList.isLoading || favoriteList.isLoading
+                            suggestedList.isLoading != null || knownList.isLoading != null || favoriteList.isLoading != null
                         )
                     }
                         .collect()
@@ -272,9 +272,9 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
         }
         // A null item list counts as empty, so the button stays hidden until items arrive.
         val visible: Boolean = when (InviteUsersPagerAdapter.tabKeys()[binding.tabLayout.selectedTabPosition]) {
-            "suggested" -> viewModel.suggestedUsers().value.items?.isNotEmpty() == true
-            "known" -> viewModel.knownUsers().value.items?.isNotEmpty() == true
-            "favorite" -> viewModel.favoriteUsers().value.items?.isNotEmpty() == true
+            "suggested" -> viewModel.getSuggestionsFlow().value.data?.isNotEmpty() == true
+            "known" -> viewModel.getKnownFlow().value.data?.isNotEmpty() == true
+            "favorite" -> viewModel.getLikedFlow().value.data?.isNotEmpty() == true
             else -> false
         }
         // The button is made invisible rather than gone, so it keeps its space and still works as

@@ -1,15 +1,17 @@
-package co.solsatra.cleanarch.feature.inviteUsers.presentation
+package co.solsatra.cleanarch.feature.inviteusers.presentation
 
 import requests.LikesRequest
 import tabs.Tabs.TabType
-import network.ApiResponse
+import api.ApiResponse
 import network.LoadingState
 import domain.UseCases
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.solsatra.cleanarch.feature.inviteUsers.presentation.InviteUsersViewModel.UiEvent.ActionResultEvent
-import co.solsatra.cleanarch.feature.inviteUsers.presentation.InviteUsersViewModel.UiEvent.ScrollToTopEvent
-import co.solsatra.cleanarch.feature.inviteUsers.presentation.InviteUsersViewModel.UiEvent.UserActionResultEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import co.solsatra.cleanarch.feature.inviteusers.presentation.InviteUsersViewModel.UiEvent.ActionResultEvent
+import co.solsatra.cleanarch.feature.inviteusers.presentation.InviteUsersViewModel.UiEvent.ScrollToTopEvent
+import co.solsatra.cleanarch.feature.inviteusers.presentation.InviteUsersViewModel.UiEvent.UserActionResultEvent
 import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.Impression
 import co.solsatra.endpoint.objects.User
@@ -22,7 +24,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class InviteUsersViewModel(
+@HiltViewModel
+class InviteUsersViewModel @Inject constructor(
     private val useCases: UseCases
 ) : ViewModel() {
 
@@ -38,8 +41,8 @@ class InviteUsersViewModel(
 
     sealed class UiEvent {
         data object ScrollToTopEvent : UiEvent()
-        class UserActionResultEvent(val result: ApiResponse) : UiEvent()
-        class ActionResultEvent(val result: ApiResponse) : UiEvent()
+        class UserActionResultEvent(val result: ApiResponse<User>) : UiEvent()
+        class ActionResultEvent(val result: ApiResponse<*>) : UiEvent()
     }
 
     private var userId = 0L
@@ -223,7 +226,7 @@ class InviteUsersViewModel(
     // INVITATIONS
     // -------------------------------------------------------------------------
     private fun allInvited(list: List<User>): Boolean {
-        return list.all { it.isInvited() }
+        return list.all { it.isInvited }
     }
 
     fun getLikedFlow() = likedFlow
@@ -282,7 +285,7 @@ class InviteUsersViewModel(
             if (allInvited(list)) {
                 suggestionsChannel.send(
                     ActionResultEvent(
-                        ApiResponse(error = EndpointError(1314, "user already invited"))
+                        ApiResponse<List<User>>(error = EndpointError(1314, "user already invited"))
                     )
                 )
                 return@launch
