@@ -447,6 +447,7 @@ public class CreateInviteTest {
         androidx.navigation.fragment.NavHostFragment.findNavController(activity.getSupportFragmentManager().getPrimaryNavigationFragment())
                 .navigate(R.id.action_invite_users, new n4.InviteUsersFragmentArgs(m.id).toBundle());
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.swipe_refresh_layout) != null, 5000));
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView known = activity.findViewById(R.id.swipe_refresh_layout).findViewById(R.id.recycler_view);
         assertTrue(AppLauncher.idleUntil(() -> known.getChildCount() == 1, 5000));
         View invite = known.getChildAt(0).findViewById(R.id.match_user_invite_user_button);

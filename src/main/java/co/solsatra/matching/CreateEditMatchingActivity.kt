@@ -1,6 +1,7 @@
 package co.solsatra.matching
 
 import android.os.Bundle
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import co.solsatra.R
@@ -20,6 +21,8 @@ class CreateEditMatchingActivity : Hilt_CreateEditMatchingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The nav host sits in a container of its own, so that a snackbar finds the content view above it
+        setContentView(FrameLayout(this).apply { id = R.id.nav_host_fragment_create_edit_matching })
         if (savedInstanceState == null) {
             val trigger = intent.getStringExtra("trigger")
             val args = CreateEditMatchingFragmentArgs(
@@ -30,7 +33,7 @@ class CreateEditMatchingActivity : Hilt_CreateEditMatchingActivity() {
             )
             val navHost = NavHostFragment.create(R.xml.create_edit_matching_navigation, args.toBundle())
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, navHost)
+                .replace(R.id.nav_host_fragment_create_edit_matching, navHost)
                 .setPrimaryNavigationFragment(navHost)
                 .commit()
         }

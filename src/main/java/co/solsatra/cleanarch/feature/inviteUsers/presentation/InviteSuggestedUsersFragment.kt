@@ -19,26 +19,28 @@ import co.solsatra.cleanarch.domain.model.ViewKey
 import co.solsatra.cleanarch.feature.inviteusers.presentation.InviteUsersViewModel.UiEvent
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
-import adapters.UserLikesAdapter
-import status.LoadState
-import status.RequestError
-import dialogs.InviteAllDialogBuilder
-import impressions.ImpressionTracker
-import errors.ErrorDialog
-import errors.GenericErrorDialog
-import animation.ListItemAnimator
-import actions.LoadAction
+import userlist.UserLikesAdapter
+import network.LoadingState
+import co.solsatra.endpoint.objects.EndpointError
+import invite.InviteAllSuccessDialogBuilder
+import co.solsatra.tracking.ImpressionTracker
+import co.solsatra.dialog.ErrorDialog
+import co.solsatra.dialog.ErrorDialog as GenericErrorDialog
+import p9.ListItemAnimator
+import requests.LikesRequest
 import databinding.InviteSuggestedUsersBinding
-import network.NetworkErrorDialog
-import transitions.SlideTransition
+import co.solsatra.dialog.ErrorDialog as NetworkErrorDialog
+import transition.SlideTransition
 import kotlinx.coroutines.launch
 
-class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
+class InviteSuggestedUsersFragment : InviteUsersTabFragment() {
 
   companion object {
 
     private val viewKey = ViewKey.INVITE_USERS
     private val trigger = Trigger.INVITE_SUGGESTED_USERS
+    private const val NETWORK_ERROR = 0
+    private const val ALREADY_INVITED = 450
 
     private val TAG: String = InviteSuggestedUsersFragment::class.java.simpleName
   }
@@ -69,10 +71,10 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
 
     // The dialog is built once per fragment instance, not once per view. Its positive button
     // reloads the list from the start.
-    inviteAllSuccessDialog = InviteAllDialogBuilder(
+    inviteAllSuccessDialog = InviteAllSuccessDialogBuilder(
       requireContext(),
-      positiveClickListener = { _, _ -> viewModel.submit(LoadAction.Init) },
-      negativeClickListener = { _, _ -> findNavController().V() }
+      neutralClick = { _, _ -> viewModel.loadSuggestions(LikesRequest.Initial) },
+      positiveClick = { _, _ -> findNavController().navigateUp() }
     ).create()
   }
 
@@ -98,7 +100,7 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
     requireBinding.swipeRefresh.also {
       it.setColorSchemeResources(R.color.primary)
       it.setOnRefreshListener {
-        viewModel.submit(LoadAction.Init)
+        viewModel.loadSuggestions(LikesRequest.Initial)
       }
     }
 
@@ -110,11 +112,11 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
 
     adapter = UserLikesAdapter(UserLikesAdapter.HeaderStyle.INVITE, object : UserLikesAdapter.ItemActionListener {
 
-      override fun onInvite(user: User, position: Int) {
-        viewModel.invite(user)
+      override fun onInviteClick(user: User, position: Int) {
+        viewModel.inviteUser(user)
       }
 
-      override fun onOpenDetail(user: User, position: Int) {
+      override fun onUserClick(user: User, position: Int) {
         navigateToUserDetail(user, trigger)
       }
 
@@ -128,11 +130,11 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
     // Two-column grid. onLoadMore fires once the user scrolls within 25 items of the end of the
     // list.
     val layoutManager = object : LazyLoadingLayoutManager(requireContext(), 2) {
-      override fun threshold() = 25
+      override fun getThreshold() = 25
 
-      override fun onLoadMore() {
-        if (viewModel.uiState.value.error == null) {
-          viewModel.submit() // load next page
+      override fun loadMore() {
+        if (viewModel.getSuggestionsFlow().value.error == null) {
+          viewModel.loadSuggestions() // load next page
         }
       }
     }
@@ -153,7 +155,7 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
       layoutManager,
       viewLifecycleOwner
     ).also {
-      it.setOnImpressionsListener { impressions -> viewModel.trackImpressions(impressions) }
+      it.setImpressionLoader { impressions, success, _ -> viewModel.trackImpressions(impressions); success() }
       impressionTracker = it
     }
 
@@ -167,13 +169,13 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
         // restarts on each return to STARTED. Events arriving while the view is stopped are not
         // handled here.
         launch {
-          viewModel.uiState
+          viewModel.getSuggestionsFlow()
             .collect { state ->
               renderState(state)
             }
         }
         launch {
-          viewModel.events
+          viewModel.getSuggestionsEvents()
             .collect { event ->
               handleEvent(event)
             }
@@ -184,7 +186,7 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
 
   private fun handleEvent(event: UiEvent) {
     when (event) {
-      is UiEvent.ListResultEvent -> {
+      is UiEvent.ActionResultEvent -> {
         // A ListResultEvent carrying data means invite-all succeeded. A ListResultEvent carrying
         // an error shows a network-specific or generic dialog.
         if (event.result.data != null) {
@@ -193,24 +195,24 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
         }
 
         event.result.error?.let { exception ->
-          if (exception is RequestError.NetworkError) ErrorDialog(requireContext()).show()
+          if (exception.code == NETWORK_ERROR) ErrorDialog(requireContext()).show()
           else GenericErrorDialog(requireContext()).show()
         }
       }
-      is UiEvent.ActionResultEvent -> {
+      is UiEvent.UserActionResultEvent -> {
         // An already-invited error is shown as a snackbar on the parent fragment. Any other action
         // error opens a network error dialog.
         event.result.error?.let { exception ->
-          if (exception is RequestError.AlreadyInvited) {
-            (parentFragment as? InviteUsersFragment)?.showAlreadyInvitedSnackbar(exception.user.name)
+          if (exception.code == ALREADY_INVITED) {
+            (parentFragment as? InviteUsersFragment)?.showAlreadyInvitedSnackbar(event.result.data?.name.orEmpty())
           } else NetworkErrorDialog(requireContext()).show()
         }
 
-        (event.result.data as User?)?.let { user ->
+        event.result.data?.takeIf { event.result.error == null }?.let { user ->
           (parentFragment as? InviteUsersFragment)?.showInviteSentSnackbar(user.name)
         }
       }
-      UiEvent.ScrollToTopEvent -> requireBinding.recyclerView.C1(0)
+      UiEvent.ScrollToTopEvent -> requireBinding.recyclerView.scrollToPosition(0)
 
       else -> {}
     }
@@ -223,8 +225,8 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
   private fun navigateToUserDetail(user: User, trigger: Trigger) {
     // The exit transition animates images, but the reenter transition does not, on return from
     // user detail.
-    parentFragment?.exitTransition = SlideTransition(direction = 0, shouldAnimateImages = true)
-    parentFragment?.reenterTransition = SlideTransition(direction = 0, shouldAnimateImages = false)
+    parentFragment?.exitTransition = SlideTransition(0, true)
+    parentFragment?.reenterTransition = SlideTransition(0, false)
 
     val action = InviteDirections.actionUserDetail(user.id, trigger)
     findNavController().navigate(action)
@@ -238,27 +240,25 @@ class InviteSuggestedUsersFragment : BaseInviteUsersFragment() {
   private fun renderState(state: InviteUsersViewModel.UiState) = with(requireBinding) {
 
     // Error Message
-    errorView.setError(if (state.items.isNullOrEmpty()) state.error else null)
+    errorView.setError(if (state.data.isNullOrEmpty()) state.error else null)
 
     adapter.showError(state.error)
 
     // Show refresh indicator
-    swipeRefresh.isRefreshing = state.loadState == LoadState.Refreshing
+    swipeRefresh.isRefreshing = state.isLoading == LoadingState.Refreshing
 
-    adapter.showFooter(state.loadState == LoadState.Appending)
+    adapter.showLoadingMore(state.isLoading == LoadingState.LoadingMore)
 
     // Loading Indicator
-    viewLoadingIndicator.setVisible(
-      visible = state.loadState == LoadState.Loading
-    )
+    viewLoadingIndicator.setLoading(state.isLoading == LoadingState.Loading)
 
     // Items
     recyclerView.post {
-      adapter.submitList(state.items ?: emptyList(), null)
+      adapter.submitList(state.data ?: emptyList(), null)
       adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.ALLOW
     }
 
     // No Content
-    viewNoContent.isVisible = state.items?.isEmpty() == true && state.loadState == null
+    viewNoContent.isVisible = state.data?.isEmpty() == true && state.isLoading == null
   }
 }

@@ -13,14 +13,16 @@ class InviteUsersPagerAdapter(private val context: Context, fragmentManager: Fra
     override fun getCount() = tabKeys().size
 
     override fun getItem(position: Int): Fragment = when (tabKeys()[position]) {
+        "suggested" -> InviteSuggestedUsersFragment()
         else -> InviteKnownUsersFragment()
     }
 
     override fun getPageTitle(position: Int): CharSequence = when (tabKeys()[position]) {
+        "suggested" -> context.getString(R.string.matching_invite_suggested_users_search_description_title)
         else -> context.getString(R.string.matching_invite_known_users_search_description_title)
     }
 
     companion object {
-        fun tabKeys() = listOf("known")
+        fun tabKeys() = listOf("suggested", "known")
     }
 }
