@@ -65,4 +65,14 @@ sealed class AnalyticsEvent(val name: String) {
     data class MatchingImpressions(val impressions: List<*>) : AnalyticsEvent("matching_impressions") {
         override val properties get() = mapOf("count" to impressions.size.toString())
     }
+
+    /** A screen was shown. */
+    data class ScreenViewEvent(val screenName: String) : AnalyticsEvent("screen_view") {
+        override val properties get() = mapOf("screen" to screenName)
+    }
+
+    /** A list item was seen. */
+    data class ImpressionEvent(val impression: co.solsatra.endpoint.objects.Impression) : AnalyticsEvent("impression") {
+        override val properties get() = mapOf("impression" to impression)
+    }
 }
