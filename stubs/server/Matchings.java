@@ -248,7 +248,7 @@ class Matchings {
         List<Store.Matching> out = new ArrayList<>();
         for (Store.Matching m : r.store.matchings.values())
             if (m.joined.contains(me.id) && !m.deleted && m.dateTime > System.currentTimeMillis()) out.add(m);
-        out.sort(Comparator.comparingLong(m -> m.dateTime));
+        out.sort(order(r));
         return Views.matchings(r, out);
     }
 
@@ -256,6 +256,7 @@ class Matchings {
         Store.User me = r.me();
         List<Store.Matching> out = new ArrayList<>();
         for (long id : me.likedMatchings) if (!r.store.matchings.get(id).deleted) out.add(r.store.matchings.get(id));
+        out.sort(order(r));
         return Views.matchings(r, out);
     }
 
@@ -443,6 +444,20 @@ class Matchings {
     static Object hide(Req r) {
         Store.Matching m = r.matching("matchingId");
         r.me().hiddenMatchings.add(m.id);
+        return Views.matching(r, m);
+    }
+
+    /** The matchings I blocked (hid), as a page. */
+    static Object blocked(Req r) {
+        List<Store.Matching> out = new ArrayList<>();
+        for (long id : r.me().hiddenMatchings) if (!r.store.matchings.get(id).deleted) out.add(r.store.matchings.get(id));
+        out.sort(Comparator.comparingLong(m -> m.id));
+        return Views.matchings(r, r.page(out));
+    }
+
+    static Object unblock(Req r) {
+        Store.Matching m = r.matching("matchingId");
+        if (!r.me().hiddenMatchings.remove(m.id)) throw new ApiError(409, "matching not blocked");
         return Views.matching(r, m);
     }
 
