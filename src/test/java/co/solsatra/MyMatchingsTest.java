@@ -356,13 +356,13 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Cinema") != null && rowShowing(main, "Climbing") != null, 5000));
         assertTrue(positionOf(main, "Cinema") < positionOf(main, "Climbing"));
         chooseOrder(main, new JoinedMatchingsSortDialog(), 2);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null && positionOf(main, "Climbing") < positionOf(main, "Cinema"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null && rowShowing(main, "Cinema") != null && positionOf(main, "Climbing") < positionOf(main, "Cinema"), 5000));
 
         pager.setCurrentItem(2, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Quiz") != null && rowShowing(main, "Jazz night") != null, 5000));
         assertTrue(positionOf(main, "Quiz") < positionOf(main, "Jazz night"));
         chooseOrder(main, new FavoriteMatchingsSortDialog(), 2);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null && positionOf(main, "Jazz night") < positionOf(main, "Quiz"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null && rowShowing(main, "Quiz") != null && positionOf(main, "Jazz night") < positionOf(main, "Quiz"), 5000));
     }
 
     /** Shows the sort dialog as the tab's sort menu does and picks the order. */
