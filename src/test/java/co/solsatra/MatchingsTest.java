@@ -248,6 +248,9 @@ public class MatchingsTest {
         Activity show = openFromNearbyTab("Board games");
         clickAndConfirm(joinButton(show));
         assertTrue(AppLauncher.idleUntil(() -> m.joined.contains(hana), 5000));
+        // The join's answer asks to invite friends; that dialog is closed before the next action.
+        assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != seen && ShadowAlertDialog.getLatestDialog().isShowing(), 5000));
+        ShadowAlertDialog.getLatestDialog().dismiss();
 
         shadowOf(show).clickMenuItem(R.id.action_like_match);
         assertTrue(AppLauncher.idleUntil(() -> m.likes.containsKey(hana), 5000));

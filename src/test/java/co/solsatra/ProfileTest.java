@@ -225,6 +225,9 @@ public class ProfileTest {
         activity.findViewById(R.id.edit_pictures_button).performClick();
         Activity pictures = next(activity);
         RecyclerView grid = pictures.findViewById(R.id.choose_profile_pictures_recycleview);
+        EditProfilePicturesViewModel viewModel = new ViewModelProvider((ComponentActivity) pictures).get(EditProfilePicturesViewModel.class);
+        // The screen's own first load ends before a picture is picked, as a user sees it.
+        assertTrue(AppLauncher.idleUntil(() -> viewModel.getUiState().getValue().getPictures() != null && !viewModel.getUiState().getValue().isLoading(), 5000));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
 
@@ -233,7 +236,6 @@ public class ProfileTest {
         long second = user.pictureIds.get(1);
 
         cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_user_picture).performClick();
-        EditProfilePicturesViewModel viewModel = new ViewModelProvider((ComponentActivity) pictures).get(EditProfilePicturesViewModel.class);
         assertTrue(AppLauncher.idleUntil(() -> viewModel.getUiState().getValue().getPictures().get(0).getId() == second, 5000));
         assertEquals(second, (long) user.pictureIds.get(0));
 
