@@ -248,9 +248,7 @@ public class MatchingsTest {
         Activity show = openFromNearbyTab("Board games");
         clickAndConfirm(joinButton(show));
         assertTrue(AppLauncher.idleUntil(() -> m.joined.contains(hana), 5000));
-        // The join's answer asks to invite friends; that dialog is closed before the next action.
-        assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != seen && ShadowAlertDialog.getLatestDialog().isShowing(), 5000));
-        ShadowAlertDialog.getLatestDialog().dismiss();
+        closeAnswer();
 
         shadowOf(show).clickMenuItem(R.id.action_like_match);
         assertTrue(AppLauncher.idleUntil(() -> m.likes.containsKey(hana), 5000));
@@ -280,6 +278,7 @@ public class MatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> server.store().invites.values().stream()
                 .anyMatch(i -> i.matchingId == closed.id && i.userId == kim && "request".equals(i.type)), 5000));
         assertFalse(closed.joined.contains(kim));
+        closeAnswer();
 
         // Within the premium early access of a new matching, a free user is offered premium instead of joining.
         server.store().waitingPeriodMillis = 3600_000L;
@@ -347,6 +346,13 @@ public class MatchingsTest {
         return null;
     }
 
+    /** Waits for the dialog that the answer to an action shows, and closes it before the next action. */
+    static void closeAnswer() {
+        assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != seen && ShadowAlertDialog.getLatestDialog().isShowing(), 5000));
+        seen = ShadowAlertDialog.getLatestDialog();
+        seen.dismiss();
+    }
+
     /** Types the text into the field of the dialog that opens and answers it with its positive button. */
     static void answer(int fieldId, String text) {
         assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != seen && ShadowAlertDialog.getLatestDialog().isShowing()
@@ -399,6 +405,7 @@ public class MatchingsTest {
         answer(R.id.sick_reason, "Caught a cold");
         assertTrue(AppLauncher.idleUntil(() -> server.store().matchingInfos.stream()
                 .anyMatch(i -> i[0].equals("" + m.id) && i[1].equals("" + quinn) && "sick".equals(i[2]) && "Caught a cold".equals(i[3])), 5000));
+        closeAnswer();
 
         show.findViewById(R.id.extended_show_match_more_button).performClick();
         choosePopupItem(R.id.action_share_match);
@@ -411,6 +418,7 @@ public class MatchingsTest {
         answer(R.id.matching_report_reason, "Spam");
         assertTrue(AppLauncher.idleUntil(() -> server.store().reports.stream()
                 .anyMatch(r -> "matching".equals(r.kind) && r.targetId == m.id && "Spam".equals(r.reason)), 5000));
+        closeAnswer();
 
         // An agreed matching is not left silently: the reason dialog asks why, and the reason reaches the stand-in.
         seen = ShadowAlertDialog.getLatestDialog();

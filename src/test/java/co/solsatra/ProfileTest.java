@@ -153,7 +153,8 @@ public class ProfileTest {
         list.performItemClick(null, 0, 0);
         tags.findViewById(R.id.doneButton).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(tags).getResultIntent());
-        assertTrue(AppLauncher.idleUntil(() -> user.tagIds.size() == 1, 5000));
+        // The chosen tag shows on the edit screen before it is saved with the rest.
+        assertTrue(AppLauncher.idleUntil(() -> user.tagIds.size() == 1 && !text(edit, R.id.tags).isEmpty(), 5000));
 
         shadowOf(edit).clickMenuItem(R.id.button_save);
         assertTrue(AppLauncher.idleUntil(() -> dialogSays(R.string.editprofile_success_dialog_title), 5000));
