@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import server.StandInServer.ApiError;
 import server.StandInServer.J;
@@ -575,7 +576,7 @@ class Matchings {
         double[] pt = r.point();
         List<Store.User> out = new ArrayList<>();
         for (Store.User u : Users.others(r, pt))
-            if (!m.joined.contains(u.id) && !Views.invited(r, m, u.id)) out.add(u);
+            if (!m.joined.contains(u.id) && !Views.invited(r, m, u.id) && named(r, u.id)) out.add(u);
         Users.byDistance(out, pt);
         return Views.users(r, r.page(Users.ids(out)));
     }
@@ -586,8 +587,8 @@ class Matchings {
         List<Long> out = new ArrayList<>();
         for (long id : me.likes.keySet()) {
             Store.User u = r.store.user(id);
-            if (!u.deleted && !m.joined.contains(id) && !Views.invited(r, m, id) && !Views.blockedBetween(r.store, me.id, id))
-                out.add(id);
+            if (!u.deleted && !m.joined.contains(id) && !Views.invited(r, m, id) && !Views.blockedBetween(r.store, me.id, id)
+                    && named(r, id)) out.add(id);
         }
         return Views.users(r, out.subList(0, Math.min(r.i("limit", 20), out.size())));
     }
@@ -601,7 +602,13 @@ class Matchings {
             if (other.id != m.id && !other.deleted && other.joined.contains(me.id))
                 for (long id : other.joined)
                     if (id != me.id && !r.store.user(id).deleted && !m.joined.contains(id) && !Views.invited(r, m, id)
-                            && !Views.blockedBetween(r.store, me.id, id)) out.add(id);
+                            && !Views.blockedBetween(r.store, me.id, id) && named(r, id)) out.add(id);
         return Views.users(r, r.page(new ArrayList<>(out)));
+    }
+
+    /** The invite lists' search: with a query, only users whose name contains it (any case). */
+    static boolean named(Req r, long id) {
+        String query = r.s("query", "").trim().toLowerCase(Locale.ROOT);
+        return r.store.user(id).name.toLowerCase(Locale.ROOT).contains(query);
     }
 }

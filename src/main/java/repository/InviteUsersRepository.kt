@@ -3,6 +3,7 @@ package repository
 import api.ApiClient
 import api.ApiPaths
 import api.ApiResponse
+import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,8 +34,26 @@ class InviteUsersRepository @Inject constructor(
     }
 
     /** A request loads the list from its start; none loads the next page after what is there. */
-    suspend fun load(type: TabType, request: LikesRequest?, matchingId: Long): ApiResponse<List<User>> {
-        val list = lists.getValue(type)
+    suspend fun load(type: TabType, request: LikesRequest?, matchingId: Long): ApiResponse<List<User>> =
+        fetch(lists.getValue(type), type, request, matchingId, null)
+
+    /** The search screens' lists: each tab's users whose name holds the query. */
+    private val found = TabType.values().associateWith { MutableStateFlow(UsersState()) }
+
+    fun observeFound(type: TabType): StateFlow<UsersState> = found.getValue(type)
+
+    fun clearFound(type: TabType) {
+        found.getValue(type).value = UsersState()
+    }
+
+    fun found(type: TabType): List<User> = found.getValue(type).value.data.orEmpty()
+
+    suspend fun search(type: TabType, query: String, request: LikesRequest?, matchingId: Long): ApiResponse<List<User>> =
+        fetch(found.getValue(type), type, request, matchingId, query)
+
+    private suspend fun fetch(
+        list: MutableStateFlow<UsersState>, type: TabType, request: LikesRequest?, matchingId: Long, query: String?
+    ): ApiResponse<List<User>> {
         val current = list.value.data.orEmpty()
         val offset = if (request == null) current.size else 0
         list.update {
@@ -51,7 +70,7 @@ class InviteUsersRepository @Inject constructor(
         }
         val response = apiClient.get<List<User>>(
             path, ApiPaths.SESSION_TOKEN to appRepository.sessionToken(), ApiPaths.MATCHING_ID to matchingId,
-            "offset" to offset, "limit" to PAGE_SIZE
+            "offset" to offset, "limit" to PAGE_SIZE, "query" to query
         )
         list.update {
             val page = response.data
@@ -87,8 +106,16 @@ class InviteUsersRepository @Inject constructor(
 
     fun users(type: TabType): List<User> = lists.getValue(type).value.data.orEmpty()
 
+    /** Invites, in one call, everyone of the tab whose name holds [query], as a search shows them. */
+    suspend fun inviteAllFound(type: TabType, query: String, matchingId: Long): ApiResponse<List<User>> {
+        val searched = search(type, query, LikesRequest.Initial, matchingId)
+        if (searched.error != null) return searched
+        if (found(type).none { !it.isInvited }) return ApiResponse(error = EndpointError(ALREADY_INVITED, "already invited"))
+        return inviteAll(found(type), matchingId)
+    }
+
     private fun markInvited(ids: List<Long>) {
-        lists.values.forEach { list ->
+        (lists.values + found.values).forEach { list ->
             list.update { state ->
                 state.copy(data = state.data?.map { if (it.id in ids) it.copy(isInvited = true) else it })
             }

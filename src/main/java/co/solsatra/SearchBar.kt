@@ -76,7 +76,7 @@ class SearchBar(context: Context, attrs: AttributeSet) : RelativeLayout(context,
      * Zeroes the edit text's end margin once a menu resource is given.
      */
     fun setMenu(@MenuRes menu: Int) {
-        binding.toolbar.x(menu)
+        binding.toolbar.inflateMenu(menu)
         binding.editText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             marginEnd = 0
         }

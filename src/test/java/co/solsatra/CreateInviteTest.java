@@ -430,14 +430,12 @@ public class CreateInviteTest {
         assertTrue(textShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.matchinginvite_success_dialog_title)));
     }
 
-    @Test
-    public void aKnownUserIsInvitedFromTheCreateFlowsInviteScreen() {
-        AppLauncher.registerAndStoreSession("Nora", "nora@example.org", "secret12");
-        Store.Matching m = ownMatching("knower@example.org");
+    /** The create flow's invite screen for [m], on its known tab, with [known] in an earlier matching of its creator. */
+    private CreateEditMatchingActivity openKnownTab(Store.Matching m, String... known) {
         Store.Matching earlier = new Store.Matching();
         earlier.id = server.store().nextId();
         earlier.joined.add(m.creatorId);
-        earlier.joined.add(server.store().userByEmail("nora@example.org").id);
+        for (String email : known) earlier.joined.add(server.store().userByEmail(email).id);
         server.store().matchings.put(earlier.id, earlier);
         CreateEditMatchingActivity activity = Robolectric.buildActivity(CreateEditMatchingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateEditMatchingActivity.class)).setup().get();
@@ -448,6 +446,14 @@ public class CreateInviteTest {
                 .navigate(R.id.action_invite_users, new n4.InviteUsersFragmentArgs(m.id).toBundle());
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.swipe_refresh_layout) != null, 5000));
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        return activity;
+    }
+
+    @Test
+    public void aKnownUserIsInvitedFromTheCreateFlowsInviteScreen() {
+        AppLauncher.registerAndStoreSession("Nora", "nora@example.org", "secret12");
+        Store.Matching m = ownMatching("knower@example.org");
+        CreateEditMatchingActivity activity = openKnownTab(m, "nora@example.org");
         RecyclerView known = activity.findViewById(R.id.swipe_refresh_layout).findViewById(R.id.recycler_view);
         assertTrue(AppLauncher.idleUntil(() -> known.getChildCount() == 1, 5000));
         View invite = known.getChildAt(0).findViewById(R.id.match_user_invite_user_button);
@@ -455,6 +461,26 @@ public class CreateInviteTest {
 
         assertTrue(AppLauncher.idleUntil(() -> invited(m, "nora@example.org"), 5000));
         assertTrue(AppLauncher.idleUntil(() -> known.getChildAt(0).findViewById(R.id.match_user_invite_user_button).getVisibility() != View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void theInviteScreensSearchFindsAKnownUserByNameAndInvitesThem() {
+        AppLauncher.registerAndStoreSession("Nora", "nora.search@example.org", "secret12");
+        AppLauncher.registerAndStoreSession("Otto", "otto.search@example.org", "secret12");
+        Store.Matching m = ownMatching("searcher@example.org");
+        CreateEditMatchingActivity activity = openKnownTab(m, "nora.search@example.org", "otto.search@example.org");
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.search_bar) != null, 5000));
+
+        TextView query = activity.findViewById(R.id.search_bar).findViewById(R.id.edit_text);
+        query.setText("NOR");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = ((View) activity.findViewById(R.id.view_search_description).getParent()).findViewById(R.id.recycler_view);
+        assertTrue(AppLauncher.idleUntil(() -> rowOf(found, "Nora") != null, 5000));
+        assertEquals(1, found.getChildCount());
+        rowOf(found, "Nora").findViewById(R.id.match_user_invite_user_button).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> invited(m, "nora.search@example.org"), 5000));
     }
 
     @Test

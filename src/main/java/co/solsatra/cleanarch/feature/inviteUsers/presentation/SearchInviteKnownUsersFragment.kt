@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
@@ -20,25 +19,25 @@ import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.ViewKey
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.snackbar.Snackbar
-import common.KeyboardHelper
-import common.LoadType
-import common.StringFormatter
+import util.KeyboardHelper
+import util.StringFormatter
+import requests.LikesRequest
 import databinding.SearchInviteKnownUsersBinding
-import dialog.GenericErrorDialog
-import extensions.setProgressShown
-import impressions.ImpressionTracker
+import co.solsatra.dialog.ErrorDialog as GenericErrorDialog
+import co.solsatra.tracking.ImpressionTracker
 import invite.InviteAllSuccessDialogBuilder
 import invite.SearchInviteKnownUsersFragmentArgs
 import kotlinx.coroutines.launch
-import model.InviteError
-import model.LoadingState
-import networkdialog.NetworkErrorDialog
-import recycler.ListItemAnimator
-import transitions.AxisTransition
-import users.UserLikesAdapter
+import network.LoadingState
+import co.solsatra.dialog.ErrorDialog as NetworkErrorDialog
+import p9.ListItemAnimator
+import transition.SlideTransition as AxisTransition
+import userlist.UserLikesAdapter
 
-internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
+@AndroidEntryPoint(InviteUsersBaseFragment::class)
+internal class SearchInviteKnownUsersFragment : Hilt_SearchInviteKnownUsersFragment() {
 
     companion object {
 
@@ -47,6 +46,8 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
         private val viewKey = ViewKey.INVITE_USERS
 
         private val trigger = Trigger.SEARCH_INVITE_KNOWN_USERS
+
+        private const val ALREADY_INVITED = 450
     }
 
     private var _binding: SearchInviteKnownUsersBinding? = null
@@ -72,7 +73,7 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
         // The user id is handed to the view model only on first creation. After recreation the
         // view model already holds it, so setting it again is skipped.
         if (savedInstanceState == null) {
-            viewModel.setUserId(args.userId)
+            viewModel.currentUserId = args.userId
         }
 
         // Restores the flag so the keyboard does not pop up again after a configuration change or
@@ -85,9 +86,9 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
         // The negative button pops back to the matching detail screen and keeps that destination.
         inviteAllSuccessDialog = InviteAllSuccessDialogBuilder(
             context = requireContext(),
-            onPositive = { _, _ -> },
+            neutralClick = { _, _ -> },
             // Returns to the matching detail screen
-            onNegative = { _, _ -> findNavController().popBackStack(R.id.navigation_matching_detail, false) },
+            positiveClick = { _, _ -> findNavController().popBackStack(R.id.navigation_matching_detail, false) },
         ).create()
     }
 
@@ -129,7 +130,7 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
             // the current results instead of appending.
             setOnEditorActionListener { _, _, _ ->
                 KeyboardHelper.hideKeyboard(requireContext(), binding.searchBar)
-                viewModel.loadKnownUsers(searchText = binding.searchBar.text, loadType = LoadType.Refresh)
+                viewModel.search(binding.searchBar.getText(), LikesRequest.Initial)
                 clearFocus()
                 true
             }
@@ -153,13 +154,13 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
             // The invite-all action sends the current search text. Success or failure comes back
             // as a SearchResultEvent.
             setOnClickListener {
-                viewModel.searchKnownUsers(binding.searchBar.text)
+                viewModel.loadKnownUsers(binding.searchBar.getText())
             }
         }
 
         adapter = UserLikesAdapter(
-            type = UserLikesAdapter.Type.INVITE,
-            listener = object : UserLikesAdapter.Listener {
+            UserLikesAdapter.HeaderStyle.INVITE,
+            object : UserLikesAdapter.ItemActionListener {
                 override fun onInviteClick(user: User, position: Int) {
                     viewModel.inviteUser(user)
                 }
@@ -168,7 +169,7 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
                     navigateToUserDetail(user, trigger)
                 }
             },
-            viewKey = viewKey,
+            viewKey,
         )
 
         // Scroll state is held back until the first list is submitted in renderState; restoring it
@@ -178,14 +179,14 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
         // A two-column grid. onLoadMore fires once the end of the list is within 25 items of the
         // visible range.
         val layoutManager = object : LazyLoadingLayoutManager(
-            context = requireContext(),
-            gridSize = 2,
+            requireContext(),
+            2,
         ) {
-            override fun visibleThreshold(): Int {
+            override fun getThreshold(): Int {
                 return 25
             }
 
-            override fun onLoadMore() {
+            override fun loadMore() {
                 viewModel.refresh()
             }
         }
@@ -197,15 +198,14 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
         }
 
         viewLifecycleController = ImpressionTracker(
-            recyclerView = binding.recyclerView,
-            adapter = adapter,
-            layoutManager = layoutManager,
-            lifecycleOwner = viewLifecycleOwner,
+            binding.recyclerView,
+            adapter,
+            layoutManager,
+            viewLifecycleOwner,
         ).apply {
-            setOnImpressionsListener { impressions ->
-                viewModel.trackImpressions(
-                    knownUserIds = impressions,
-                )
+            setImpressionLoader { impressions, success, _ ->
+                viewModel.trackImpressions(impressions)
+                success()
             }
         }
 
@@ -240,9 +240,9 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
      * An invite result can carry an error, data, or both, and each is handled independently. An
      * AlreadyInvitedError gets a snackbar. Any other error opens the network error dialog.
      */
-    private fun handleEvent(event: SearchInviteKnownUsersViewModel.KnownUsersEvent) {
+    private fun handleEvent(event: SearchInviteKnownUsersViewModel.UiEvent) {
         when (event) {
-            is SearchInviteKnownUsersViewModel.KnownUsersEvent.SearchResultEvent -> {
+            is SearchInviteKnownUsersViewModel.UiEvent.KnownUsersLoaded -> {
                 if (event.result.data != null) {
                     inviteAllSuccessDialog.show()
                 }
@@ -252,16 +252,16 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
                 }
             }
 
-            is SearchInviteKnownUsersViewModel.KnownUsersEvent.InviteResultEvent -> {
+            is SearchInviteKnownUsersViewModel.UiEvent.UsersInvited -> {
                 event.result.error?.let { error ->
-                    when (error) {
-                        is InviteError.AlreadyInvitedError -> showAlreadyInvitedSnackbar(error.user.name)
+                    when (error.code) {
+                        ALREADY_INVITED -> showAlreadyInvitedSnackbar((event.result.data as User?)?.name.orEmpty())
 
                         else -> NetworkErrorDialog(requireContext()).show()
                     }
                 }
 
-                (event.result.data as User?)?.let { invitedUser ->
+                (event.result.data as User?)?.takeIf { event.result.error == null }?.let { invitedUser ->
                     showInvitedSnackbar(invitedUser.name)
                 }
             }
@@ -289,11 +289,11 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
         binding.errorView.setError(if (state.data.isNullOrEmpty()) state.error else null)
         adapter.showError(state.error)
 
-        binding.viewLoadingIndicator.show(
-            isShown = state.loading == LoadingState.InitialLoading || state.loading == LoadingState.Refreshing,
+        binding.viewLoadingIndicator.setLoading(
+            state.isLoading == LoadingState.Loading || state.isLoading == LoadingState.Refreshing,
         )
 
-        adapter.showLoadingMore(state.loading == LoadingState.Appending)
+        adapter.showLoadingMore(state.isLoading == LoadingState.LoadingMore)
 
         // Submitting after a post defers the diff until the current layout pass ends. Restoration
         // is switched to ALLOW only once real data is in the adapter, so a saved scroll position
@@ -312,8 +312,8 @@ internal class SearchInviteKnownUsersFragment : InviteUsersBaseFragment() {
 
         // The invite-all button stays disabled while a bulk invite is running, so it cannot be
         // sent twice.
-        binding.progressIndicator.setProgressShown(state.invitingAllUsers)
-        binding.layoutInviteAll.buttonInviteAll.isEnabled = state.invitingAllUsers.not()
+        binding.progressIndicator.isVisible = state.isInvitingAllUsers
+        binding.layoutInviteAll.buttonInviteAll.isEnabled = state.isInvitingAllUsers.not()
     }
 
     /**

@@ -1,11 +1,13 @@
-package co.solsatra.cleanarch.feature.inviteUsers.presentation
+package co.solsatra.cleanarch.feature.inviteusers.presentation
 
 import analytics.AnalyticsEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiResponse
-import api.LoadingState
 import api.UsersPage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import network.LoadingState
 import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.Impression
 import co.solsatra.endpoint.objects.User
@@ -17,11 +19,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import likes.LikesRequest
+import requests.LikesRequest
 import usecases.SearchInviteUseCases
 import visitors.VisitorFilter
 
-class SearchInviteKnownUsersViewModel(private val useCases: SearchInviteUseCases) : ViewModel() {
+@HiltViewModel
+class SearchInviteKnownUsersViewModel @Inject constructor(private val useCases: SearchInviteUseCases) : ViewModel() {
 
     sealed class UiEvent {
 
@@ -96,8 +99,7 @@ class SearchInviteKnownUsersViewModel(private val useCases: SearchInviteUseCases
         }
     }
 
-    fun trackImpressions(impressions: List<Impression?>) {
-        // Null impressions are passed to the event as they are.
+    fun trackImpressions(impressions: List<Impression>) {
         impressions.forEach { impression -> useCases.analytics.track(AnalyticsEvent.ImpressionEvent(impression)) }
     }
 

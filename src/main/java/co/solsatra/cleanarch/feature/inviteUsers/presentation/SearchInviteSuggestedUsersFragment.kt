@@ -19,26 +19,27 @@ import co.solsatra.cleanarch.domain.model.ViewKey
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
 import com.google.android.material.snackbar.Snackbar
-import userlikes.UserLikesAdapter
-import userlikes.UserLikesAdapter.HeaderStyle
-import state.InviteErrors
-import state.LoadState
+import userlist.UserLikesAdapter
+import userlist.UserLikesAdapter.HeaderStyle
+import network.LoadingState
+import requests.LikesRequest
+import androidx.core.view.isVisible
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import invite.InviteAllSuccessDialogBuilder
 import invite.InviteSuggestedUsersArgs
-import genericerror.GenericErrorDialog
-import impressions.ImpressionTracker
-import itemanimator.ListItemAnimator
+import co.solsatra.dialog.ErrorDialog as GenericErrorDialog
+import co.solsatra.tracking.ImpressionTracker
+import p9.ListItemAnimator
 import transitions.SlideTransition
-import helpers.KeyboardHelper
-import helpers.SearchSource
-import helpers.StringFormatter
+import util.KeyboardHelper
+import util.StringFormatter
 import databinding.SearchInviteSuggestedUsersBinding
-import networkerror.NetworkErrorDialog
-import progress.ProgressIndicators
+import co.solsatra.dialog.ErrorDialog as NetworkErrorDialog
 import co.solsatra.InviteDirections
 
-class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
+@AndroidEntryPoint(InviteUsersBaseFragment::class)
+class SearchInviteSuggestedUsersFragment : Hilt_SearchInviteSuggestedUsersFragment() {
 
     private var _binding: SearchInviteSuggestedUsersBinding? = null
     /**
@@ -81,7 +82,7 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
         // The user id is copied from the arguments only on first creation. After recreation, the
         // ViewModel already holds its own value and is not overwritten.
         if (savedInstanceState == null) {
-            viewModel.currentUserId = args.currentUserId
+            viewModel.userId = args.currentUserId
         }
 
         // The flag is restored so the keyboard does not pop up again after a configuration change.
@@ -94,8 +95,8 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
         // stack.
         inviteAllSuccessDialog = InviteAllSuccessDialogBuilder(
             context = requireContext(),
-            onStayClick = { _, _ -> },
-            onGoToMatchingScreen = { _, _ ->
+            neutralClick = { _, _ -> },
+            positiveClick = { _, _ ->
                 findNavController().popBackStack(R.id.navigation_matching_detail, false)
             }
         )
@@ -137,7 +138,7 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
             // true marks the editor action as handled.
             setOnEditorActionListener { _, _, _ ->
                 KeyboardHelper.hideKeyboard(requireContext(), binding.searchBar)
-                viewModel.loadSuggestions(binding.searchBar.getText(), SearchSource.SUBMIT)
+                viewModel.loadUsers(binding.searchBar.getText(), LikesRequest.Initial)
 
                 clearFocus()
 
@@ -162,17 +163,17 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
             setText(R.string.matchinginvite_invite_all)
 
             setOnClickListener {
-                viewModel.inviteAll(binding.searchBar.getText())
+                viewModel.search(binding.searchBar.getText())
             }
         }
 
         val listener = object : UserLikesAdapter.ItemActionListener {
 
-            override fun onInvite(user: User, position: Int) {
+            override fun onInviteClick(user: User, position: Int) {
                 viewModel.inviteUser(user)
             }
 
-            override fun onOpenDetail(user: User, position: Int) {
+            override fun onUserClick(user: User, position: Int) {
                 navigateToUserDetail(user, trigger)
             }
 
@@ -204,7 +205,7 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
         }
 
         impressionTracker = ImpressionTracker(binding.recyclerView, adapter, layoutManager, viewLifecycleOwner).apply {
-            onImpressionListener = { impressions -> viewModel.trackImpressions(impressions) }
+            setImpressionLoader { impressions, success, _ -> viewModel.trackImpressions(impressions); success() }
         }
 
         // Collection follows the view lifecycle and pauses below STARTED. State and events are not
@@ -223,7 +224,7 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
         // The keyboard opens only on the first view creation. Clearing the flag stops it from
         // reopening when the view is rebuilt from the back stack.
         if (showKeyboardOnce) {
-            binding.searchBar.focusAndShowKeyboard()
+            binding.searchBar.showKeyboard()
 
             showKeyboardOnce = false
         }
@@ -233,9 +234,9 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
      * Event handler (Main)
      ***********************************************************************************************/
 
-    private fun handle(event: SearchInviteSuggestedUsersViewModel.SearchEvent) {
+    private fun handle(event: SearchInviteSuggestedUsersViewModel.ViewModelEvent) {
         when (event) {
-            is SearchInviteSuggestedUsersViewModel.SearchEvent.SuggestionsLoaded -> {
+            is SearchInviteSuggestedUsersViewModel.ViewModelEvent.SuggestionsResult -> {
                 if (event.result.data != null) {
                     inviteAllSuccessDialog.show()
                 }
@@ -244,11 +245,11 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
                     GenericErrorDialog(requireContext()).show()
                 }
             }
-            is SearchInviteSuggestedUsersViewModel.SearchEvent.InviteResult -> {
+            is SearchInviteSuggestedUsersViewModel.ViewModelEvent.InviteResult -> {
                 event.result.error?.let {
-                    when (it) {
-                        is InviteErrors.AlreadyInvited -> {
-                            showAlreadyInvitedSnackbar(it.user.name)
+                    when (it.code) {
+                        ALREADY_INVITED -> {
+                            showAlreadyInvitedSnackbar(event.result.data?.name.orEmpty())
                         }
                         else -> {
                             NetworkErrorDialog(requireContext()).show()
@@ -256,7 +257,7 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
                     }
                 }
 
-                event.result.data?.let {
+                event.result.data?.takeIf { event.result.error == null }?.let {
                     showInvitedSnackbar(it.name)
                 }
             }
@@ -283,17 +284,17 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
         // error goes to the adapter instead, so loaded results stay visible.
         binding.errorView.setError(if (state.data.isNullOrEmpty()) state.error else null)
 
-        adapter.setError(state.error)
+        adapter.showError(state.error)
 
-        val loadState = state.loading
+        val loadState = state.isLoading
 
-        // The central indicator covers Refreshing and Paging. Appending is shown by the adapter's
+        // The central indicator covers Loading and Refreshing. LoadingMore is shown by the adapter's
         // footer, so only one indicator appears per load.
         binding.viewLoadingIndicator.setLoading(
-            loadState == LoadState.Refreshing || loadState == LoadState.Paging
+            loadState == LoadingState.Loading || loadState == LoadingState.Refreshing
         )
 
-        adapter.setLoadingFooter(loadState == LoadState.Appending)
+        adapter.showLoadingMore(loadState == LoadingState.LoadingMore)
 
         binding.recyclerView.post {
             // Posting defers the list swap until the RecyclerView finishes its current layout
@@ -311,10 +312,10 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
 
         binding.inviteAll.root.visibility = if (state.data?.isNotEmpty() == true) View.VISIBLE else View.GONE
 
-        ProgressIndicators.setProgressVisible(binding.progressIndicator, state.invitingAllUsers)
+        binding.progressIndicator.isVisible = state.isInvitingAllUsers
 
         // This blocks a second invite-all request while one is running.
-        binding.inviteAll.inviteAllButton.isEnabled = !state.invitingAllUsers
+        binding.inviteAll.inviteAllButton.isEnabled = !state.isInvitingAllUsers
     }
 
     /************************************************************************************************
@@ -343,6 +344,8 @@ class SearchInviteSuggestedUsersFragment : InviteUsersBaseFragment() {
         private const val KEY_SHOW_KEYBOARD_ONCE = "show_keyboard_once"
 
         private const val VALUE_PAGE_SIZE = 25
+
+        private const val ALREADY_INVITED = 450
 
         private val SCREEN_ANALYTICS_VIEW_KEY = ViewKey.INVITE_USERS
         private val SCREEN_ANALYTICS_TRIGGER = Trigger.SEARCH_INVITE_SUGGESTED_USERS

@@ -1,10 +1,12 @@
-package co.solsatra.cleanarch.feature.inviteUsers.presentation
+package co.solsatra.cleanarch.feature.inviteusers.presentation
 
 import usecases.InviteUseCases
-import likes.LikesRequest
+import requests.LikesRequest
 import search.UserSearch
 import api.ApiResponse
-import api.LoadingState
+import network.LoadingState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import api.UsersPage
 import invitation.InviteUserUseCase
 import analytics.AnalyticsEvent
@@ -25,7 +27,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SearchInviteSuggestedUsersViewModel(
+@HiltViewModel
+class SearchInviteSuggestedUsersViewModel @Inject constructor(
     private val useCases: InviteUseCases,
 ) : ViewModel() {
 
@@ -50,7 +53,7 @@ class SearchInviteSuggestedUsersViewModel(
 
     sealed class ViewModelEvent {
         class SuggestionsResult(val result: ApiResponse<UsersPage>) : ViewModelEvent()
-        class InviteResult(val result: ApiResponse<Unit>) : ViewModelEvent()
+        class InviteResult(val result: ApiResponse<User>) : ViewModelEvent()
     }
     private val eventChannel: Channel<ViewModelEvent> = Channel()
     val events: Flow<ViewModelEvent> = eventChannel.receiveAsFlow()
