@@ -464,7 +464,7 @@ public class CreateInviteTest {
     }
 
     @Test
-    public void theInviteScreensSearchFindsAKnownUserByNameAndInvitesThem() {
+    public void theInviteScreensSearchFindsKnownUsersByNameAndInvitesOneAndAllFound() {
         AppLauncher.registerAndStoreSession("Nora", "nora.search@example.org", "secret12");
         AppLauncher.registerAndStoreSession("Otto", "otto.search@example.org", "secret12");
         Store.Matching m = ownMatching("searcher@example.org");
@@ -481,6 +481,13 @@ public class CreateInviteTest {
         assertEquals(1, found.getChildCount());
         rowOf(found, "Nora").findViewById(R.id.match_user_invite_user_button).performClick();
         assertTrue(AppLauncher.idleUntil(() -> invited(m, "nora.search@example.org"), 5000));
+
+        // Invite all takes everyone the search finds, not yet invited
+        query.setText("o");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppLauncher.idleUntil(() -> rowOf(found, "Otto") != null && rowOf(found, "Nora") == null, 5000));
+        ((View) found.getParent().getParent()).findViewById(R.id.button_invite_all).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> invited(m, "otto.search@example.org"), 5000));
     }
 
     @Test

@@ -28,29 +28,30 @@ import co.solsatra.utils.LazyLoadingLayoutManager
 
 import com.google.android.material.snackbar.Snackbar
 
-import userlikes.UserLikesAdapter
-import state.InviteError
-import state.LoadState
+import userlist.UserLikesAdapter
+import network.LoadingState
+import requests.LikesRequest
 import invite.SearchInviteFavoriteUsersFragmentArgs
-import invite.TwoButtonDialogBuilder
-import dialog.GenericErrorDialog
-import impression.ImpressionTracker
-import animation.ListItemAnimator
-import progress.showProgress
-import util.Keyboard
-import util.SearchSource
+import invite.InviteAllSuccessDialogBuilder as TwoButtonDialogBuilder
+import co.solsatra.dialog.ErrorDialog as GenericErrorDialog
+import co.solsatra.tracking.ImpressionTracker
+import p9.ListItemAnimator
+import util.KeyboardHelper
 import util.StringFormatter
 import databinding.SearchInviteFavoriteUsersBinding
-import network.NetworkErrorDialog
+import co.solsatra.dialog.ErrorDialog as NetworkErrorDialog
+import dagger.hilt.android.AndroidEntryPoint
 import transition.SlideTransition
 
 import kotlinx.coroutines.launch
 
-class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
+@AndroidEntryPoint(BaseSearchFragment::class)
+class SearchInviteFavoriteUsersFragment : Hilt_SearchInviteFavoriteUsersFragment() {
     companion object {
         private val screenKey = ViewKey.INVITE_USERS
         private val searchTrigger = Trigger.SEARCH_INVITE_FAVORITE_USERS
         private val TAG = SearchInviteFavoriteUsersFragment::class.java.simpleName
+        private const val ALREADY_INVITED = 450
     }
 
     // region fields
@@ -82,9 +83,9 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
                 // Error and data are checked independently, so a result carrying both shows both
                 // the error and the success message.
                 event.result.error?.let { error ->
-                    when (error) {
-                        is InviteError.AlreadyInvited -> {
-                            showAlreadyInvitedSnackbar(error.user.name)
+                    when (error.code) {
+                        ALREADY_INVITED -> {
+                            showAlreadyInvitedSnackbar(event.result.data?.name.orEmpty())
                         }
                         else -> {
                             NetworkErrorDialog(requireContext()).show()
@@ -92,7 +93,7 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
                     }
                 }
 
-                event.result.data?.let { user ->
+                event.result.data?.takeIf { event.result.error == null }?.let { user ->
                     showInvitedSnackbar(user.name)
                 }
             }
@@ -131,13 +132,13 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
                 null
             }
         )
-        adapter.setError(state.error)
+        adapter.showError(state.error)
         // progress
-        binding.viewLoadingIndicator.setLoading(state.loading == LoadState.Loading || state.loading == LoadState.LoadingMore)
-        adapter.setIdle(state.loading == LoadState.Idle)
+        binding.viewLoadingIndicator.setLoading(state.isLoading == LoadingState.Loading || state.isLoading == LoadingState.Refreshing)
+        adapter.showLoadingMore(state.isLoading == LoadingState.LoadingMore)
         // data
         binding.recyclerView.post {
-            adapter.submitItems(state.data.orEmpty(), null)
+            adapter.submitList(state.data.orEmpty(), null)
             adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.ALLOW
         }
         // Null data means no search has run yet, so the description shows; an empty list means a
@@ -149,7 +150,7 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
         binding.inviteAllLayout.root.isVisible =
             state.data?.isNotEmpty() == true
         // progress indicator
-        binding.progressIndicator.showProgress(state.isInvitingAllUsers)
+        binding.progressIndicator.isVisible = state.isInvitingAllUsers
         // Disabled while a bulk invite runs so repeated taps do not start overlapping requests.
         binding.inviteAllLayout.inviteAllButton.isEnabled = !state.isInvitingAllUsers
     }
@@ -186,7 +187,7 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
         // The user id is set only on a fresh creation; after a configuration change the view model
         // outlives the fragment and already holds it.
         if (savedInstanceState == null) {
-            viewModel.setUserId(navArgs.userId)
+            viewModel.userId = navArgs.userId
         }
 
         // Restores the flag so the keyboard is not forced open again after recreation.
@@ -203,8 +204,8 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
             },
             DialogInterface.OnClickListener { _, _ ->
                 findNavController().popBackStack(
-                    destinationId = R.id.navigation_matching_detail,
-                    inclusive = false
+                    R.id.navigation_matching_detail,
+                    false
                 )
             }
         ).create()
@@ -251,8 +252,8 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
             // Every editor action submits the current text, hides the keyboard and consumes the
             // event.
             setOnEditorActionListener { _, _, _ ->
-                viewModel.search(binding.searchBar.text, SearchSource.Submit)
-                Keyboard.hide(requireContext(), binding.searchBar)
+                viewModel.loadUsers(binding.searchBar.getText(), LikesRequest.Initial)
+                KeyboardHelper.hideKeyboard(requireContext(), binding.searchBar)
                 this.clearFocus()
                 return@setOnEditorActionListener true
             }
@@ -276,25 +277,25 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
             setOnClickListener {
                 // The current search text is passed so the bulk invite uses the same query as the
                 // visible results.
-                viewModel.inviteAllUsers(binding.searchBar.text)
+                viewModel.search(binding.searchBar.getText())
             }
         }
 
         adapter = UserLikesAdapter(
-            style = UserLikesAdapter.HeaderStyle.INVITE,
-            listener = object : UserLikesAdapter.ItemActionListener {
-                override val searchTrigger: Trigger
+            UserLikesAdapter.HeaderStyle.INVITE,
+            object : UserLikesAdapter.ItemActionListener {
+                val searchTrigger: Trigger
                     get() = SearchInviteFavoriteUsersFragment.searchTrigger
 
                 // We can ignore the pos here
-                override fun whenInvitePressed(userLike: User, pos: Int) {
+                override fun onInviteClick(userLike: User, pos: Int) {
                     viewModel.inviteUser(userLike)
                 }
-                override fun whenThumbnailPressed(userLike: User, pos: Int) {
+                override fun onUserClick(userLike: User, pos: Int) {
                     navigateToUserDetail(userLike, searchTrigger)
                 }
             },
-            viewKey = screenKey
+            screenKey
         )
         // Starts as PREVENT so the RecyclerView does not consume its saved scroll state before the
         // first list arrives; renderState switches it to ALLOW.
@@ -303,8 +304,8 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
         // Two columns; onLoadMore requests the next page through refresh once scrolling comes
         // within 25 items of the end.
         val layoutManager = object : LazyLoadingLayoutManager(requireContext(), 2) {
-            override fun getVisibleThreshold(): Int = 25
-            override fun onLoadMore() {
+            override fun getThreshold(): Int = 25
+            override fun loadMore() {
                 viewModel.refresh()
             }
         }
@@ -315,13 +316,14 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
             this.itemAnimator = ListItemAnimator()
         }
         impressionTracker = ImpressionTracker(
-            recyclerView = binding.recyclerView,
-            adapter = adapter,
-            layoutManager = layoutManager,
-            lifecycleOwner = viewLifecycleOwner
+            binding.recyclerView,
+            adapter,
+            layoutManager,
+            viewLifecycleOwner
         ).apply {
-            setOnImpressionsListener { impressions ->
+            setImpressionLoader { impressions, success, _ ->
                 viewModel.trackImpressions(impressions)
+                success()
             }
         }
 
@@ -334,7 +336,7 @@ class SearchInviteFavoriteUsersFragment : BaseSearchFragment() {
                 }
 
                 launch {
-                    viewModel.events.collect(::handleEvent)
+                    viewModel.eventFlow.collect(::handleEvent)
                 }
             }
         }

@@ -1,9 +1,11 @@
-package co.solsatra.cleanarch.feature.inviteUsers.presentation
+package co.solsatra.cleanarch.feature.inviteusers.presentation
 
-import likes.LikesRequest
+import requests.LikesRequest
 import actions.UserAction
-import responses.ApiResponse
-import responses.LoadingState
+import api.ApiResponse
+import network.LoadingState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import usecases.InviteUseCases
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,22 +21,23 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SearchInviteFavoriteUsersViewModel(
+@HiltViewModel
+class SearchInviteFavoriteUsersViewModel @Inject constructor(
     private val useCases: InviteUseCases
 ) : ViewModel() {
-    data class UiState(
+    data class SearchUiState(
         val data: List<User>? = null,
         val error: EndpointError? = null,
         val isLoading: LoadingState? = null,
         val isInvitingAllUsers: Boolean = false
     )
 
-    sealed class InviteOutcome {
-        class SearchOutcome(val result: ApiResponse) : InviteOutcome()
-        class InviteUserOutcome(val result: ApiResponse) : InviteOutcome()
+    sealed class SearchEvent {
+        class InviteAllCompleted(val result: ApiResponse<*>) : SearchEvent()
+        class InviteUserCompleted(val result: ApiResponse<User>) : SearchEvent()
     }
 
-    private val mutableState = MutableStateFlow(UiState())
+    private val mutableState = MutableStateFlow(SearchUiState())
     val uiState = mutableState.asStateFlow()
 
     var userId: Long = 0
@@ -53,7 +56,7 @@ class SearchInviteFavoriteUsersViewModel(
      * Outcomes are one-shot events: each one is received by a single collector, and send suspends
      * until it is taken.
      */
-    private val events = Channel<InviteOutcome>()
+    private val events = Channel<SearchEvent>()
 
     val eventFlow = events.receiveAsFlow()
 
@@ -65,7 +68,7 @@ class SearchInviteFavoriteUsersViewModel(
                 mutableState.update { state ->
                     state.copy(
                         data = it.users,
-                        isLoading = it.loading
+                        isLoading = it.loadingState
                     )
                 }
             }
@@ -93,7 +96,7 @@ class SearchInviteFavoriteUsersViewModel(
 
             val result =
                 useCases.likeRepository().like(userId, UserAction.Kind.LIKED, query)
-            events.send(InviteOutcome.SearchOutcome(result))
+            events.send(SearchEvent.InviteAllCompleted(result))
 
             // The flag stays set briefly after the outcome is sent, so a repeated search right
             // after the result is ignored as well.
@@ -108,7 +111,7 @@ class SearchInviteFavoriteUsersViewModel(
     fun inviteUser(user: User) {
         viewModelScope.launch {
             val result = useCases.inviteRepository().inviteUser(user, userId)
-            events.send(InviteOutcome.InviteUserOutcome(result))
+            events.send(SearchEvent.InviteUserCompleted(result))
         }
     }
 
