@@ -94,6 +94,7 @@ package api
  * - GET matching/likeduser/suggestions: sessionToken, matchingId, limit -> [User], liked users to invite
  * - GET matching/knownuser/suggestions (new): sessionToken, matchingId, offset, limit -> [User], the
  *   users who were in a matching with the user, not yet joined or invited
+ *   (these three also take a query, for the invite screen's searches: only users whose name holds it)
  * - POST matching/invite: sessionToken, matchingId, userId -> User (invited); or userIds
  *   (comma-joined) -> [User] (those invited); 450 when the one user is invited already
  *

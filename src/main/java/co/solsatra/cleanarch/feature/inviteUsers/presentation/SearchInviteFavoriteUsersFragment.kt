@@ -80,8 +80,8 @@ class SearchInviteFavoriteUsersFragment : Hilt_SearchInviteFavoriteUsersFragment
     private fun handleEvent(event: SearchEvent) {
         when (event) {
             is SearchEvent.InviteUserCompleted -> {
-                // Error and data are checked independently, so a result carrying both shows both
-                // the error and the success message.
+                // An already-invited result carries the user beside its error, for the message that
+                // names them; the success message shows only without an error.
                 event.result.error?.let { error ->
                     when (error.code) {
                         ALREADY_INVITED -> {

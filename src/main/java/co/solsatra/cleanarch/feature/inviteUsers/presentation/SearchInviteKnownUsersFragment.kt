@@ -152,7 +152,7 @@ internal class SearchInviteKnownUsersFragment : Hilt_SearchInviteKnownUsersFragm
         binding.layoutInviteAll.buttonInviteAll.apply {
             setText(R.string.matchinginvite_invite_all_known_users)
             // The invite-all action sends the current search text. Success or failure comes back
-            // as a SearchResultEvent.
+            // as a KnownUsersLoaded event.
             setOnClickListener {
                 viewModel.loadKnownUsers(binding.searchBar.getText())
             }
@@ -237,8 +237,8 @@ internal class SearchInviteKnownUsersFragment : Hilt_SearchInviteKnownUsersFragm
     }
 
     /**
-     * An invite result can carry an error, data, or both, and each is handled independently. An
-     * AlreadyInvitedError gets a snackbar. Any other error opens the network error dialog.
+     * An invite result can carry an error, data, or both: an already-invited one carries the user
+     * beside its error and gets its snackbar, the success snackbar shows only without an error. Any other error opens the network error dialog.
      */
     private fun handleEvent(event: SearchInviteKnownUsersViewModel.UiEvent) {
         when (event) {
