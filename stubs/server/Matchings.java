@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import server.StandInServer.ApiError;
 import server.StandInServer.J;
@@ -560,7 +561,25 @@ class Matchings {
 
     static Object joinedUsers(Req r) {
         r.me();
-        return Views.users(r, r.matching("matchingId").joined);
+        return Views.users(r, r.page(r.matching("matchingId").joined));
+    }
+
+    /** The users who like a matching, the newest like first. */
+    static Object likers(Req r) {
+        r.me();
+        return newestFirst(r, r.matching("matchingId").likes);
+    }
+
+    /** The users who looked at a matching, the last look first. */
+    static Object visitors(Req r) {
+        r.me();
+        return newestFirst(r, r.matching("matchingId").views);
+    }
+
+    static Object newestFirst(Req r, Map<Long, Long> when) {
+        List<Long> ids = new ArrayList<>(when.keySet());
+        ids.sort(Comparator.comparingLong(id -> -when.get(id)));
+        return Users.list(r, ids);
     }
 
     static Object invitedUsers(Req r) {

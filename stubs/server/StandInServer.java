@@ -190,6 +190,8 @@ public class StandInServer {
         route("GET matching/categories", Matchings::categories);
         route("GET matching/user/joined", Matchings::joinedUsers);
         route("GET matching/user/invited", Matchings::invitedUsers);
+        route("GET matching/likes", Matchings::likers);
+        route("GET matching/visitors", Matchings::visitors);
         route("GET matching/user/suggestions", Matchings::userSuggestions);
         route("GET matching/likeduser/suggestions", Matchings::likedUserSuggestions);
         route("GET matching/knownuser/suggestions", Matchings::knownUserSuggestions);

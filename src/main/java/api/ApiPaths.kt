@@ -96,6 +96,9 @@ package api
  *   users who were in a matching with the user, not yet joined or invited
  * - POST matching/invite: sessionToken, matchingId, userId -> User (invited); or userIds
  *   (comma-joined) -> [User] (those invited); 450 when the one user is invited already
+ * - GET matching/likes (new), matching/visitors (new), matching/user/joined: sessionToken,
+ *   matchingId, offset, limit -> [User], who liked the matching (newest first), who looked at it
+ *   (last look first), who joined it
  *
  * A parameter whose value is null is not sent.
  */
@@ -147,6 +150,9 @@ object ApiPaths {
     const val INVITE_KNOWN_USERS = "matching/knownuser/suggestions"
     const val INVITE = "matching/invite"
     const val TITLE_SUGGESTIONS = "matching/title/suggestions"
+    const val MATCHING_LIKES = "matching/likes"
+    const val MATCHING_VISITORS = "matching/visitors"
+    const val MATCHING_JOINED_USERS = "matching/user/joined"
     const val GUIDE_COUPONS = "guide/coupons"
     const val GUIDE_COUPON_REDEEM = "guide/coupons/redeem"
     const val EDIT_USER = "user/edit"

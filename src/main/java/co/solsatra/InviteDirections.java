@@ -59,6 +59,15 @@ public class InviteDirections {
             arguments.putString("productId", productId);
             return this;
         }
+
+        /** The product the premium screen selects. */
+        public SubscriptionDirections setSource(String productId) {
+            return setProductId(productId);
+        }
+
+        public SubscriptionDirections withSource(String productId) {
+            return setProductId(productId);
+        }
     }
 
     public static MatchingDirections actionMatching(Trigger trigger) {
@@ -79,6 +88,18 @@ public class InviteDirections {
 
     public static SubscriptionDirections actionSubscription(Trigger trigger) {
         return new SubscriptionDirections(trigger);
+    }
+
+    public static SubscriptionDirections actionPremiumPurchase(Trigger trigger) {
+        return actionSubscription(trigger);
+    }
+
+    public static SubscriptionDirections actionWithExtras(Trigger trigger) {
+        return actionSubscription(trigger);
+    }
+
+    public static Direction actionPremiumPromotion(Trigger trigger) {
+        return actionPromotion(trigger);
     }
 
     public static Direction actionUserProfile(long userId, Trigger trigger) {

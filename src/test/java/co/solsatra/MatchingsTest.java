@@ -318,6 +318,29 @@ public class MatchingsTest {
         assertEquals(List.of("Rita", "Sam", "Tom"), names);
     }
 
+    /**
+     * J14: a matching's likes list, opened as the main graph registers it, shows who liked the
+     * matching, the newest like first.
+     */
+    @Test
+    public void matchingLikesListShowsWhoLikedIt() {
+        long ugo = AppLauncher.registerAndStoreSession("Ugo", "ugo-likes@example.org", "secret12").getUser().getId();
+        long vik = AppLauncher.registerAndStoreSession("Vik", "vik-likes@example.org", "secret12").getUser().getId();
+        long wes = AppLauncher.registerAndStoreSession("Wes", "wes-likes@example.org", "secret12").getUser().getId();
+        Store.Matching m = matching(ugo, "Chess club", "other", 2, 4);
+        m.likes.put(vik, 1L);
+        m.likes.put(wes, 2L);
+        server.store().user(wes).premiumLevel = 5;
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("matchingId", m.id);
+        ((androidx.navigation.fragment.NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main))
+                .getNavController().navigate(R.id.matching_likes, args);
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).size() == 2, 5000));
+        assertTrue(rows(main).get(0).startsWith("Wes") && rows(main).get(1).startsWith("Vik"));
+    }
+
     /** Clicks the item of the popup menu that the window manager shows last (a dialog may show above it). */
     static void choosePopupItem(int itemId) throws Exception {
         AppLauncher.idleUntil(() -> true, 0);

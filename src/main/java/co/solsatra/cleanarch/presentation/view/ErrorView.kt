@@ -2,7 +2,6 @@ package co.solsatra.cleanarch.presentation.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,7 +20,7 @@ class ErrorView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        gravity = Gravity.CENTER
+        gravity = android.view.Gravity.CENTER
         addView(message)
         addView(retry)
         retry.setText(R.string.action_try_again)
@@ -38,5 +37,15 @@ class ErrorView @JvmOverloads constructor(
     /** Keeps the content above the bottom navigation bar. */
     fun setBottomNavMargin(margin: Boolean) {
         setPadding(0, 0, 0, if (margin) resources.getDimensionPixelSize(R.dimen.bottom_navigation_bar_height) else 0)
+    }
+
+    /** Where the content stands in the view. */
+    enum class Gravity(val value: Int) { TOP(android.view.Gravity.TOP or android.view.Gravity.CENTER_HORIZONTAL) }
+
+    fun setGravity(gravity: Gravity) = setGravity(gravity.value)
+
+    /** An overlay that passes touches lets the list underneath take them. */
+    fun setPassTouchEventsToParent(pass: Boolean) {
+        isClickable = !pass
     }
 }

@@ -2,7 +2,6 @@ package co.solsatra.cleanarch.presentation.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import co.solsatra.R
@@ -14,7 +13,7 @@ class LoadingIndicatorView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     init {
-        addView(ProgressBar(context), LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(ProgressBar(context), LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
         visibility = GONE
     }
 
@@ -25,5 +24,17 @@ class LoadingIndicatorView @JvmOverloads constructor(
     /** Keeps the indicator above the bottom navigation bar. */
     fun setBottomNavMargin(margin: Boolean) {
         setPadding(0, 0, 0, if (margin) resources.getDimensionPixelSize(R.dimen.bottom_navigation_bar_height) else 0)
+    }
+
+    /** Where the indicator stands in the view. */
+    enum class Gravity(val value: Int) { TOP(android.view.Gravity.TOP or android.view.Gravity.CENTER_HORIZONTAL) }
+
+    fun setGravity(gravity: Gravity) {
+        getChildAt(0).layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity.value)
+    }
+
+    /** An overlay that passes touches lets the list underneath take them. */
+    fun setPassTouchEventsToParent(pass: Boolean) {
+        isClickable = !pass
     }
 }

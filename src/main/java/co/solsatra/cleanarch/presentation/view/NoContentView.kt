@@ -2,7 +2,6 @@ package co.solsatra.cleanarch.presentation.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -23,7 +22,7 @@ class NoContentView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        gravity = Gravity.CENTER
+        gravity = android.view.Gravity.CENTER
         addView(image)
         addView(title)
         addView(text)
@@ -41,4 +40,9 @@ class NoContentView @JvmOverloads constructor(
     fun setBottomNavMargin(margin: Boolean) {
         setPadding(0, 0, 0, if (margin) resources.getDimensionPixelSize(R.dimen.bottom_navigation_bar_height) else 0)
     }
+
+    /** Where the content stands in the view. */
+    enum class Gravity(val value: Int) { TOP(android.view.Gravity.TOP or android.view.Gravity.CENTER_HORIZONTAL) }
+
+    fun setGravity(gravity: Gravity) = setGravity(gravity.value)
 }

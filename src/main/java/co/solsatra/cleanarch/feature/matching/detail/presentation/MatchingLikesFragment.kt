@@ -1,6 +1,5 @@
 package co.solsatra.cleanarch.feature.matching.detail.presentation
 
-import adapters.UserLikesAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,13 +20,16 @@ import co.solsatra.cleanarch.presentation.view.LoadingIndicatorView
 import co.solsatra.cleanarch.presentation.view.NoContentView
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.FragmentMatchingLikesBinding
 import factory.MatchingLikesViewModelFactory
 import kotlinx.coroutines.launch
-import loading.LoadState
+import k2.LoadState
+import userlist.UserLikesAdapter
 
-class MatchingLikesFragment : BaseMatchingFragment() {
+@AndroidEntryPoint(BaseMatchingFragment::class)
+class MatchingLikesFragment : Hilt_MatchingLikesFragment() {
 
     private val viewModel: MatchingLikesViewModel by viewModels(
         extrasProducer = {
@@ -67,7 +69,7 @@ class MatchingLikesFragment : BaseMatchingFragment() {
             style = UserLikesAdapter.HeaderStyle.NONE,
             premiumInfoMessage = getString(R.string.matching_user_likes_premium_info_text),
             actionListener = object : UserLikesAdapter.ItemActionListener {
-                override fun onUserClicked(user: User, position: Int) {
+                override fun onUserClick(user: User, position: Int) {
                     // A blurred user opens the premium flow with a fixed product id instead of the
                     // profile.
                     if (user.isBlurred) {
@@ -79,10 +81,10 @@ class MatchingLikesFragment : BaseMatchingFragment() {
                     }
                 }
 
-                override fun onUserActionClicked(user: User, position: Int) {
+                override fun onInviteClick(user: User, position: Int) {
                 }
 
-                override fun onPremiumInfoClicked() {
+                override fun onBannerClick() {
                     viewModel.onTrigger(trigger)
                 }
             },
@@ -94,7 +96,7 @@ class MatchingLikesFragment : BaseMatchingFragment() {
             val columnCount = 2
             layoutManager = object : LazyLoadingLayoutManager(requireContext(), columnCount, RecyclerView.VERTICAL, false) {
                 // Asks the view model for more once the user scrolls within 25 items of the end.
-                override fun visibleThreshold() = 25
+                override fun getThreshold() = 25
 
                 override fun loadMore() {
                     viewModel.loadLikes()
@@ -124,7 +126,7 @@ class MatchingLikesFragment : BaseMatchingFragment() {
             // state and events are not handled against a stopped view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.uiState.collect { dispatchState(it) } }
-                launch { viewModel.events.collect { navigate(it) } }
+                launch { viewModel.actions.collect { navigate(it) } }
             }
         }
     }
@@ -145,7 +147,7 @@ class MatchingLikesFragment : BaseMatchingFragment() {
 
         // Only the first load and refresh use the top indicator; paging shows its own footer
         // through the adapter.
-        binding.loadingIndicatorView.setLoading(state.isLoading == LoadState.Initial || state.isLoading == LoadState.Refreshing)
+        binding.loadingIndicatorView.setLoading(state.isLoading == LoadState.Loading || state.isLoading == LoadState.Refreshing)
         adapter.setLoadingMore(state.isLoading == LoadState.LoadingMore)
 
         // Adapter updates are posted so they run after the current layout pass, while error,

@@ -7,7 +7,12 @@ import co.solsatra.Trigger
 import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.User
 
-import filter.LikesFilter
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import factory.MatchingLikesViewModelFactory
+import fetch.FetchType
+import x8.RequestsParams as LikesFilter
 
 import likes.ClearMatchingUserLikesUseCase
 import likes.FetchMatchingUserLikesUseCase
@@ -23,13 +28,14 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import resource.LoadState
+import k2.LoadState
 
 import usecase.GetAppConfigUseCase
 import usecase.GetCurrentUserUseCase
 
-class MatchingLikesViewModel(
-    val matchingId: Long,
+@HiltViewModel(assistedFactory = MatchingLikesViewModelFactory::class)
+class MatchingLikesViewModel @AssistedInject constructor(
+    @Assisted val matchingId: Long,
     private val getMatchingUserLikesUseCase: GetMatchingUserLikesUseCase,
     private val fetchMatchingUserLikesUseCase: FetchMatchingUserLikesUseCase,
     private val clearMatchingUserLikesUseCase: ClearMatchingUserLikesUseCase,
@@ -92,6 +98,8 @@ class MatchingLikesViewModel(
                         }
                     }
             }
+            // The first page; the next ones come as the list scrolls.
+            loadLikes(FetchType.Initial)
         }
 
         // A null user shows names and the online indicator and hides the banner; a level below 5,

@@ -21,14 +21,16 @@ import co.solsatra.cleanarch.presentation.view.LoadingIndicatorView
 import co.solsatra.cleanarch.presentation.view.NoContentView
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.MatchingVisitorsBinding
 import kotlinx.coroutines.launch
-import likes.UserLikesAdapter
-import loading.LoadState
+import k2.LoadState
+import userlist.UserLikesAdapter
 import viewmodels.MatchingVisitorsViewModelFactory
 
-class MatchingVisitorsFragment : MatchingDetailFragment() {
+@AndroidEntryPoint(BaseMatchingFragment::class)
+class MatchingVisitorsFragment : Hilt_MatchingVisitorsFragment() {
     private var _binding: MatchingVisitorsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
@@ -86,7 +88,7 @@ class MatchingVisitorsFragment : MatchingDetailFragment() {
                     if (user.isBlurred) {
                         viewModel.sendTrigger(
                             trigger = trigger,
-                            subscriptionName = "co.solsatra.v2.premium_6m"
+                            source = "co.solsatra.v2.premium_6m"
                         )
                     } else {
                         findNavController().navigate(
@@ -120,11 +122,11 @@ class MatchingVisitorsFragment : MatchingDetailFragment() {
             layoutManager = object : LazyLoadingLayoutManager(
                 requireContext(), 2, 1, false
             ) {
-                override fun onLoadMore() {
+                override fun loadMore() {
                     viewModel.loadVisitors()
                 }
 
-                override fun getVisibleThreshold(): Int {
+                override fun getThreshold(): Int {
                     // Loads the next page once 25 or fewer items remain below the visible ones.
                     return 25
                 }
@@ -148,8 +150,8 @@ class MatchingVisitorsFragment : MatchingDetailFragment() {
             // Collection stops below STARTED and restarts on return, so no render or navigation
             // runs while the view is stopped or destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.uiState.collect(::render) }
-                launch { viewModel.visitors.collect(::navigate) }
+                launch { viewModel.uiStateFlow.collect(::render) }
+                launch { viewModel.visitorsFlow.collect(::navigate) }
             }
         }
     }
@@ -176,16 +178,16 @@ class MatchingVisitorsFragment : MatchingDetailFragment() {
         adapter.setError(state.error)
 
         binding.loadingIndicatorView.setLoading(
-            state.loading == LoadState.Loading || state.loading == LoadState.Refreshing
+            state.isLoading == LoadState.Loading || state.isLoading == LoadState.Refreshing
         )
-        adapter.setLoadingMore(state.loading == LoadState.LoadingMore)
+        adapter.setLoadingMore(state.isLoading == LoadState.LoadingMore)
         // Deferred to the next frame so list and flag updates are not applied while the
         // RecyclerView is mid-layout or scrolling; the error and loading calls above run at once.
         binding.recyclerView.post {
             adapter.submitUsers(state.users ?: emptyList(), null)
-            adapter.setShowPremiumBanner(state.isShowPremiumBanner)
-            adapter.setShowOnlineIndicator(state.isShowOnlineIndicator)
-            adapter.setShowUserNames(state.isShowUserNames)
+            adapter.setShowPremiumBanner(state.showPremiumBanner)
+            adapter.setShowOnlineIndicator(state.showOnlineIndicator)
+            adapter.setShowUserNames(state.showUserNames)
         }
         // Shown only for a loaded, empty list
         binding.noContentView.isGone = state.users?.isEmpty() != true

@@ -2,26 +2,32 @@ package co.solsatra.cleanarch.feature.matching.detail.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appusecase.GetAppConfigUseCase
-import appusecase.GetCurrentUserUseCase
+import usecase.GetAppConfigUseCase
+import usecase.GetCurrentUserUseCase
 import co.solsatra.Trigger
 import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.User
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import paging.Paging
-import result.LoadState
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fetch.FetchType
+import k2.LoadState
+import viewmodels.MatchingVisitorsViewModelFactory
+import x8.RequestsParams as Paging
 import visitorsusecase.ClearMatchingVisitorsUseCase
 import visitorsusecase.FetchMatchingVisitorsUseCase
 import visitorsusecase.GetMatchingVisitorsUseCase
 
-class MatchingVisitorsViewModel(
-    private val matchingId: Long,
+@HiltViewModel(assistedFactory = MatchingVisitorsViewModelFactory::class)
+class MatchingVisitorsViewModel @AssistedInject constructor(
+    @Assisted private val matchingId: Long,
     private val getMatchingVisitorsUseCase: GetMatchingVisitorsUseCase,
     private val fetchMatchingVisitorsUseCase: FetchMatchingVisitorsUseCase,
     private val clearMatchingVisitorsUseCase: ClearMatchingVisitorsUseCase,
@@ -61,6 +67,8 @@ class MatchingVisitorsViewModel(
                     uiState.update { it.copy(users = users.data, isLoading = users.loading) }
                 }
             }
+            // The first page; the next ones come as the list scrolls.
+            loadVisitors(FetchType.Initial)
         } else {
             clearMatchingVisitorsUseCase()
             uiState.update { it.copy(error = null, users = emptyList(), isLoading = null) }

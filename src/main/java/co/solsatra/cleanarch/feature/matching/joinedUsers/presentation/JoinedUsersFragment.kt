@@ -12,8 +12,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import animators.ListItemAnimator
 import args.JoinedUsersFragmentArgs
+import co.solsatra.InviteDirections
 import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.ViewKey
@@ -23,13 +23,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentJoinedUsersBinding
 import fetch.FetchType
 import kotlinx.coroutines.launch
-import likes.UserLikesAdapter
-import loading.LoadState
-import navigation.InviteDirections
+import k2.LoadState
+import p9.ListItemAnimator
+import userlist.UserLikesAdapter
 import transition.SlideTransition
 
-@AndroidEntryPoint
-class JoinedUsersFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class JoinedUsersFragment : Hilt_JoinedUsersFragment() {
     private var _binding: FragmentJoinedUsersBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
@@ -103,7 +103,7 @@ class JoinedUsersFragment : Fragment() {
 
         // Two columns; loadNextPage is expected to fire as the end nears, with pages of 25 users.
         val layoutManager = object : LazyLoadingLayoutManager(requireContext(), 2) {
-            override fun getPageSize(): Int = 25
+            override val pageSize: Int get() = 25
             override fun loadNextPage() {
                 // No fetch type is given here, so the ViewModel's default applies to paging.
                 viewModel.fetchJoinedUsers(matchingId)
@@ -126,12 +126,12 @@ class JoinedUsersFragment : Fragment() {
     }
 
     private var userListener = object : UserLikesAdapter.ItemActionListener {
-        override fun onUserClicked(user: User, position: Int) {
+        override fun onUserClick(user: User, position: Int) {
             val action = InviteDirections.actionUserDetail(user.id, trigger)
             findNavController().navigate(action)
         }
 
-        override fun onUserLikeClicked(user: User, position: Int) {
+        override fun onInviteClick(user: User, position: Int) {
         }
 
         val trigger: Trigger
@@ -147,9 +147,9 @@ class JoinedUsersFragment : Fragment() {
         adapter.setError(state.error)
         // Each loading kind drives its own indicator: refresh spinner, full-screen loader, or
         // footer item.
-        binding.swipeRefreshLayout.isRefreshing = state.isLoading == LoadState.REFRESHING
-        binding.containerLoading.setVisibility(if (state.isLoading == LoadState.LOADING) View.VISIBLE else View.GONE)
-        adapter.setLoading(state.isLoading == LoadState.LOADING_MORE)
+        binding.swipeRefreshLayout.isRefreshing = state.isLoading == LoadState.Refreshing
+        binding.containerLoading.setVisibility(if (state.isLoading == LoadState.Loading) View.VISIBLE else View.GONE)
+        adapter.setLoading(state.isLoading == LoadState.LoadingMore)
         // Posting defers the list submit until the RecyclerView's current layout pass has
         // finished, so the diff is not applied mid-layout.
         binding.recyclerView.post {

@@ -7,12 +7,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import params.FetchParams
-import state.LoadState
+import co.solsatra.endpoint.objects.User
+import dagger.hilt.android.lifecycle.HiltViewModel
+import k2.LoadState
+import x8.RequestsParams as FetchParams
+import javax.inject.Inject
 import usecase.FetchJoinedUsersUseCase
 import usecase.GetJoinedUsersUseCase
 
-class JoinedUsersViewModel(
+@HiltViewModel
+class JoinedUsersViewModel @Inject constructor(
     private val getJoinedUsersUseCase: GetJoinedUsersUseCase,
     private val fetchJoinedUsersUseCase: FetchJoinedUsersUseCase
 ) : ViewModel() {
@@ -28,7 +32,7 @@ class JoinedUsersViewModel(
 
     data class UiState(
         val isLoading: LoadState?,
-        val users: List<co.solsatra.cleanarch.feature.matching.joinedUsers.domain.model.JoinedUser>?,
+        val users: List<User>?,
         val error: EndpointError?
     )
 
