@@ -327,7 +327,7 @@ public class MatchingsTest {
         long ugo = AppLauncher.registerAndStoreSession("Ugo", "ugo-likes@example.org", "secret12").getUser().getId();
         long vik = AppLauncher.registerAndStoreSession("Vik", "vik-likes@example.org", "secret12").getUser().getId();
         long wes = AppLauncher.registerAndStoreSession("Wes", "wes-likes@example.org", "secret12").getUser().getId();
-        Store.Matching m = matching(ugo, "Chess club", "other", 2, 4);
+        Store.Matching m = matching(ugo, "Book swap", "other", 40, 4);
         m.likes.put(vik, 1L);
         m.likes.put(wes, 2L);
         server.store().user(wes).premiumLevel = 5;
@@ -339,6 +339,24 @@ public class MatchingsTest {
                 .getNavController().navigate(R.id.matching_likes, args);
         assertTrue(AppLauncher.idleUntil(() -> rows(main).size() == 2, 5000));
         assertTrue(rows(main).get(0).startsWith("Wes") && rows(main).get(1).startsWith("Vik"));
+    }
+
+    /** Below premium level 5 a matching's visitors show without their names, under the premium banner. */
+    @Test
+    public void matchingVisitorsHideNamesBelowPremiumLevelFive() {
+        long xia = AppLauncher.registerAndStoreSession("Xia", "xia-visitors@example.org", "secret12").getUser().getId();
+        AppLauncher.registerAndStoreSession("Yan", "yan-visitors@example.org", "secret12");
+        Store.Matching m = matching(xia, "Pottery class", "other", 40, 4);
+        m.views.put(xia, 1L);
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("matchingId", m.id);
+        ((androidx.navigation.fragment.NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main))
+                .getNavController().navigate(R.id.matching_visitors, args);
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).size() == 2, 5000));
+        assertEquals(main.getString(R.string.matching_user_visitors_premium_info_text), rows(main).get(0));
+        assertFalse(rows(main).get(1).contains("Xia"));
     }
 
     /** Clicks the item of the popup menu that the window manager shows last (a dialog may show above it). */
