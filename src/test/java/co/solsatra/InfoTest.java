@@ -35,9 +35,14 @@ import co.solsatra.legalStuff.LegalStuffActivity;
 import co.solsatra.settings.SettingsActivity;
 import co.solsatra.start.WelcomeActivity;
 import co.solsatra.tutorial.TutorialActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.material.tabs.TabLayout;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import server.StandInServer;
 import server.Store;
 
@@ -209,5 +214,27 @@ public class InfoTest {
         assertEquals(settings.getString(R.string.general_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
         settings.findViewById(R.id.terms_of_use_container).performClick();
         assertEquals(settings.getString(R.string.url_terms), shadowOf(settings).getNextStartedActivity().getDataString());
+    }
+
+    /**
+     * Play answers nothing here, so the main screen's view model is handed the app-update library's
+     * own fake: only an urgent update (priority 5, immediate allowed) starts Play's immediate flow.
+     */
+    @Test
+    public void onlyAnUrgentUpdateStartsPlaysImmediateUpdateFlow() {
+        AppLauncher.registerAndStoreSession("Ugo", "ugo-update@example.org", "secret12");
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        MainViewModel viewModel = new ViewModelProvider(main).get(MainViewModel.class);
+        FakeAppUpdateManager play = new FakeAppUpdateManager(main);
+        ReflectionHelpers.setField(viewModel, "appUpdateManager", play);
+        play.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
+
+        play.setUpdatePriority(4);
+        viewModel.observeAppUpdates(true);
+        assertFalse(AppLauncher.idleUntil(play::isImmediateFlowVisible, 500));
+
+        play.setUpdatePriority(5);
+        viewModel.observeAppUpdates(true);
+        assertTrue(AppLauncher.idleUntil(play::isImmediateFlowVisible, 3000));
     }
 }

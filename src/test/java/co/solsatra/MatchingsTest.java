@@ -445,6 +445,8 @@ public class MatchingsTest {
         ((RatingBar) rating.findViewById(R.id.matching_rating_bar)).setRating(4);
         shadowOf(rating).clickMenuItem(R.id.action_finish);
         assertTrue(AppLauncher.idleUntil(() -> Integer.valueOf(4).equals(m.ratings.get(max)), 5000));
+        // J32: the rated screen then asks Play for its in-app review (the review stand-in notes the screen).
+        assertTrue(AppLauncher.idleUntil(() -> com.google.android.play.core.review.ReviewManagerFactory.launchedOn.contains(RatingMatchActivity.class.getName()), 5000));
     }
 
     /** J13: the search of the nearby tab finds matchings by title; no match shows the empty view. */
