@@ -1,4 +1,3 @@
-// Minimal: owned by part12
 package settings
 
 import android.content.Context
