@@ -69,7 +69,7 @@ class Chats {
                 .p("unreadMessages", unread(r, c, me)).p("timestampLastRead", c.lastRead.getOrDefault(me.id, 0L))
                 .p("timestamp", last(r, c))
                 .p("unlocked", c.matchingId != 0 || c.unlocked).p("premiumInfo", false).p("iconPictures", icons)
-                .p("isPictureAllowed", picturesAllowed(r, c)).p("chatDisabled", false).p("muted", false).p("type", 0);
+                .p("isPictureAllowed", picturesAllowed(r, c)).p("chatDisabled", c.chatDisabled).p("muted", false).p("type", 0);
     }
 
     /** The conversation named by toUserId or toMatchingId (null when there is none yet). */
@@ -121,6 +121,7 @@ class Chats {
             c = r.store.conversation(me.id, other.id, 0, true);
             c.unlocked = true;
         }
+        if (c.chatDisabled) throw new ApiError(479, "chat deactivated");
         Store.Message m = new Store.Message();
         if (r.has("pictureId")) {
             Store.Picture p = r.store.pictures.get(r.l("pictureId", -1));
@@ -194,6 +195,23 @@ class Chats {
     static Object reportConversation(Req r) {
         Store.Conversation c = mine(r);
         Users.report(r, "conversation", r.me().id, c.id, r.s("reason", ""));
+        return conversation(r, c);
+    }
+
+    /** A message of a conversation the user is in, reported with the reason. */
+    static Object reportMessage(Req r) {
+        Store.Message m = null;
+        for (Store.Message each : r.store.messages) if (each.id == r.l("messageId", -1)) m = each;
+        Store.Conversation c = m == null ? null : r.store.conversations.get(m.conversationId);
+        if (c == null || !member(r, c, r.me())) throw new ApiError(404, "message not found");
+        Users.report(r, "message", r.me().id, m.id, r.s("reason", ""));
+        return Views.message(r, m);
+    }
+
+    /** conversation/activate and conversation/deactivate: the chat enabled or disabled for both sides. */
+    static Object setChatDisabled(Req r) {
+        Store.Conversation c = mine(r);
+        c.chatDisabled = r.path.endsWith("deactivate");
         return conversation(r, c);
     }
 

@@ -203,6 +203,9 @@ public class StandInServer {
         route("GET conversation/requests", Chats::requests);
         route("DELETE conversation/delete", Chats::deleteConversation);
         route("POST conversation/report", Chats::reportConversation);
+        route("POST message/report", Chats::reportMessage);
+        route("POST conversation/activate", Chats::setChatDisabled);
+        route("POST conversation/deactivate", Chats::setChatDisabled);
         route("GET user/premium/chat", Chats::unlockConversation);
         route("POST user/premium/chat/redeem", Chats::redeemConversation);
         route("GET notification/user", Chats::notifications);

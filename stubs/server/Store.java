@@ -72,7 +72,7 @@ public class Store {
 
     public static class Conversation {
         public long id, userA, userB, matchingId, timestamp;
-        public boolean unlocked;
+        public boolean unlocked, chatDisabled;
         public Map<Long, Long> lastRead = new HashMap<>();
         public Set<Long> deletedBy = new HashSet<>();
     }

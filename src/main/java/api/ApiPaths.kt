@@ -97,6 +97,18 @@ package api
  * - POST matching/invite: sessionToken, matchingId, userId -> User (invited); or userIds
  *   (comma-joined) -> [User] (those invited); 450 when the one user is invited already
  *
+ * - GET conversation/get: sessionToken, matchingId -> Conversation of a matching the user joined
+ * - GET user/premium/chat: sessionToken, userId -> Conversation with the user (478 asks for premium)
+ * - GET message/history: sessionToken, toUserId or toMatchingId -> [Message], oldest first
+ * - GET message/new: sessionToken, toUserId or toMatchingId, timestampLastMessage -> [Message]
+ * - POST message/send: sessionToken, toUserId or toMatchingId, text or pictureId -> Message; 472
+ *   profile not complete, 479 chat deactivated, 483 forbidden wording, 484 only text messages
+ * - GET message/picture/uploadurl: sessionToken -> UploadUrl for a picture to send
+ * - POST message/report (new): sessionToken, messageId, reason -> Message
+ * - POST user/report: sessionToken, userId, reason, trigger -> User
+ * - POST conversation/activate, conversation/deactivate (new): sessionToken, conversationId ->
+ *   Conversation, its chat enabled or disabled
+ *
  * A parameter whose value is null is not sent.
  */
 object ApiPaths {
@@ -155,6 +167,16 @@ object ApiPaths {
     const val PICTURE_UPLOAD_URL = "user/picture/uploadurl"
     const val MAIN_PICTURE = "user/picture/update"
     const val DELETE_PICTURE = "user/picture/delete"
+    const val MATCHING_CONVERSATION = "conversation/get"
+    const val USER_CONVERSATION = "user/premium/chat"
+    const val MESSAGE_HISTORY = "message/history"
+    const val MESSAGE_NEW = "message/new"
+    const val MESSAGE_SEND = "message/send"
+    const val MESSAGE_PICTURE_UPLOAD_URL = "message/picture/uploadurl"
+    const val MESSAGE_REPORT = "message/report"
+    const val USER_REPORT = "user/report"
+    const val CONVERSATION_ACTIVATE = "conversation/activate"
+    const val CONVERSATION_DEACTIVATE = "conversation/deactivate"
 
     // Parameter names
     const val SESSION_TOKEN = "sessionToken"
@@ -207,6 +229,12 @@ object ApiPaths {
     const val KEY = "key"
     const val VALUE = "value"
     const val SORT_BY = "sortBy"
+    const val TO_USER_ID = "toUserId"
+    const val TO_MATCHING_ID = "toMatchingId"
+    const val TIMESTAMP_LAST_MESSAGE = "timestampLastMessage"
+    const val TEXT = "text"
+    const val MESSAGE_ID = "messageId"
+    const val CONVERSATION_ID = "conversationId"
 
     // A/B test names read from the app config
     const val AB_TEST_DATA_CONSENT = "test_data_consent"

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.solsatra.cleanarch.feature.messaging.presentation.MessagesViewModel;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.Session;
 import co.solsatra.messenger.MessengerActivity;
@@ -229,6 +230,28 @@ public class ChatTest {
                 .getConversations(me.getToken(), 0, 25)).size());
         assertEquals(1, ((co.solsatra.endpoint.Objects.Conversations) new EndpointConnector()
                 .getConversations(ben.getToken(), 0, 25)).size());
+    }
+
+    /** The chat's view model (its screen is not in the sources), over the app's repositories as Hilt builds them. */
+    @Test
+    public void aReportedMessageReachesTheServerWithItsReason() {
+        Session me = AppLauncher.registerAndStoreSession("Eva", "eva@example.org", "secret12");
+        Session ben = otherWritesFirst(me, "ben4@example.org", "Buy followers here");
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        api.ApiClient client = api.ApiClient.getInstance();
+        repository.AppRepository app = new repository.AppRepository(context, client);
+        repository.UserRepository users = new repository.UserRepository(client, app);
+        messages.UseCases useCases = new messages.UseCases(app, users, new repository.ProfileRepository(client, app, users),
+                new repository.MessageRepository(client, app), client);
+        MessagesViewModel chat = new MessagesViewModel(new MessagesViewModel.Mode.User(ben.getUser().getId()),
+                useCases, app, y2.AnalyticsTracker.getInstance());
+        assertTrue(AppLauncher.idleUntil(() -> chat.getUiState().getValue().getMessages().size() == 1, 5000));
+
+        chat.report(chat.getUiState().getValue().getMessages().get(0), "Spam");
+        long messageId = lastMessage().id;
+        assertTrue(AppLauncher.idleUntil(() -> server.store().reports.stream().anyMatch(r ->
+                "message".equals(r.kind) && r.targetId == messageId && r.reporterId == me.getUser().getId()
+                        && "Spam".equals(r.reason)), 5000));
     }
 
     private static EditText listEdit(View view) {

@@ -1,6 +1,5 @@
 package co.solsatra.cleanarch.feature.messaging.presentation
 
-import analytics.AnalyticsTracker
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.ViewModel
@@ -12,8 +11,7 @@ import co.solsatra.endpoint.objects.Message
 import co.solsatra.endpoint.objects.Picture
 import co.solsatra.endpoint.objects.UploadUrl
 import co.solsatra.endpoint.objects.User
-import common.ApiResponse
-import common.LoadingState
+import api.ApiResponse
 import errors.ActivateConversationError
 import errors.ConversationError
 import errors.DeactivateConversationError
@@ -21,7 +19,6 @@ import errors.ErrorAction
 import errors.ReportMessageError
 import errors.ReportUserError
 import errors.SendMessageError
-import errors.SendVerificationEmailError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -35,11 +32,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import messages.UseCases
-import paging.PageRequest
+import model.EmailVerificationError
+import network.LoadingState
 import repository.AppRepository
 import ui.ErrorState
-import ui.UiText
 import ui.toErrorState
+import w7.UiText
+import x8.PageRequest
+import y2.AnalyticsTracker
 
 class MessagesViewModel(
     val mode: Mode,
@@ -485,10 +485,10 @@ class MessagesViewModel(
             }
             response.error?.let {
                 when(it) {
-                    SendVerificationEmailError.NETWORK -> {
+                    EmailVerificationError.NETWORK -> {
                         _eventFlow.send(UiEvent.NetworkErrorEvent)
                     }
-                    SendVerificationEmailError.UNKNOWN -> {
+                    EmailVerificationError.UNKNOWN -> {
                         _eventFlow.send(UiEvent.UnknownErrorEvent)
                     }
                 }
