@@ -56,6 +56,12 @@ sealed class AnalyticsEvent(val name: String) {
 
     data object PremiumSettingsOpened : AnalyticsEvent("premium_settings_opened")
 
+    /** The purchase screen of [productId] was opened from [trigger], for [matching] where it buys for one. */
+    data class PurchaseScreenOpened(val productId: String, val trigger: Trigger, val matching: co.solsatra.endpoint.objects.Matching?) :
+        AnalyticsEvent("purchase_screen_opened") {
+        override val properties get() = mapOf("product_id" to productId, "trigger" to trigger.value, "matching_id" to (matching?.id ?: 0L))
+    }
+
     /** A premium trigger (the place in the app that leads to the premium screen) was clicked. */
     data class TriggerClicked(val trigger: Trigger) : AnalyticsEvent("premium_trigger_clicked") {
         override val properties get() = mapOf("trigger" to trigger.value)

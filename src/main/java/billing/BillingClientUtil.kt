@@ -5,8 +5,10 @@ import co.solsatra.Trigger
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -59,6 +61,27 @@ class BillingClientUtil @Inject constructor(@ApplicationContext context: Context
                 }
             })
         }
+    }
+
+    /** The store's listings of the params' products (none found when the client cannot connect). */
+    suspend fun queryProductDetails(queryProductDetailsParams: QueryProductDetailsParams): ProductDetailsResult {
+        ensureConnected()
+        return suspendCancellableCoroutine { continuation ->
+            billingClient.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, list ->
+                if (continuation.isActive) continuation.resume(ProductDetailsResult(billingResult, list))
+            }
+        }
+    }
+
+    companion object {
+        /** A query of the one-time products with these ids. */
+        fun productDetailsParamsBuilder(productIds: Set<String>): QueryProductDetailsParams.Builder =
+            QueryProductDetailsParams.newBuilder().setProductList(productIds.map {
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType(BillingClient.ProductType.INAPP)
+                    .build()
+            })
     }
 
     /** The purchases the user owns of the params' product type; none when the query fails. */

@@ -1,5 +1,8 @@
 package billing
 
+import co.solsatra.cleanarch.domain.model.InAppPurchaseConfig
+import com.android.billingclient.api.ProductDetails
+
 /**
  * Names of the store products the app sells.
  */
@@ -10,6 +13,14 @@ object ProductNames {
         WEEKLY,
         MONTHLY
     }
+
+    /** The one-time purchase with the store's listing of its product and the listing's currency. */
+    fun withProductDetails(details: ProductDetails, config: InAppPurchaseConfig): InAppPurchaseConfig =
+        config.copy(productDetails = details, currencyCode = details.oneTimePurchaseOfferDetails?.priceCurrencyCode)
+
+    /** The one-time price of a listing in units of its currency; null without a listing. */
+    fun getPrice(productDetails: ProductDetails?): Double? =
+        productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros?.let { it / 1_000_000.0 }
 
     /**
      * The name that tells a plan apart: the Play product with its base plan and offer where the

@@ -11,8 +11,10 @@ import co.solsatra.endpoint.objects.GenderRatio
 import co.solsatra.endpoint.objects.Matching
 import co.solsatra.matchfilter.AgeRange
 import co.solsatra.matchfilter.MatchFilter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -48,6 +50,11 @@ class MatchingRepository @Inject constructor(
     /** A finished matching the user has not rated yet; no data when there is none. */
     suspend fun fetchMatchingToRate(): ApiResponse<Matching> =
         apiClient.get(ApiPaths.MATCHING_TO_RATE, session())
+
+    /** The matching as the backend holds it now. */
+    fun observeMatching(matchingId: Long): Flow<ApiResponse<Matching>> = flow {
+        emit(apiClient.get<Matching>(ApiPaths.MATCHING, session(), ApiPaths.MATCHING_ID to matchingId))
+    }
 
     suspend fun getMatching(matchingId: Long): DataResult<Matching, LoadMatchingError> {
         val response = apiClient.get<Matching>(ApiPaths.MATCHING, session(), ApiPaths.MATCHING_ID to matchingId)

@@ -151,4 +151,7 @@ class UseCases @Inject constructor(
     fun loginUseCase() = emailLogin
 
     fun trackEvent() = trackEventUseCase
+
+    /** The analytics of the screens that track their own events. */
+    fun analytics() = eventTracker
 }

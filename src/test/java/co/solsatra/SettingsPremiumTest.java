@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import co.solsatra.cleanarch.feature.guideCoupons.presentation.CouponsActivity;
+import co.solsatra.cleanarch.feature.priorityBoarding.presentation.PriorityBoardingPurchaseViewModel;
 import co.solsatra.dialog.InfluencerDialog;
 import co.solsatra.dialog.UserContestDialog;
 import co.solsatra.endpoint.objects.Session;
@@ -21,6 +24,9 @@ import co.solsatra.settings.SettingsEmailNotificationsActivity;
 import co.solsatra.settings.SettingsMatchSortingActivity;
 import co.solsatra.settings.SettingsPushNotificationsActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 import server.Store;
@@ -194,6 +201,39 @@ public class SettingsPremiumTest {
         assertTrue(AppLauncher.idleUntil(() -> server.store().coupons.get(1L).redeemedBy.contains(user.id), 5000));
         assertTrue(AppLauncher.idleUntil(() -> !list.getChildAt(0).findViewById(R.id.coupon_redeem).isEnabled(), 5000));
         assertTrue(list.getChildAt(1).findViewById(R.id.coupon_redeem).isEnabled());
+    }
+
+    /**
+     * J29 priority boarding: its purchase screen is not in the sources, so its view model is made over the
+     * instances the main screen's view model got from Hilt; the app config names no product, so the code's own
+     * priority product is asked of the store, whose listing gives the price offered for the matching.
+     */
+    @Test
+    public void priorityBoardingIsOfferedForTheMatchingAtTheStoresPriceOfTheCodesProduct() throws Exception {
+        Store.Matching matching = new Store.Matching();
+        matching.id = server.store().nextId();
+        matching.title = "Boules";
+        matching.creatorId = user.id;
+        matching.dateTime = System.currentTimeMillis() + 86400000L;
+        matching.category = "outdoor";
+        server.store().matchings.put(matching.id, matching);
+        BillingClient.setTestProductDetails(java.util.List.of(new ProductDetails("{\"productId\":\"co.solsatra.v1.priority_join\","
+                + "\"type\":\"inapp\",\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"2,99 EUR\","
+                + "\"priceAmountMicros\":2990000,\"priceCurrencyCode\":\"EUR\"}}")));
+        try {
+            MainViewModel main = new ViewModelProvider((FragmentActivity) AppLauncher.launch(5000)).get(MainViewModel.class);
+            repository.AppRepository app = ReflectionHelpers.getField(main, "appRepository");
+            PriorityBoardingPurchaseViewModel offer = new PriorityBoardingPurchaseViewModel(app, matching.id, Trigger.MATCHING,
+                    ReflectionHelpers.getField(main, "billingClientUtil"), ReflectionHelpers.getField(main, "useCases"),
+                    new repository.MatchingRepository(api.ApiClient.getInstance(), app));
+            assertTrue(AppLauncher.idleUntil(() -> offer.getMatching() != null && offer.getProductConfig() != null, 5000));
+            assertEquals(matching.id, offer.getMatching().getId());
+            assertEquals("co.solsatra.v1.priority_join", offer.getProductConfig().getProductId());
+            assertEquals(2.99, offer.getUiState().getValue().getPrice(), 0.001);
+            assertEquals("EUR", offer.getUiState().getValue().getCurrencyCode());
+        } finally {
+            BillingClient.setTestProductDetails(java.util.List.of());
+        }
     }
 
     /** Types the code into the dialog the constructor showed and presses redeem. */

@@ -2,7 +2,7 @@ package co.solsatra.cleanarch.feature.priorityBoarding.presentation
 
 import co.solsatra.endpoint.objects.Matching
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Mirrors every matching emission into the ViewModel, including null data from failed or empty

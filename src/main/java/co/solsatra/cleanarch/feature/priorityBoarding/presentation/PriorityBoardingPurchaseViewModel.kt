@@ -3,6 +3,7 @@ package co.solsatra.cleanarch.feature.priorityBoarding.presentation
 import analytics.AnalyticsEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import billing.BillingClientUtil
 import billing.ProductNames
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.InAppPurchaseConfig
@@ -20,7 +21,6 @@ import kotlinx.coroutines.launch
 import repository.AppRepository
 import repository.MatchingRepository
 import usecases.UseCases
-import util.BillingClientUtil
 
 /**
  * Loads the priority boarding product price for one matching, keeps that matching current and
@@ -82,7 +82,7 @@ class PriorityBoardingPurchaseViewModel(
             // has no data.
             val config = appRepo.observeAppConfig().first().data
                 ?: appRepo.fetchAppConfig().data
-            val priorityBoardingConfig = config?.priorityBoardingInAppPurchase
+            val priorityBoardingConfig = config?.getPriorityBoardingInAppPurchase()
             val matchingData = matchingRepository.observeMatching(matchingId).firstOrNull()?.data
             sendEvent(
                 AnalyticsEvent.PurchaseScreenOpened(productId =  priorityBoardingConfig?.productId ?: "", trigger = trigger, matching = matchingData)
@@ -94,7 +94,7 @@ class PriorityBoardingPurchaseViewModel(
     private suspend fun loadProduct() {
         val config = appRepo.observeAppConfig().first().data
             ?: appRepo.fetchAppConfig().data
-        val priorityBoardingConfig = config?.priorityBoardingInAppPurchase
+        val priorityBoardingConfig = config?.getPriorityBoardingInAppPurchase()
         priorityBoardingConfig?.let { priorityBoardingConfig ->
             val productParams =
                 BillingClientUtil.productDetailsParamsBuilder(setOf(priorityBoardingConfig.productId))
