@@ -89,6 +89,8 @@ special = {
  'co/solsatra/cleanarch/feature/joinedMatchings/presentation/JoinedMatchingsViewModel.kt': 'an older copy of matching/my/joinedMatchings/presentation/JoinedMatchingsViewModel.kt; nothing calls it, it is no screen, and it needs use cases no file holds (matchings.MatchingUseCases, query.UserQuery)',
  'co/solsatra/cleanarch/feature/matchingInvites/presentation/FilterInvitesViewModel.kt': 'an older copy of matching/my/matchingInvites/presentation/FilterInvitesViewModel.kt; nothing calls it, it is no screen, and it needs use cases no file holds',
  'co/solsatra/cleanarch/feature/matchingRequests/presentation/MatchingRequestsViewModel.kt': 'an extra copy of matching/my/matchingRequests/presentation/MatchingRequestsViewModel.kt, which is built and serves the requests page',
+ 'co/solsatra/fragments/main/mymatchings/MyMatchingsFragment.java': 'an extra copy of the my-matchings host: cleanarch matching/my/myMatchings/presentation/MyMatchingsFragment serves the tab (its older matchingtabs pages, TabBadgesViewModel and obfuscated helpers are not written)',
+ 'co/solsatra/fragments/main/mymatchings/InvitesFragment.java': 'an extra copy of the invites page of the my-matchings tab: fragments/main/mymatching/InvitedMatchingFragment serves it; this one belongs to the older host fragments/main/mymatchings/MyMatchingsFragment and needs more than small mends (viewmodels.InvitesViewModel paging, matchinglist.*, obfuscated bc/mc/s0/t8 helpers)',
 }
 another_vm = re.compile(r'co/solsatra/([A-Za-z]*Collector|[A-Za-z]*SyncAction|MainViewModelAddAndRefresh[A-Za-z]*|MainViewModelPremiumDelay|MainViewModelPurchaseSync[AB]|PurchaseRestorer)\.kt$')
 reasons = {f: r for f, r in special.items() if f in lst}

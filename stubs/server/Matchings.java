@@ -232,7 +232,8 @@ class Matchings {
         List<Store.Matching> out = new ArrayList<>();
         for (Store.Matching m : r.store.matchings.values())
             if (m.joined.contains(me.id) && !m.deleted && m.dateTime < System.currentTimeMillis() && !me.hiddenMatchings.contains(m.id)) out.add(m);
-        out.sort(Comparator.comparingLong(m -> -m.dateTime));
+        // By date the latest comes first; another sortBy orders as the other lists do.
+        out.sort("date".equals(r.s("sortBy", "date")) ? Comparator.comparingLong(m -> -m.dateTime) : order(r));
         return Views.matchings(r, out.subList(0, Math.min(r.i("limit", 20), out.size())));
     }
 
@@ -430,6 +431,8 @@ class Matchings {
             if (kind.equals("/open") && m.dateTime < System.currentTimeMillis()) continue;
             out.add(0, i);
         }
+        // Newest first, or by the matchings' dates (sortBy=date).
+        if ("date".equals(r.s("sortBy", "newest"))) out.sort(Comparator.comparingLong(i -> r.store.matchings.get(i.matchingId).dateTime));
         // Each invite here was received, so its user is the one who sent it.
         List<Object> views = Views.invites(r, out);
         for (int n = 0; n < out.size(); n++) ((J) views.get(n)).p("user", Views.user(r, r.store.user(out.get(n).inviteUserId)));

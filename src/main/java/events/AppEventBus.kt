@@ -14,4 +14,6 @@ object AppEventBus {
 
     /** The events; the my-matchings host sends its tab clicks here. */
     val events: SharedFlow<Event> = MutableSharedFlow(extraBufferCapacity = 8)
+
+    fun send(event: Event) = (events as MutableSharedFlow<Event>).tryEmit(event)
 }

@@ -65,12 +65,55 @@ public class InviteDirections {
         return new MatchingDirections(trigger);
     }
 
+    /** The my-matchings tab's matching screen. */
+    public static MatchingDirections actionMatchingDetail(Trigger trigger) {
+        return new MatchingDirections(trigger);
+    }
+
+    public static NavDirections actionEditProfilePictures(RegisterNavigation navigation) {
+        Direction direction = new Direction(R.id.action_edit_profile_pictures, null);
+        direction.arguments.putParcelable("navigation", navigation);
+        return direction;
+    }
+
+    public static Direction actionTemplates() {
+        return new Direction(R.id.action_templates, null);
+    }
+
+    public static Direction actionFilterLikedMatchings() {
+        return new Direction(R.id.action_filter_liked_matchings, null);
+    }
+
+    public static Direction actionFilterFinishedMatchings() {
+        return new Direction(R.id.action_filter_finished_matchings, null);
+    }
+
+    public static Direction actionFilterInvites() {
+        return new Direction(R.id.action_filter_invites, null);
+    }
+
     public static Direction actionEmailSettings() {
         return new Direction(R.id.action_email_settings, null);
     }
 
-    public static Direction actionCreateMatching(Trigger trigger) {
-        return new Direction(R.id.action_create_matching, trigger);
+    public static class CreateMatchingDirections extends Direction {
+        CreateMatchingDirections(Trigger trigger) {
+            super(R.id.action_create_matching, trigger);
+        }
+
+        public CreateMatchingDirections setSharedElementTransition(boolean sharedElementTransition) {
+            arguments.putBoolean("sharedElementTransition", sharedElementTransition);
+            return this;
+        }
+
+        public CreateMatchingDirections setDuplicateMatchingId(long matchingId) {
+            arguments.putLong("duplicateMatchId", matchingId);
+            return this;
+        }
+    }
+
+    public static CreateMatchingDirections actionCreateMatching(Trigger trigger) {
+        return new CreateMatchingDirections(trigger);
     }
 
     public static Direction actionPromotion(Trigger trigger) {

@@ -110,7 +110,7 @@ public class MyMatchingsTest {
 
     /** The row of the pager's current page that shows the title, scrolled into view; null when no row shows it. */
     private static View rowShowing(Activity activity, String title) {
-        ViewPager pager = activity.findViewById(R.id.my_matching_view_pager);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         for (int p = 0; p < pager.getChildCount(); p++) {
             View page = pager.getChildAt(p);
             if (page.getLeft() != pager.getScrollX()) continue;
@@ -209,7 +209,7 @@ public class MyMatchingsTest {
         Store.Invite group = inviteMe(matching("group", "Board games", System.currentTimeMillis() + 2 * DAY, other));
         Store.Matching cinema = matching("group", "Cinema", System.currentTimeMillis() + 2 * DAY, other);
         Store.Invite accepted = inviteMe(cinema);
-        matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me);
+        Store.Matching climbing = matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me);
         matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
         store.user(me).likedMatchings.add(matching("group", "Jazz night", System.currentTimeMillis() + 4 * DAY, other).id);
         Store.Picture picture = new Store.Picture();
@@ -251,10 +251,14 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> "accepted".equals(accepted.status), 5000));
         assertTrue(cinema.joined.contains(me));
 
-        ViewPager pager = main.findViewById(R.id.my_matching_view_pager);
+        ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null, 5000));
         assertTrue(rowShowing(main, "Old picnic") == null);
+        rowShowing(main, "Climbing").performClick();
+        Intent joined = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExtendedShowMatchActivity.class.getName(), joined.getComponent().getClassName());
+        assertEquals(climbing.id, joined.getLongExtra("matchId", 0));
         pager.setCurrentItem(2, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null, 5000));
         pager.setCurrentItem(3, false);
@@ -290,8 +294,8 @@ public class MyMatchingsTest {
         Activity main = AppLauncher.launch(3000);
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
         navigation.setSelectedItemId(R.id.navigation_my_matchings);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(3, false);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
         chooseFromMenuOf(rowShowing(main, "Old picnic"), R.id.matching_hide);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -300,8 +304,8 @@ public class MyMatchingsTest {
 
         navigation.setSelectedItemId(R.id.navigation_discover);
         navigation.setSelectedItemId(R.id.navigation_my_matchings);
-        AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000);
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(3, false);
+        AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.finished_matching_no_content_container).getVisibility() == View.VISIBLE, 5000));
     }
 
@@ -317,8 +321,8 @@ public class MyMatchingsTest {
 
         Activity main = AppLauncher.launch(3000);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(4, false);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
         assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Bert asks to join Picnic.") != null, 5000));
 
         chooseOption(main, "Bert asks to join Picnic.", 2);
@@ -350,8 +354,8 @@ public class MyMatchingsTest {
 
         Activity main = AppLauncher.launch(3000);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
-        ViewPager pager = main.findViewById(R.id.my_matching_view_pager);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Cinema") != null && rowShowing(main, "Climbing") != null, 5000));
         assertTrue(positionOf(main, "Cinema") < positionOf(main, "Climbing"));
@@ -363,6 +367,7 @@ public class MyMatchingsTest {
         assertTrue(positionOf(main, "Quiz") < positionOf(main, "Jazz night"));
         chooseOrder(main, new FavoriteMatchingsSortDialog(), 2);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null && rowShowing(main, "Quiz") != null && positionOf(main, "Jazz night") < positionOf(main, "Quiz"), 5000));
+
     }
 
     /** Shows the sort dialog as the tab's sort menu does and picks the order. */

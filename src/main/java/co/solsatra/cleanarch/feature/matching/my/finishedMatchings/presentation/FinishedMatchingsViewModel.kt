@@ -6,7 +6,9 @@ import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.User
 import d5.MatchingSort.SortOption
 import d5.MatchingUseCases
-import j8.AnalyticsEvent
+import analytics.AnalyticsEvent
+import co.solsatra.endpoint.objects.Impression
+import co.solsatra.endpoint.objects.Matching
 import k2.LoadState
 import k8.TrackingUseCases
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,10 +16,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import o2.GetCurrentUserUseCase
+import usecase.GetCurrentUserUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import x8.FetchParams
 
-class FinishedMatchingsViewModel(
+@HiltViewModel
+class FinishedMatchingsViewModel @Inject constructor(
     private val useCases: MatchingUseCases,
     private val trackingUseCases: TrackingUseCases,
     private val getCurrentUserUseCase: GetCurrentUserUseCase
@@ -47,7 +52,7 @@ class FinishedMatchingsViewModel(
             getCurrentUserUseCase()
                 .collect { result ->
                     _uiState.update { currentState ->
-                        currentState.copy(currentUser = result.user)
+                        currentState.copy(currentUser = result.data)
                     }
                 }
         }
@@ -70,7 +75,7 @@ class FinishedMatchingsViewModel(
      * Each call launches a new coroutine; overlapping calls are not cancelled, so the last one to
      * finish decides the error shown.
      */
-    fun loadMatchings(params: FetchParams) {
+    fun loadMatchings(params: FetchParams?) {
         viewModelScope.launch {
             val result = useCases.fetchMatchings()(params)
 
@@ -116,7 +121,7 @@ class FinishedMatchingsViewModel(
     }
 
     fun trackImpressions(impressions: List<Impression>) {
-        trackingUseCases.eventTracker().track(AnalyticsEvent.Impressions(impressions))
+        trackingUseCases.tracker().track(AnalyticsEvent.MatchingImpressions(impressions))
     }
 
     data class UiState(

@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.MatchingInvite
-import j8.TrackingEvent.ImpressionsViewed
+import analytics.AnalyticsEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import k2.LoadState
 import k8.TrackingUseCases
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +21,8 @@ import p5.Sheet
 import q2.UnreadBadgesUseCases
 import x8.InvitesLoadParams
 
-class InvitesViewModel(private val useCases: InvitesUseCases,
+@HiltViewModel
+class InvitesViewModel @Inject constructor(private val useCases: InvitesUseCases,
                        private val trackingUseCases: TrackingUseCases,
                        private val unreadBadgesUseCases: UnreadBadgesUseCases) : ViewModel()
 {
@@ -104,7 +107,7 @@ class InvitesViewModel(private val useCases: InvitesUseCases,
     }
 
     fun trackImpressions(impressions: List<MatchingInvite>) {
-        trackingUseCases.analytics().track(ImpressionsViewed(impressions))
+        trackingUseCases.tracker().track(AnalyticsEvent.MatchingImpressions(impressions))
     }
 
     fun respondToInvite(invite: MatchingInvite, response: String?) {

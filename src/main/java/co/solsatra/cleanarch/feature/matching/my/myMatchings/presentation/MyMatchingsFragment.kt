@@ -34,12 +34,16 @@ import co.solsatra.endpoint.objects.User
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.transition.Hold
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 
 import common.FabController
 import common.MatchingAction
-import common.UrlOpener
 
 import databinding.FragmentMyMatchingsBinding
+
+import dagger.hilt.android.AndroidEntryPoint
 
 import dialog.AddPictureDialog
 
@@ -55,7 +59,10 @@ import tabs.MyMatchingsTab
 
 import toolbar.ToolbarSetup
 
-class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickListener {
+import web.UrlOpener
+
+@AndroidEntryPoint(BaseMatchingsFragment::class)
+class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickListener {
 
     companion object {
         @Suppress("unused")
@@ -121,7 +128,7 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
         return when (item.itemId) {
             R.id.action_faq -> {
                 viewModel.onFaqClicked(Trigger.FOR_ME)
-                context?.let { UrlOpener.open(it, getString(R.string.url_faq).toUri(), true) }
+                context?.let { UrlOpener.instance.open(it, getString(R.string.url_faq).toUri(), true) }
                 true
             }
             R.id.action_filter -> {
@@ -169,7 +176,7 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
             if (menu is MenuBuilder) {
                 // Menu options are set only when the toolbar menu is a MenuBuilder; other Menu
                 // types skip this.
-                menu.e0(true)
+                menu.setOptionalIconsVisible(true)
             }
             ToolbarSetup.setUp(this)
         }
@@ -179,12 +186,12 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
         pagerAdapter = MatchingsPagerAdapter(requireContext(), childFragmentManager)
         requireBinding.viewPager.adapter = pagerAdapter
         requireBinding.tabLayout.setupWithViewPager(requireBinding.viewPager)
-        requireBinding.tabLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {
+        requireBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 viewModel.onTabClicked(MatchingsPagerAdapter.tabs[tab.position])
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 val current = MatchingsPagerAdapter.tabs[tab.position]
                 when (current) {
                     MyMatchingsTab.MATCHING_INVITES -> viewModel.onInvitesSelected()
@@ -205,7 +212,7 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
                 }
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
 
@@ -251,23 +258,23 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
     }
 
     // Exit transition for the shared-element navigations; its listener resets the FAB
-    private val transitionListener = we.h_2().apply {
+    private val transitionListener = Hold().apply {
         addListener(
             object : Transition.TransitionListener {
-                override fun a(transition: Transition) {
+                override fun onTransitionStart(transition: Transition) {
                 }
 
-                override fun b(transition: Transition) {
+                override fun onTransitionCancel(transition: Transition) {
                 }
 
-                override fun d(transition: Transition) {
+                override fun onTransitionEnd(transition: Transition) {
                     binding?.fabToLoading?.reset()
                 }
 
-                override fun e(transition: Transition) {
+                override fun onTransitionPause(transition: Transition) {
                 }
 
-                override fun g(transition: Transition) {
+                override fun onTransitionResume(transition: Transition) {
                 }
             }
         )
@@ -277,7 +284,7 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
         // The exit transition carries the listener that resets the FAB when it fires, so the card
         // is back in its normal state after the shared-element navigation.
         exitTransition = transitionListener
-        reenterTransition = we.m_2(1, false)
+        reenterTransition = MaterialSharedAxis(1, false)
         val extras = FragmentNavigatorExtras(
             binding!!.fabToLoading.card to "shared_element_templates"
         )
@@ -292,8 +299,8 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
     }
 
     fun navigateToDuplicateMatching(matching: Matching, trigger: Trigger) {
-        exitTransition = we.m_2(0, true)
-        reenterTransition = we.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         findNavController().navigate(
             InviteDirections.actionCreateMatching(
                 trigger
@@ -304,8 +311,8 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
     }
 
     private fun navigateToEditPictures() {
-        exitTransition = we.m_2(0, true)
-        reenterTransition = we.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         findNavController().navigate(
             InviteDirections.actionEditProfilePictures(
                 RegisterNavigation.Edit
@@ -314,8 +321,8 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
     }
 
     private fun navigateToLikedMatchings() {
-        exitTransition = we.m_2(1, true)
-        reenterTransition = we.m_2(1, false)
+        exitTransition = MaterialSharedAxis(1, true)
+        reenterTransition = MaterialSharedAxis(1, false)
         findNavController().navigate(
             InviteDirections.actionFilterLikedMatchings()
         )
@@ -325,7 +332,7 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
         // Same shared-element setup as navigateToMatchingWithTransition; the FAB reset depends on
         // transitionListener being the exit transition.
         exitTransition = transitionListener
-        reenterTransition = we.m_2(1, false)
+        reenterTransition = MaterialSharedAxis(1, false)
         val extras = FragmentNavigatorExtras(
             binding!!.fabToLoading.card to "shared_element_templates"
         )
@@ -336,8 +343,8 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
     }
 
     fun navigateToMatching(matching: Matching, trigger: Trigger) {
-        exitTransition = we.m_2(0, true)
-        reenterTransition = we.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         findNavController().navigate(
             InviteDirections.actionMatchingDetail(
                 trigger
@@ -348,24 +355,24 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
     }
 
     private fun navigateToFilterFinishedMatchings() {
-        exitTransition = we.m_2(1, true)
-        reenterTransition = we.m_2(1, false)
+        exitTransition = MaterialSharedAxis(1, true)
+        reenterTransition = MaterialSharedAxis(1, false)
         findNavController().navigate(
             InviteDirections.actionFilterFinishedMatchings()
         )
     }
 
     private fun navigateToFilterInvites() {
-        exitTransition = we.m_2(1, true)
-        reenterTransition = we.m_2(1, false)
+        exitTransition = MaterialSharedAxis(1, true)
+        reenterTransition = MaterialSharedAxis(1, false)
         findNavController().navigate(
             InviteDirections.actionFilterInvites()
         )
     }
 
     fun navigateToUserDetail(user: User, trigger: Trigger) {
-        exitTransition = we.m_2(0, true)
-        reenterTransition = we.m_2(0, false)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
         findNavController().navigate(
             InviteDirections.actionUserDetail(
                 user.id,
@@ -426,8 +433,8 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
                 destination.id == R.id.navigation_profile ||
                 destination.id == R.id.navigation_nearby_matchings
             ) {
-                exitTransition = we.l_2()
-                reenterTransition = we.l_2()
+                exitTransition = MaterialFadeThrough()
+                reenterTransition = MaterialFadeThrough()
             }
         }
 
@@ -452,7 +459,7 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
      * height, and the insets are returned unchanged.
      */
     private fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat) = windowInsets.apply {
-        getInsets(WindowInsetsCompat.Type.d())
+        getInsets(WindowInsetsCompat.Type.navigationBars())
 
         v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = resources.getDimension(R.dimen.bottom_navigation_bar_height).toInt()
@@ -464,7 +471,7 @@ class MyMatchingsFragment : BaseMatchingsFragment(), Toolbar.OnMenuItemClickList
         // navigations made before the view is created.
         NavHostFragment.findNavController(this).addOnDestinationChangedListener(destinationListener)
 
-        enterTransition = we.l_2()
-        returnTransition = we.l_2()
+        enterTransition = MaterialFadeThrough()
+        returnTransition = MaterialFadeThrough()
     }
 }
