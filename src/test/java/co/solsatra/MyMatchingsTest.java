@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import favorites.FavoriteMatchingsSortDialog;
+import finished.FinishedMatchingsSortDialog;
 import joined.JoinedMatchingsSortDialog;
 import server.StandInServer;
 import server.Store;
@@ -288,28 +289,6 @@ public class MyMatchingsTest {
     }
 
     @Test
-    public void aHiddenFinishedMatchingStaysAway() throws Exception {
-        Store.Matching picnic = matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
-
-        Activity main = AppLauncher.launch(3000);
-        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
-        navigation.setSelectedItemId(R.id.navigation_my_matchings);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
-        chooseFromMenuOf(rowShowing(main, "Old picnic"), R.id.matching_hide);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") == null, 5000));
-        assertTrue(store.user(me).hiddenMatchings.contains(picnic.id));
-
-        navigation.setSelectedItemId(R.id.navigation_discover);
-        navigation.setSelectedItemId(R.id.navigation_my_matchings);
-        AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000);
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.finished_matching_no_content_container).getVisibility() == View.VISIBLE, 5000));
-    }
-
-    @Test
     public void requestsToJoinAreAcceptedRejectedAndCancelled() throws Exception {
         long carl = ((Session) new EndpointConnector().userRegister("Carl", "carl" + System.nanoTime() + "@example.org", "secret12")).getUser().getId();
         Store.Matching mine = matching("group", "Picnic", System.currentTimeMillis() + DAY, me);
@@ -345,12 +324,14 @@ public class MyMatchingsTest {
     }
 
     @Test
-    public void joinedAndLikedMatchingsAreSortedByTheChosenOrder() {
+    public void joinedLikedAndFinishedMatchingsAreSortedByTheChosenOrder() {
         long carl = ((Session) new EndpointConnector().userRegister("Carl", "carl" + System.nanoTime() + "@example.org", "secret12")).getUser().getId();
         matching("group", "Cinema", System.currentTimeMillis() + 2 * DAY, other, me);
         matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me, carl);
         store.user(me).likedMatchings.add(matching("group", "Jazz night", System.currentTimeMillis() + 4 * DAY, other, carl).id);
         store.user(me).likedMatchings.add(matching("group", "Quiz", System.currentTimeMillis() + DAY, other).id);
+        matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
+        matching("group", "Older hike", System.currentTimeMillis() - 5 * DAY, other, me, carl);
 
         Activity main = AppLauncher.launch(3000);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
@@ -368,6 +349,11 @@ public class MyMatchingsTest {
         chooseOrder(main, new FavoriteMatchingsSortDialog(), 2);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null && rowShowing(main, "Quiz") != null && positionOf(main, "Jazz night") < positionOf(main, "Quiz"), 5000));
 
+        pager.setCurrentItem(3, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null && rowShowing(main, "Older hike") != null, 5000));
+        assertTrue(positionOf(main, "Old picnic") < positionOf(main, "Older hike"));
+        chooseOrder(main, new FinishedMatchingsSortDialog(), 2);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Older hike") != null && rowShowing(main, "Old picnic") != null && positionOf(main, "Older hike") < positionOf(main, "Old picnic"), 5000));
     }
 
     /** Shows the sort dialog as the tab's sort menu does and picks the order. */

@@ -19,19 +19,19 @@ import co.solsatra.cleanarch.domain.model.ViewKey
 import co.solsatra.cleanarch.feature.matching.my.finishedMatchings.presentation.FinishedMatchingsViewModel.UiEvent
 import co.solsatra.cleanarch.feature.matching.my.finishedMatchings.presentation.FinishedMatchingsViewModel.UiState
 import co.solsatra.cleanarch.feature.matching.my.joinedMatchings.presentation.JoinedMatchingsAdapter
+import co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation.BaseMatchingsFragment
 import co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation.MyMatchingsFragment
 import co.solsatra.endpoint.objects.Matching
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
 import dialogs.ConfirmDialogBuilder
-import loading.LoadState
+import k2.LoadState
 import kotlinx.coroutines.launch
-import impressions.ImpressionTracker
-import animators.MatchingItemAnimator
-import events.MatchingEvents
-import tabs.MatchingsTab
-import matchings.FabController
-import matchings.MatchingsRequest
+import co.solsatra.tracking.ImpressionTracker
+import animation.MatchingItemAnimator
+import events.AppEventBus
+import tabs.MyMatchingsTab
+import x8.FetchParams
 import databinding.FragmentFinishedMatchingsBinding
 
 class FinishedMatchingsFragment : BaseMatchingsFragment() {
@@ -102,7 +102,7 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
             LazyLoadingLayoutManager(requireContext()) {
 
             // Page size the layout manager uses to decide when loadNextPage is due.
-            override fun getPageSize() = 25
+            override val pageSize = 25
 
             override fun loadNextPage() {
                 // A null request asks for the next page; a pull to refresh passes
@@ -121,13 +121,14 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
         }
 
         impressionTracker = ImpressionTracker(
-            recycler = binding.recyclerView,
-            adapter = adapter!!,
+            recyclerView = binding.recyclerView,
+            impressionAdapter = adapter!!,
             layoutManager = layoutManager,
             lifecycleOwner = viewLifecycleOwner
         ).apply {
-            setOnImpressions { matchings ->
+            setImpressionLoader { matchings, success, _ ->
                 viewModel.trackImpressions(matchings)
+                success()
             }
         }
 
@@ -135,7 +136,7 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
         // handled while the view is visible.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                MatchingEvents.events().collect { event ->
+                AppEventBus.events.collect { event ->
                     handleEvent(event)
                 }
             }
@@ -150,14 +151,14 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
 
     private val matchingListener = object : JoinedMatchingsAdapter.MatchingActionListener {
 
-        override fun onItemClick(
+        override fun onMatchingShow(
             matching: Matching,
             position: Int,
         ) = withParentFragment<MyMatchingsFragment> {
             navigateToMatching(matching, trigger)
         }
 
-        override fun onItemMenuClick(
+        override fun onMatchingMenu(
             matching: Matching,
             position: Int,
             sourceView: View
@@ -233,11 +234,11 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
         ).create().show()
     }
 
-    private fun handleEvent(event: MatchingEvents.Event) {
+    private fun handleEvent(event: AppEventBus.Event) {
         when (event) {
-            is MatchingEvents.Event.ScrollRequested -> {
+            is AppEventBus.Event.ScrollToTop -> {
                 // Scroll requests for other tabs are ignored here.
-                if (event.tab == MatchingsTab.FINISHED_MATCHINGS) {
+                if (event.tab == MyMatchingsTab.FINISHED_MATCHINGS) {
                     binding.recyclerView.apply {
                         // Scrolling an empty list is skipped.
                         if (childCount > 0) {
@@ -251,7 +252,7 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
     }
 
     private fun refreshMatchings() =
-        viewModel.loadMatchings(MatchingsRequest.Refresh)
+        viewModel.loadMatchings(FetchParams.Refresh)
 
     private fun renderState(uiState: UiState) {
 
@@ -271,12 +272,12 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
         // full-screen indicator, LoadMore the adapter's footer.
         binding.swipeRefresh.isRefreshing = isLoading == LoadState.Refreshing
 
-        binding.loadingIndicatorView.isLoading(
+        binding.loadingIndicatorView.setLoading(
             isLoading == LoadState.Loading
         )
 
         adapter?.setLoadingMore(
-            isLoading == LoadState.LoadMore
+            isLoading == LoadState.LoadingMore
         )
 
         // Posted so the list is submitted after the current layout pass, and only then is
@@ -298,7 +299,7 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
 
     private fun updateAdapter(uiState: UiState) {
         adapter?.apply {
-            submitList(uiState.matchings.orEmpty())
+            submitItems(uiState.matchings.orEmpty())
             // Set only after submitList so a saved scroll position is applied to real items, not
             // to the initial empty list.
             stateRestorationPolicy =

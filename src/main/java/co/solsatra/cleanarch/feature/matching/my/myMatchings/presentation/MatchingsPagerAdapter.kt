@@ -10,7 +10,7 @@ import co.solsatra.R
 import co.solsatra.cleanarch.feature.matching.my.favoriteMatchings.presentation.FavoriteMatchingsFragment
 import co.solsatra.cleanarch.feature.matching.my.joinedMatchings.presentation.JoinedMatchingsFragment
 import co.solsatra.cleanarch.feature.matching.my.matchingRequests.presentation.MatchingRequestsFragment
-import co.solsatra.fragments.main.mymatching.FinishedMatchingFragment
+import co.solsatra.cleanarch.feature.matching.my.finishedMatchings.presentation.FinishedMatchingsFragment
 import co.solsatra.fragments.main.mymatching.InvitedMatchingFragment
 import tabs.MyMatchingsTab
 
@@ -34,7 +34,7 @@ class MatchingsPagerAdapter(private val context: Context, fragmentManager: Fragm
         MyMatchingsTab.MATCHING_INVITES -> InvitedMatchingFragment()
         MyMatchingsTab.JOINED_MATCHINGS -> JoinedMatchingsFragment()
         MyMatchingsTab.FAVORITE_MATCHINGS -> FavoriteMatchingsFragment()
-        MyMatchingsTab.FINISHED_MATCHINGS -> FinishedMatchingFragment.newInstance()
+        MyMatchingsTab.FINISHED_MATCHINGS -> FinishedMatchingsFragment()
         MyMatchingsTab.MATCHING_REQUESTS -> MatchingRequestsFragment()
     }
 
@@ -48,14 +48,13 @@ class MatchingsPagerAdapter(private val context: Context, fragmentManager: Fragm
         }
     )
 
-    /** The views of the older pages that were asked to load (a page's new view starts empty). */
+    /** The views of the older invites page that were asked to load (a page's new view starts empty). */
     private val loaded = mutableSetOf<View>()
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
         super.setPrimaryItem(container, position, item)
-        // The older pages load when they are first shown, not with a view model.
+        // The older invites page loads when it is first shown, not with a view model.
         if (!loaded.add((item as Fragment).view ?: return)) return
         (item as? InvitedMatchingFragment)?.refreshIfNotLoaded()
-        (item as? FinishedMatchingFragment)?.refreshIfNotLoaded()
     }
 }
