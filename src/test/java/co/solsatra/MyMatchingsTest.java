@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,9 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import favorites.FavoriteMatchingsSortDialog;
-import finished.FinishedMatchingsSortDialog;
-import joined.JoinedMatchingsSortDialog;
 import server.StandInServer;
 import server.Store;
 
@@ -340,25 +335,26 @@ public class MyMatchingsTest {
         pager.setCurrentItem(1, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Cinema") != null && rowShowing(main, "Climbing") != null, 5000));
         assertTrue(positionOf(main, "Cinema") < positionOf(main, "Climbing"));
-        chooseOrder(main, new JoinedMatchingsSortDialog(), 2);
+        chooseOrder(main, 2);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null && rowShowing(main, "Cinema") != null && positionOf(main, "Climbing") < positionOf(main, "Cinema"), 5000));
 
         pager.setCurrentItem(2, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Quiz") != null && rowShowing(main, "Jazz night") != null, 5000));
         assertTrue(positionOf(main, "Quiz") < positionOf(main, "Jazz night"));
-        chooseOrder(main, new FavoriteMatchingsSortDialog(), 2);
+        chooseOrder(main, 2);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null && rowShowing(main, "Quiz") != null && positionOf(main, "Jazz night") < positionOf(main, "Quiz"), 5000));
 
         pager.setCurrentItem(3, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null && rowShowing(main, "Older hike") != null, 5000));
         assertTrue(positionOf(main, "Old picnic") < positionOf(main, "Older hike"));
-        chooseOrder(main, new FinishedMatchingsSortDialog(), 2);
+        chooseOrder(main, 2);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Older hike") != null && rowShowing(main, "Old picnic") != null && positionOf(main, "Older hike") < positionOf(main, "Old picnic"), 5000));
     }
 
-    /** Shows the sort dialog as the tab's sort menu does and picks the order. */
-    private static void chooseOrder(Activity main, DialogFragment dialog, int order) {
-        dialog.show(((FragmentActivity) main).getSupportFragmentManager(), null);
+    /** Picks the order from the sort dialog that the tab's sort menu shows for the current page. */
+    private static void chooseOrder(Activity main, int order) {
+        View host = (View) main.findViewById(R.id.view_pager).getParent();
+        ((androidx.appcompat.widget.Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sort_by, 0);
         AppLauncher.idleUntil(() -> true, 0);
         ListView orders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         orders.performItemClick(orders.getChildAt(order), order, order);
