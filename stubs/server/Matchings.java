@@ -229,9 +229,11 @@ class Matchings {
 
     static Object finishedOfUser(Req r) {
         Store.User me = r.me();
+        List<String> categories = r.list("categories");
         List<Store.Matching> out = new ArrayList<>();
         for (Store.Matching m : r.store.matchings.values())
-            if (m.joined.contains(me.id) && !m.deleted && m.dateTime < System.currentTimeMillis() && !me.hiddenMatchings.contains(m.id)) out.add(m);
+            if (m.joined.contains(me.id) && !m.deleted && m.dateTime < System.currentTimeMillis() && !me.hiddenMatchings.contains(m.id)
+                    && (categories.isEmpty() || categories.contains(m.category))) out.add(m);
         // By date the latest comes first; another sortBy orders as the other lists do.
         out.sort("date".equals(r.s("sortBy", "date")) ? Comparator.comparingLong(m -> -m.dateTime) : order(r));
         return Views.matchings(r, out.subList(0, Math.min(r.i("limit", 20), out.size())));

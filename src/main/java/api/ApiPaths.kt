@@ -194,6 +194,7 @@ object ApiPaths {
     const val TITLE = "title"
     const val GENDER_RATIO = "genderRatio"
     const val CATEGORY = "category"
+    const val CATEGORIES = "categories"
     const val DESCRIPTION = "description"
     const val GOOGLE_PLACE_ID = "googlePlaceId"
     const val DOORMAN = "doorman"

@@ -1,6 +1,7 @@
 package d5
 
 import api.ApiResponse
+import co.solsatra.cleanarch.domain.model.MatchingFilter
 import co.solsatra.endpoint.objects.Matching
 import d5.MatchingSort.SortOption
 import k2.LoadState
@@ -13,7 +14,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The finished matchings of the my-matchings tab: loaded in the chosen order, one more page each
+ * The finished matchings of the my-matchings tab: loaded in the chosen order and filter, one more page each
  * time the list asks for it (a null FetchParams), the list with what is loading, and the order.
  */
 @Singleton
@@ -24,6 +25,7 @@ class MatchingUseCases @Inject constructor(private val matchingRepository: Match
 
     private val finished = MutableStateFlow(FinishedMatchings())
     private val sort = MutableStateFlow(SortOption.DATE)
+    private var filter = MatchingFilter()
 
     fun finishedMatchings(): () -> Flow<FinishedMatchings> = { finished }
 
@@ -36,13 +38,22 @@ class MatchingUseCases @Inject constructor(private val matchingRepository: Match
         }
     }
 
+    fun filter(): MatchingFilter = filter
+
+    fun setFilter(): suspend (MatchingFilter) -> Unit = { newFilter ->
+        if (filter != newFilter) {
+            filter = newFilter
+            fetchMatchings()(FetchParams.Default)
+        }
+    }
+
     fun fetchMatchings(): suspend (FetchParams?) -> ApiResponse<List<Matching>>? = { params ->
         val shown = finished.value.matchings.orEmpty().size
         // A next page only when the last answer filled its page.
         if (params == null && (shown == 0 || shown % PAGE_SIZE != 0)) null else {
             val limit = if (params == null) shown + PAGE_SIZE else maxOf(PAGE_SIZE, shown)
             finished.update { it.copy(loadState = when (params) { null -> LoadState.LoadingMore; FetchParams.Refresh -> LoadState.Refreshing; else -> LoadState.Loading }) }
-            matchingRepository.fetchFinishedMatchings(sort.value.value, limit).also { response ->
+            matchingRepository.fetchFinishedMatchings(sort.value.value, limit, filter.categories.joinToString(",") { it.key }.ifEmpty { null }).also { response ->
                 finished.update { FinishedMatchings(response.data ?: it.matchings, null) }
             }
         }

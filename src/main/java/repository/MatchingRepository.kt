@@ -39,8 +39,8 @@ class MatchingRepository @Inject constructor(
         apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_LIKED, session(), ApiPaths.SORT_BY to sortBy).also { mutableLiked.keep(it) }
 
     /** The matchings the user took part in that are over, newest first unless sortBy names an order. */
-    suspend fun fetchFinishedMatchings(sortBy: String?, limit: Int): ApiResponse<List<Matching>> =
-        apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_FINISHED, session(), ApiPaths.SORT_BY to sortBy, ApiPaths.LIMIT to limit)
+    suspend fun fetchFinishedMatchings(sortBy: String?, limit: Int, categories: String? = null): ApiResponse<List<Matching>> =
+        apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_FINISHED, session(), ApiPaths.SORT_BY to sortBy, ApiPaths.LIMIT to limit, ApiPaths.CATEGORIES to categories)
 
     suspend fun fetchMatching(matchingId: Long): ApiResponse<Matching> =
         apiClient.get(ApiPaths.MATCHING, session(), ApiPaths.MATCHING_ID to matchingId)

@@ -10,4 +10,5 @@ import javax.inject.Inject
 class GetAppConfigUseCase @Inject constructor(private val appRepository: AppRepository) {
 
     operator fun invoke(): StateFlow<ApiResponse<AppConfig>> = appRepository.observeAppConfig()
+    fun execute(): StateFlow<ApiResponse<AppConfig>> = invoke()
 }

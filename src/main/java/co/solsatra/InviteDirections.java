@@ -124,6 +124,15 @@ public class InviteDirections {
         return new SubscriptionDirections(trigger);
     }
 
+    /** The filter screens' premium offers: the promotion, or the purchase screen with a product. */
+    public static Direction actionPremiumPromotion(Trigger trigger) {
+        return actionPromotion(trigger);
+    }
+
+    public static SubscriptionDirections actionPremium(Trigger trigger) {
+        return actionSubscription(trigger);
+    }
+
     public static Direction actionUserProfile(long userId, Trigger trigger) {
         Direction direction = new Direction(R.id.action_user_profile, trigger);
         direction.arguments.putLong("userId", userId);

@@ -351,6 +351,36 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Older hike") != null && rowShowing(main, "Old picnic") != null && positionOf(main, "Older hike") < positionOf(main, "Old picnic"), 5000));
     }
 
+    @Test
+    public void aCategoryFilterNarrowsTheFinishedMatchings() {
+        store.setPremiumLevel(me, 1);
+        matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
+        matching("group", "Old concert", System.currentTimeMillis() - 4 * DAY, other, me).category = "culture";
+
+        Activity main = AppLauncher.launch(3000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null && rowShowing(main, "Old concert") != null, 5000));
+        View host = (View) main.findViewById(R.id.view_pager).getParent();
+        ((androidx.appcompat.widget.Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.filterView) != null && withText(main.findViewById(R.id.filterView), "Culture") != null, 5000));
+        withText(main.findViewById(R.id.filterView), "Culture").performClick();
+        ((androidx.appcompat.widget.Toolbar) ((View) main.findViewById(R.id.filterView).getParent()).findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_apply, 0);
+
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null && rowShowing(main, "Old concert") != null && rowShowing(main, "Old picnic") == null, 5000));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** Picks the order from the sort dialog that the tab's sort menu shows for the current page. */
     private static void chooseOrder(Activity main, int order) {
         View host = (View) main.findViewById(R.id.view_pager).getParent();

@@ -36,6 +36,14 @@ class CategoriesView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 		adapter.setSelectionListener(CategorySelectionListener(this))
 	}
 
+	/** What a tap on a category does while the premium level locks them. */
+	var onLocked: (() -> Unit)? = null
+
+	fun setPremiumLevel(level: Int, onLocked: () -> Unit) {
+		premiumLevel = level
+		this.onLocked = onLocked
+	}
+
 	fun updateCategories(categories: List<Category>) {
 		adapter.updateCategories(categories)
 	}

@@ -14,12 +14,14 @@ import co.solsatra.InviteDirections
 import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.MatchingFilter
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFilterFinishedMatchingsBinding
 import filters.DefaultFilters
 import kotlinx.coroutines.launch
 import transition.SlideTransition
 
-class FilterFinishedMatchingsFragment : BaseFilterFragment() {
+@AndroidEntryPoint(BaseFilterFragment::class)
+class FilterFinishedMatchingsFragment : Hilt_FilterFinishedMatchingsFragment() {
 
     private val viewModel by viewModels<FilterFinishedMatchingsViewModel>()
 
@@ -32,7 +34,7 @@ class FilterFinishedMatchingsFragment : BaseFilterFragment() {
     private val binding get() = _binding!!
 
     private val currentFilter: MatchingFilter
-        get() = MatchingFilter(binding.filterView.selected)
+        get() = MatchingFilter(binding.filterView.getSelected())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,7 @@ class FilterFinishedMatchingsFragment : BaseFilterFragment() {
         super.onDestroyView()
         // The view is torn down here, so the current selection must be read before _binding is
         // cleared; saving it lets onViewCreated restore it when returning from the premium screen.
-        viewModel.setFilter(currentFilter)
+        viewModel.filter = currentFilter
         _binding = null
     }
 
@@ -66,7 +68,7 @@ class FilterFinishedMatchingsFragment : BaseFilterFragment() {
         binding.bottomBar.resetButton.setOnClickListener { onResetClick(it) }
         // Categories must be set before showCategories, since the selection refers to them.
         binding.filterView.setCategories(viewModel.getCategories())
-        showCategories(viewModel.getFilter())
+        showCategories(viewModel.filter)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED, so render never runs while the view is not visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -80,7 +82,7 @@ class FilterFinishedMatchingsFragment : BaseFilterFragment() {
     }
 
     private fun showCategories(filter: MatchingFilter) {
-        binding.filterView.setSelected(filter.categories)
+        binding.filterView.updateCategories(filter.categories)
     }
 
     private fun setupTransitions() {

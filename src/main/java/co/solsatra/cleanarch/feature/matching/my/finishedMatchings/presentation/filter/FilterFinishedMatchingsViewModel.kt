@@ -6,10 +6,13 @@ import co.solsatra.cleanarch.domain.model.MatchingFilter
 import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.User
 import matchingusecases.FilterUseCases
-import resource.Resource
-import usecases.GetAllCategoriesUseCase
-import usecases.GetAppConfigUseCase
-import usecases.GetCurrentUserUseCase
+import api.ApiResponse
+import co.solsatra.endpoint.objects.Category
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import usecase.GetAllCategoriesUseCase
+import usecase.GetAppConfigUseCase
+import usecase.GetCurrentUserUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +20,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class FilterFinishedMatchingsViewModel(
+@HiltViewModel
+class FilterFinishedMatchingsViewModel @Inject constructor(
     private val useCases: FilterUseCases,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getAllCategoriesUseCase: GetAllCategoriesUseCase,
@@ -55,8 +59,8 @@ class FilterFinishedMatchingsViewModel(
     // Mirrors the current user's premium level into the UI state, falling back to 10 without a user.
     private class PremiumLevelCollector(
         private val model: FilterFinishedMatchingsViewModel
-    ) : FlowCollector<Resource<User>> {
-        override suspend fun emit(value: Resource<User>) {
+    ) : FlowCollector<ApiResponse<User>> {
+        override suspend fun emit(value: ApiResponse<User>) {
             model.mutableState.update {
                 // A missing user, for example while loading or after an error, reports premium
                 // level 10 instead of clearing the state, so the last value is always replaced.
@@ -68,8 +72,8 @@ class FilterFinishedMatchingsViewModel(
     // Mirrors the A/B test variant for the default premium screen; ignored while no config is loaded.
     private class AbTestConfigCollector(
         private val model: FilterFinishedMatchingsViewModel
-    ) : FlowCollector<Resource<AppConfig>> {
-        override suspend fun emit(value: Resource<AppConfig>) {
+    ) : FlowCollector<ApiResponse<AppConfig>> {
+        override suspend fun emit(value: ApiResponse<AppConfig>) {
             // Emissions without config data leave the previous variant in place. A config without
             // this test stores an empty string.
             value.data?.let { config ->
@@ -90,7 +94,7 @@ class FilterFinishedMatchingsViewModel(
         }
     }
 
-    fun getCategories(): List<String> {
+    fun getCategories(): List<Category> {
         return getAllCategoriesUseCase.execute()
     }
 
