@@ -6,6 +6,7 @@ package server;
 import java.text.SimpleDateFormat;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -261,6 +262,8 @@ class Matchings {
         Store.User me = r.me();
         List<Store.Matching> out = new ArrayList<>();
         for (long id : me.likedMatchings) if (!r.store.matchings.get(id).deleted) out.add(r.store.matchings.get(id));
+        out = filter(r, out);
+        if (r.b("hideFinished")) out.removeIf(m -> "finished".equals(Views.status(m)));
         out.sort(order(r));
         return Views.matchings(r, out);
     }
@@ -428,6 +431,7 @@ class Matchings {
         for (Store.Invite i : r.store.invites.values()) {
             Store.Matching m = r.store.matchings.get(i.matchingId);
             if (i.userId != me.id || !"open".equals(i.status) || i.hidden || m.deleted || "request".equals(i.type)) continue;
+            if (filter(r, Collections.singletonList(m)).isEmpty()) continue;
             if (kind.equals("/group") && !"group".equals(m.type)) continue;
             if (kind.equals("/single") && !"single".equals(m.type)) continue;
             if (kind.equals("/open") && m.dateTime < System.currentTimeMillis()) continue;

@@ -43,7 +43,7 @@ package api
  *   toAge, type (a gender, a gender ratio or "weekly"), categories (comma-joined), date, hideFull,
  *   sortBy ("for_me", "distance", "date", "creation_date", "participants") -> [Matching]
  * - GET matching/joined: sessionToken, sortBy (date, creation_date, participants) -> [Matching]
- * - GET matching/liked: sessionToken, sortBy (date, creation_date, participants) -> [Matching]
+ * - GET matching/liked: sessionToken, sortBy (date, creation_date, participants), categories, date, hideFull, hideFinished -> [Matching]
  * - GET matching/blocked (new): sessionToken, offset, limit -> [Matching], the matchings the user
  *   blocked (matching/hide)
  * - POST matching/unblock (new): sessionToken, matchingId -> Matching; 409 when it is not blocked
@@ -195,6 +195,9 @@ object ApiPaths {
     const val GENDER_RATIO = "genderRatio"
     const val CATEGORY = "category"
     const val CATEGORIES = "categories"
+    const val DATE = "date"
+    const val HIDE_FULL = "hideFull"
+    const val HIDE_FINISHED = "hideFinished"
     const val DESCRIPTION = "description"
     const val GOOGLE_PLACE_ID = "googlePlaceId"
     const val DOORMAN = "doorman"

@@ -2,25 +2,30 @@ package favorites
 
 import analytics.EventTracker
 import api.ApiResponse
+import co.solsatra.cleanarch.domain.model.MatchingFilter
 import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.Matching
 import co.solsatra.endpoint.objects.User
 import favorites.SortSettings.SortOption
 import k2.LoadState
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 import loading.LoadParams
 import repository.AppRepository
 import repository.MatchingRepository
 import repository.UserRepository
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * The favourite (liked) matchings of the my-matchings tab: loading them in the chosen order, the
  * list with what is loading, the order, which reloads the list when it is saved, the current user
  * and the app config.
  */
+@Singleton
 class FavoriteMatchingsUseCases @Inject constructor(
     private val matchingRepository: MatchingRepository,
     private val userRepository: UserRepository,
@@ -61,11 +66,21 @@ class FavoriteMatchingsUseCases @Inject constructor(
         loadFavoriteMatchings().execute(LoadParams.Initial)
     }
 
+    private var filter = MatchingFilter()
+
+    fun filter() = Query { filter }
+
+    /** The reload outlives the filter screen that saves, which leaves at once. */
+    fun saveFilter() = Command<MatchingFilter, Unit> { newFilter ->
+        filter = newFilter
+        withContext(NonCancellable) { loadFavoriteMatchings().execute(LoadParams.Initial) }
+    }
+
     /** The server sends the whole list, so there is no next page to load: null then. */
     fun loadFavoriteMatchings() = Command<LoadParams?, ApiResponse<List<Matching>>?> { params ->
         if (params == LoadParams.LoadMore) null else {
             favorites.update { FavoriteMatchings(it.items(), if (params == LoadParams.Refresh) LoadState.Refreshing else LoadState.Loading) }
-            matchingRepository.refreshLikedMatchings(sortOption.value.value).also { response ->
+            matchingRepository.refreshLikedMatchings(sortOption.value.value, filter).also { response ->
                 favorites.update { FavoriteMatchings(response.data ?: it.items(), null) }
             }
         }

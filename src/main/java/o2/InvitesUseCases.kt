@@ -2,6 +2,7 @@ package o2
 
 import api.ApiClient
 import api.ApiPaths
+import co.solsatra.cleanarch.domain.model.MatchingFilter
 import api.ApiResponse
 import co.solsatra.endpoint.objects.MatchingInvite
 import k2.LoadState
@@ -15,7 +16,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The invites the user received: loaded in the chosen order, the list with what is loading, the
+ * The invites the user received: loaded in the chosen order and filter, the list with what is loading, the
  * order, which reloads the list when it is set, and the answers (reject with a reason, or hide).
  */
 @Singleton
@@ -56,9 +57,22 @@ class InvitesUseCases @Inject constructor(
 
     fun sortStore() = SortStore(sort) { loadInvites().execute(InvitesLoadParams.Initial) }
 
+    private var filter = MatchingFilter()
+
+    fun filter() = filter
+
+    suspend fun setFilter(newFilter: MatchingFilter) {
+        filter = newFilter
+        loadInvites().execute(InvitesLoadParams.Initial)
+    }
+
     fun loadInvites() = Execute<InvitesLoadParams?, ApiResponse<List<MatchingInvite>>?> { params ->
         page.update { it.copy(loading = if (params == InvitesLoadParams.Refresh) LoadState.Refreshing else LoadState.Loading) }
-        apiClient.get<List<MatchingInvite>>(ApiPaths.INVITES, session(), ApiPaths.SORT_BY to sort.value.value).also { response ->
+        apiClient.get<List<MatchingInvite>>(
+            ApiPaths.INVITES, session(), ApiPaths.SORT_BY to sort.value.value,
+            ApiPaths.CATEGORIES to filter.categories.joinToString(",") { it.key }.ifEmpty { null },
+            ApiPaths.DATE to filter.dateTimestamp.takeIf { it > 0 }, ApiPaths.HIDE_FULL to filter.hideFull.takeIf { it }
+        ).also { response ->
             page.update { InvitesPage(response.data ?: it.invites, null) }
         }
     }

@@ -3,6 +3,7 @@ package repository
 import api.ApiClient
 import api.ApiPaths
 import api.ApiResponse
+import co.solsatra.cleanarch.domain.model.MatchingFilter
 import M3.DataResult
 import M3.LoadMatchingError
 import co.solsatra.Trigger
@@ -35,8 +36,13 @@ class MatchingRepository @Inject constructor(
     suspend fun refreshJoinedMatchings(sortBy: String? = null): ApiResponse<List<Matching>> =
         apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_JOINED, session(), ApiPaths.SORT_BY to sortBy).also { mutableJoined.keep(it) }
 
-    suspend fun refreshLikedMatchings(sortBy: String? = null): ApiResponse<List<Matching>> =
-        apiClient.get<List<Matching>>(ApiPaths.MATCHINGS_LIKED, session(), ApiPaths.SORT_BY to sortBy).also { mutableLiked.keep(it) }
+    suspend fun refreshLikedMatchings(sortBy: String? = null, filter: MatchingFilter = MatchingFilter()): ApiResponse<List<Matching>> =
+        apiClient.get<List<Matching>>(
+            ApiPaths.MATCHINGS_LIKED, session(), ApiPaths.SORT_BY to sortBy,
+            ApiPaths.CATEGORIES to filter.categories.joinToString(",") { it.key }.ifEmpty { null },
+            ApiPaths.DATE to filter.dateTimestamp.takeIf { it > 0 },
+            ApiPaths.HIDE_FULL to filter.hideFull.takeIf { it }, ApiPaths.HIDE_FINISHED to filter.hideFinished.takeIf { it }
+        ).also { mutableLiked.keep(it) }
 
     /** The matchings the user took part in that are over, newest first unless sortBy names an order. */
     suspend fun fetchFinishedMatchings(sortBy: String?, limit: Int, categories: String? = null): ApiResponse<List<Matching>> =

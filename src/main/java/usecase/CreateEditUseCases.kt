@@ -31,4 +31,5 @@ class GetTitleSuggestionsUseCase @Inject constructor(
 /** The categories a matching may have. */
 class GetAllCategoriesUseCase @Inject constructor() {
     fun execute(): List<Category> = Category.entries
+    operator fun invoke(): List<Category> = execute()
 }

@@ -133,6 +133,10 @@ public class InviteDirections {
         return actionSubscription(trigger);
     }
 
+    public static SubscriptionDirections actionWithExtras(Trigger trigger) {
+        return actionSubscription(trigger);
+    }
+
     public static Direction actionUserProfile(long userId, Trigger trigger) {
         Direction direction = new Direction(R.id.action_user_profile, trigger);
         direction.arguments.putLong("userId", userId);

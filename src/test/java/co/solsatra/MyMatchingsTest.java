@@ -352,23 +352,34 @@ public class MyMatchingsTest {
     }
 
     @Test
-    public void aCategoryFilterNarrowsTheFinishedMatchings() {
+    public void theFiltersOfLikedAndFinishedMatchingsNarrowTheirPages() {
         store.setPremiumLevel(me, 1);
+        Store.Matching games = matching("group", "Board games", System.currentTimeMillis() + DAY, other);
+        Store.Matching full = matching("group", "Full tennis", System.currentTimeMillis() + 2 * DAY, other);
+        full.maxUsers = 1;
+        store.user(me).likedMatchings.add(games.id);
+        store.user(me).likedMatchings.add(full.id);
         matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
         matching("group", "Old concert", System.currentTimeMillis() - 4 * DAY, other, me).category = "culture";
 
         Activity main = AppLauncher.launch(3000);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null && rowShowing(main, "Old concert") != null, 5000));
+        filterPage(main, 3, "Old concert", "Old picnic", "Culture");
+        filterPage(main, 2, "Board games", "Full tennis", "Hide full matchings");
+    }
+
+    /** Opens the page's filter screen from the tab's toolbar, ticks the option, applies it and sees the page without the dropped row. */
+    private static void filterPage(Activity main, int page, String kept, String dropped, String option) {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(page, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, kept) != null && rowShowing(main, dropped) != null, 5000));
         View host = (View) main.findViewById(R.id.view_pager).getParent();
         ((androidx.appcompat.widget.Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.filterView) != null && withText(main.findViewById(R.id.filterView), "Culture") != null, 5000));
-        withText(main.findViewById(R.id.filterView), "Culture").performClick();
-        ((androidx.appcompat.widget.Toolbar) ((View) main.findViewById(R.id.filterView).getParent()).findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_apply, 0);
-
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null && rowShowing(main, "Old concert") != null && rowShowing(main, "Old picnic") == null, 5000));
+        View decor = main.getWindow().getDecorView();
+        assertTrue(AppLauncher.idleUntil(() -> withText(decor, option) != null && main.findViewById(R.id.action_apply) != null, 5000));
+        withText(decor, option).performClick();
+        main.findViewById(R.id.action_apply).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null && rowShowing(main, kept) != null && rowShowing(main, dropped) == null, 5000));
     }
 
     private static View withText(View view, String text) {

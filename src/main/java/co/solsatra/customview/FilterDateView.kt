@@ -67,7 +67,7 @@ class FilterDateView(context: Context, attrs: AttributeSet?) :
         // text.
         val setter: (Long) -> Unit = { timestamp = it }
         picker.addOnPositiveButtonClickListener(setter)
-        picker.t(this::onPickerDismissed)
+        picker.addOnDismissListener(this::onPickerDismissed)
 
         // The picker needs the fragment manager of the hosting activity.
         if (context is ContextThemeWrapper)

@@ -13,12 +13,14 @@ import co.solsatra.InviteDirections
 import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.MatchingFilter
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFilterInvitesBinding
-import filters.MatchingFilterDefaults
+import defaults.MatchingFilterDefaults
 import kotlinx.coroutines.launch
-import transitions.SlideTransition
+import transition.SlideTransition
 
-class FilterInvitesFragment : BaseInvitesFragment() {
+@AndroidEntryPoint(BaseInvitesFragment::class)
+class FilterInvitesFragment : Hilt_FilterInvitesFragment() {
 
     companion object {
         private val filterTrigger = Trigger.MATCHING_FILTER
@@ -36,7 +38,7 @@ class FilterInvitesFragment : BaseInvitesFragment() {
     private fun buildFilter() = binding.run {
         MatchingFilter(
             categories = categoriesView.getSelected(),
-            dateTimestamp = dateView.getTimestamp(),
+            dateTimestamp = dateView.timestamp,
             hideFull = hideFullItem.switchView.isChecked,
         )
     }
@@ -44,10 +46,10 @@ class FilterInvitesFragment : BaseInvitesFragment() {
     private fun render(state: FilterInvitesViewModel.UiState) {
         // Called on every emission, so the premium click handler is reinstalled each time the
         // state changes.
-        binding.categoriesView.setPremiumState(state.premiumLevel) {
+        binding.categoriesView.setPremiumLevel(state.premiumLevel) {
             // This reads the flow's current value at click time, not the captured state, so the
             // branch follows the latest A/B value.
-            if (viewModel.getUiStateFlow().value.abTestDefaultPremiumScreen == "promotion") {
+            if (viewModel.uiStateFlow.value.abTestDefaultPremiumScreen == "promotion") {
                 findNavController().navigate(InviteDirections.actionPremiumPromotion(filterTrigger))
             } else {
                 val directions = InviteDirections.actionWithExtras(filterTrigger).apply {
@@ -59,8 +61,8 @@ class FilterInvitesFragment : BaseInvitesFragment() {
     }
 
     private fun applyFilter(filter: MatchingFilter) = binding.run {
-        categoriesView.selectCategories(filter.categories)
-        dateView.setTimestamp(filter.dateTimestamp)
+        categoriesView.updateCategories(filter.categories)
+        dateView.timestamp = filter.dateTimestamp
         hideFullItem.switchView.isChecked = filter.hideFull
     }
 
@@ -88,7 +90,7 @@ class FilterInvitesFragment : BaseInvitesFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Hand the current selection to the view model before the views go away
-        viewModel.saveFilterDraft(buildFilter())
+        viewModel.filter = buildFilter()
         // The binding is cleared only after buildFilter has read the views; swapping these two
         // lines would make the draft save throw.
         _binding = null
@@ -106,7 +108,7 @@ class FilterInvitesFragment : BaseInvitesFragment() {
                 R.id.action_apply -> {
                     // Apply commits the on-screen selection; reset commits the defaults instead,
                     // and both then leave the screen.
-                    viewModel.setFilter(buildFilter())
+                    viewModel.saveFilter(buildFilter())
                     findNavController().navigateUp()
                     // Returning true marks the menu event as consumed; other items fall through as
                     // unhandled.
@@ -118,20 +120,20 @@ class FilterInvitesFragment : BaseInvitesFragment() {
         }
 
         binding.resetItem.button.setOnClickListener {
-            viewModel.setFilter(MatchingFilterDefaults.defaultFilter())
+            viewModel.saveFilter(MatchingFilterDefaults.defaultFilter())
             findNavController().navigateUp()
         }
 
         // Categories are set first so the saved selection in applyFilter is applied to the list
         // just shown.
         binding.categoriesView.setCategories(viewModel.getAllCategories())
-        applyFilter(viewModel.getFilter())
+        applyFilter(viewModel.filter)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED; it is cancelled on stop and
             // restarts from the current state on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getUiStateFlow().collect(this@FilterInvitesFragment::render)
+                viewModel.uiStateFlow.collect(this@FilterInvitesFragment::render)
             }
         }
     }

@@ -2,6 +2,8 @@ package co.solsatra.cleanarch.feature.matching.my.matchingInvites.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import co.solsatra.cleanarch.domain.model.MatchingFilter
 import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.User
@@ -14,7 +16,8 @@ import usecase.GetAllCategoriesUseCase
 import usecase.GetAppConfigUseCase
 import usecase.GetCurrentUserUseCase
 
-class FilterInvitesViewModel(
+@HiltViewModel
+class FilterInvitesViewModel @Inject constructor(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val useCases: FilterUseCases,
     private val getAllCategoriesUseCase: GetAllCategoriesUseCase,

@@ -14,14 +14,15 @@ import co.solsatra.InviteDirections
 import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.MatchingFilter
+import co.solsatra.cleanarch.feature.matching.my.finishedMatchings.presentation.filter.BaseFilterFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFilterFavoriteMatchingsBinding
 import defaults.MatchingFilterDefaults
 import kotlinx.coroutines.launch
 import transition.SlideTransition
 
-@AndroidEntryPoint
-class FilterFavoriteMatchingsFragment : BaseFilterFragment() {
+@AndroidEntryPoint(BaseFilterFragment::class)
+class FilterFavoriteMatchingsFragment : Hilt_FilterFavoriteMatchingsFragment() {
 
     companion object {
         private val TAG = FilterFavoriteMatchingsFragment::class.java.simpleName
@@ -38,7 +39,7 @@ class FilterFavoriteMatchingsFragment : BaseFilterFragment() {
     private val viewModel: FilterFavoriteMatchingsViewModel by viewModels()
 
     private fun buildFilter(): MatchingFilter = MatchingFilter(
-        categories = bindingGet.categories.selected,
+        categories = bindingGet.categories.getSelected(),
         dateTimestamp = bindingGet.datePicker.timestamp,
         hideFull = bindingGet.hideFullRow.checkBox.isChecked,
         hideFinished = bindingGet.hideFinishedRow.checkBox.isChecked
@@ -84,7 +85,7 @@ class FilterFavoriteMatchingsFragment : BaseFilterFragment() {
     }
 
     private fun bindFilter(filter: MatchingFilter) {
-        bindingGet.categories.selectCategories(filter.categories)
+        bindingGet.categories.updateCategories(filter.categories)
         bindingGet.datePicker.timestamp = filter.dateTimestamp
         bindingGet.hideFullRow.checkBox.isChecked = filter.hideFull
         bindingGet.hideFinishedRow.checkBox.isChecked = filter.hideFinished
@@ -122,7 +123,7 @@ class FilterFavoriteMatchingsFragment : BaseFilterFragment() {
         // a back-stack trip or rotation without being applied; onViewCreated rebinds it from
         // viewModel.filter.
         val filter = buildFilter()
-        viewModel.setFilter(filter)
+        viewModel.filter = filter
         binding = null
     }
 
@@ -136,7 +137,7 @@ class FilterFavoriteMatchingsFragment : BaseFilterFragment() {
 
         // Categories must be set before bindFilter, because selectCategories can only mark
         // categories the view already holds.
-        bindingGet.categories.setCategories(viewModel.allCategories)
+        bindingGet.categories.setCategories(viewModel.getAllCategories())
         bindFilter(viewModel.filter)
 
         viewLifecycleOwner.lifecycleScope.launch {

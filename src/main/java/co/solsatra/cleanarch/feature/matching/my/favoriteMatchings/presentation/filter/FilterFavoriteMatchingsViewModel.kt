@@ -7,7 +7,9 @@ import co.solsatra.cleanarch.domain.model.MatchingFilter
 import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.User
 
-import resource.Resource
+import api.ApiResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +24,8 @@ import usecase.GetCurrentUserUseCase
 
 import matchingfilter.MatchingFilterUseCases
 
-class FilterFavoriteMatchingsViewModel(
+@HiltViewModel
+class FilterFavoriteMatchingsViewModel @Inject constructor(
     private val useCases: MatchingFilterUseCases,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getAllCategoriesUseCase: GetAllCategoriesUseCase,
@@ -72,12 +75,12 @@ class FilterFavoriteMatchingsViewModel(
     )
 
     // Falls back to premium level 10 when no user is available.
-    private class CurrentUserCollector(private val model: FilterFavoriteMatchingsViewModel) : FlowCollector<Resource<User>> {
-        override suspend fun emit(value: Resource<User>) {
+    private class CurrentUserCollector(private val model: FilterFavoriteMatchingsViewModel) : FlowCollector<ApiResponse<User>> {
+        override suspend fun emit(value: ApiResponse<User>) {
             updatePremiumLevel(value)
         }
 
-        private suspend fun updatePremiumLevel(value: Resource<User>) {
+        private suspend fun updatePremiumLevel(value: ApiResponse<User>) {
             // update retries its copy on conflict, so the two collectors writing different fields
             // never overwrite each other's value.
             model.mutableUiState.update {
@@ -89,12 +92,12 @@ class FilterFavoriteMatchingsViewModel(
     }
 
     // Ignores emissions without a config; a missing test version becomes an empty string.
-    private class AppConfigCollector(private val model: FilterFavoriteMatchingsViewModel) : FlowCollector<Resource<AppConfig>> {
-        override suspend fun emit(value: Resource<AppConfig>) {
+    private class AppConfigCollector(private val model: FilterFavoriteMatchingsViewModel) : FlowCollector<ApiResponse<AppConfig>> {
+        override suspend fun emit(value: ApiResponse<AppConfig>) {
             updateAbTestVersion(value)
         }
 
-        private suspend fun updateAbTestVersion(value: Resource<AppConfig>) {
+        private suspend fun updateAbTestVersion(value: ApiResponse<AppConfig>) {
             // With no config, the previous test version stays unchanged rather than being cleared.
             value.data?.let { appConfig ->
                 model.mutableUiState.update {
