@@ -40,9 +40,7 @@ special = {
  'co/solsatra/fragments/matching/MatchingReportDialogCallback.kt': 'a private class nothing calls, no screen; it needs a fragments.matching.MatchingDetailFragment that no file holds, report.ReportDialog and dialogs.ReportSentDialog',
  'co/solsatra/utils/MatchingUserGridView.java': 'nothing uses it (no layout or code), it is no screen, and it needs m2.MatchingClickListener, m2.RefreshListener and z2.DimensionConverter, which no file holds',
  'co/solsatra/customview/UserGridView.kt': 'nothing uses it (no layout or code), it is no screen, and it needs three bindings of the databinding package (ViewUserGridBinding, ItemUserGrid*Binding) and their layouts, which no file holds',
- 'co/solsatra/customview/CategoriesView.kt': 'nothing uses it (no layout or code), it is no screen, and it needs databinding.CategoriesViewBinding and its layout, which no file holds',
  'co/solsatra/customview/FilterAgeView.kt': 'nothing uses it (no layout or code), it is no screen, and it needs databinding.FilterAgeViewBinding and model.AgeRange, which no file holds',
- 'co/solsatra/customview/FilterDateView.kt': 'nothing uses it (no layout or code), it is no screen, and it needs databinding.FilterDateBinding (another than co.solsatra.databinding.FilterDateBinding), which no file holds',
  'co/solsatra/customview/FilterTypeView.kt': 'nothing uses it (no layout or code), it is no screen, and it needs databinding.FilterTypeBinding and filter.FilterOptions, which no file holds',
  'co/solsatra/customview/CheckBoxListItemView.kt': 'nothing uses it (no layout or code), it is no screen, and it needs databinding.CheckBoxListItemViewBinding and its layout, which no file holds',
  'co/solsatra/cleanarch/presentation/view/FilterTypeView.kt': 'nothing uses it (no layout or code), it is no screen, and it needs databinding.ViewFilterTypeBinding and the MatchingFilter model, which no file holds',
@@ -85,6 +83,8 @@ special = {
  'co/solsatra/cleanarch/feature/joinedMatchings/presentation/JoinedMatchingsViewModel.kt': 'an older copy of matching/my/joinedMatchings/presentation/JoinedMatchingsViewModel.kt; nothing calls it, it is no screen, and it needs use cases no file holds (matchings.MatchingUseCases, query.UserQuery)',
  'co/solsatra/cleanarch/feature/matchingInvites/presentation/FilterInvitesViewModel.kt': 'an older copy of matching/my/matchingInvites/presentation/FilterInvitesViewModel.kt; nothing calls it, it is no screen, and it needs use cases no file holds',
  'co/solsatra/cleanarch/feature/matchingRequests/presentation/MatchingRequestsViewModel.kt': 'an extra copy of matching/my/matchingRequests/presentation/MatchingRequestsViewModel.kt, which is built and serves the requests page',
+ 'co/solsatra/fragments/main/mymatchings/MyMatchingsFragment.java': 'an extra copy of the my-matchings host: cleanarch matching/my/myMatchings/presentation/MyMatchingsFragment serves the tab (its older matchingtabs pages, TabBadgesViewModel and obfuscated helpers are not written)',
+ 'co/solsatra/fragments/main/mymatchings/InvitesFragment.java': 'an extra copy of the invites page of the my-matchings tab: fragments/main/mymatching/InvitedMatchingFragment serves it; this one belongs to the older host fragments/main/mymatchings/MyMatchingsFragment and needs more than small mends (viewmodels.InvitesViewModel paging, matchinglist.*, obfuscated bc/mc/s0/t8 helpers)',
 }
 another_vm = re.compile(r'co/solsatra/([A-Za-z]*Collector|[A-Za-z]*SyncAction|MainViewModelAddAndRefresh[A-Za-z]*|MainViewModelPremiumDelay|MainViewModelPurchaseSync[AB]|PurchaseRestorer)\.kt$')
 reasons = {f: r for f, r in special.items() if f in lst}

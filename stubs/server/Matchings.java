@@ -6,6 +6,7 @@ package server;
 import java.text.SimpleDateFormat;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -231,10 +232,13 @@ class Matchings {
 
     static Object finishedOfUser(Req r) {
         Store.User me = r.me();
+        List<String> categories = r.list("categories");
         List<Store.Matching> out = new ArrayList<>();
         for (Store.Matching m : r.store.matchings.values())
-            if (m.joined.contains(me.id) && !m.deleted && m.dateTime < System.currentTimeMillis() && !me.hiddenMatchings.contains(m.id)) out.add(m);
-        out.sort(Comparator.comparingLong(m -> -m.dateTime));
+            if (m.joined.contains(me.id) && !m.deleted && m.dateTime < System.currentTimeMillis() && !me.hiddenMatchings.contains(m.id)
+                    && (categories.isEmpty() || categories.contains(m.category))) out.add(m);
+        // By date the latest comes first; another sortBy orders as the other lists do.
+        out.sort("date".equals(r.s("sortBy", "date")) ? Comparator.comparingLong(m -> -m.dateTime) : order(r));
         return Views.matchings(r, out.subList(0, Math.min(r.i("limit", 20), out.size())));
     }
 
@@ -260,6 +264,8 @@ class Matchings {
         Store.User me = r.me();
         List<Store.Matching> out = new ArrayList<>();
         for (long id : me.likedMatchings) if (!r.store.matchings.get(id).deleted) out.add(r.store.matchings.get(id));
+        out = filter(r, out);
+        if (r.b("hideFinished")) out.removeIf(m -> "finished".equals(Views.status(m)));
         out.sort(order(r));
         return Views.matchings(r, out);
     }
@@ -427,11 +433,14 @@ class Matchings {
         for (Store.Invite i : r.store.invites.values()) {
             Store.Matching m = r.store.matchings.get(i.matchingId);
             if (i.userId != me.id || !"open".equals(i.status) || i.hidden || m.deleted || "request".equals(i.type)) continue;
+            if (filter(r, Collections.singletonList(m)).isEmpty()) continue;
             if (kind.equals("/group") && !"group".equals(m.type)) continue;
             if (kind.equals("/single") && !"single".equals(m.type)) continue;
             if (kind.equals("/open") && m.dateTime < System.currentTimeMillis()) continue;
             out.add(0, i);
         }
+        // Newest first, or by the matchings' dates (sortBy=date).
+        if ("date".equals(r.s("sortBy", "newest"))) out.sort(Comparator.comparingLong(i -> r.store.matchings.get(i.matchingId).dateTime));
         // Each invite here was received, so its user is the one who sent it.
         List<Object> views = Views.invites(r, out);
         for (int n = 0; n < out.size(); n++) ((J) views.get(n)).p("user", Views.user(r, r.store.user(out.get(n).inviteUserId)));

@@ -43,7 +43,7 @@ package api
  *   toAge, type (a gender, a gender ratio or "weekly"), categories (comma-joined), date, hideFull,
  *   sortBy ("for_me", "distance", "date", "creation_date", "participants") -> [Matching]
  * - GET matching/joined: sessionToken, sortBy (date, creation_date, participants) -> [Matching]
- * - GET matching/liked: sessionToken, sortBy (date, creation_date, participants) -> [Matching]
+ * - GET matching/liked: sessionToken, sortBy (date, creation_date, participants), categories, date, hideFull, hideFinished -> [Matching]
  * - GET matching/blocked (new): sessionToken, offset, limit -> [Matching], the matchings the user
  *   blocked (matching/hide)
  * - POST matching/unblock (new): sessionToken, matchingId -> Matching; 409 when it is not blocked
@@ -141,6 +141,7 @@ object ApiPaths {
     const val MATCHINGS_JOINED = "matching/joined"
     const val MATCHINGS_LIKED = "matching/liked"
     const val MATCHINGS_BLOCKED = "matching/blocked"
+    const val MATCHINGS_FINISHED = "matching/finished/user"
     const val MATCHING_UNBLOCK = "matching/unblock"
     const val MATCHING_REQUESTS = "matching/requests"
     const val MATCHING_REQUEST_ACCEPT = "matching/request/accept"
@@ -162,6 +163,10 @@ object ApiPaths {
     const val INVITE_LIKED_USERS = "matching/likeduser/suggestions"
     const val INVITE_KNOWN_USERS = "matching/knownuser/suggestions"
     const val INVITE = "matching/invite"
+    const val INVITES = "user/invites"
+    const val INVITE_HIDE = "matching/invite/hide"
+    const val INVITE_REJECT = "matching/invite/reject"
+    const val INVITES_LAST_VIEWED = "user/invites/update/lastviewed"
     const val TITLE_SUGGESTIONS = "matching/title/suggestions"
     const val MATCHING_LIKES = "matching/likes"
     const val MATCHING_VISITORS = "matching/visitors"
@@ -218,6 +223,10 @@ object ApiPaths {
     const val TITLE = "title"
     const val GENDER_RATIO = "genderRatio"
     const val CATEGORY = "category"
+    const val CATEGORIES = "categories"
+    const val DATE = "date"
+    const val HIDE_FULL = "hideFull"
+    const val HIDE_FINISHED = "hideFinished"
     const val DESCRIPTION = "description"
     const val GOOGLE_PLACE_ID = "googlePlaceId"
     const val DOORMAN = "doorman"

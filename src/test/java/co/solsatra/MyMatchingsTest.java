@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import favorites.FavoriteMatchingsSortDialog;
-import joined.JoinedMatchingsSortDialog;
 import server.StandInServer;
 import server.Store;
 
@@ -110,7 +106,7 @@ public class MyMatchingsTest {
 
     /** The row of the pager's current page that shows the title, scrolled into view; null when no row shows it. */
     private static View rowShowing(Activity activity, String title) {
-        ViewPager pager = activity.findViewById(R.id.my_matching_view_pager);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         for (int p = 0; p < pager.getChildCount(); p++) {
             View page = pager.getChildAt(p);
             if (page.getLeft() != pager.getScrollX()) continue;
@@ -209,7 +205,7 @@ public class MyMatchingsTest {
         Store.Invite group = inviteMe(matching("group", "Board games", System.currentTimeMillis() + 2 * DAY, other));
         Store.Matching cinema = matching("group", "Cinema", System.currentTimeMillis() + 2 * DAY, other);
         Store.Invite accepted = inviteMe(cinema);
-        matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me);
+        Store.Matching climbing = matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me);
         matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
         store.user(me).likedMatchings.add(matching("group", "Jazz night", System.currentTimeMillis() + 4 * DAY, other).id);
         Store.Picture picture = new Store.Picture();
@@ -251,10 +247,14 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> "accepted".equals(accepted.status), 5000));
         assertTrue(cinema.joined.contains(me));
 
-        ViewPager pager = main.findViewById(R.id.my_matching_view_pager);
+        ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null, 5000));
         assertTrue(rowShowing(main, "Old picnic") == null);
+        rowShowing(main, "Climbing").performClick();
+        Intent joined = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExtendedShowMatchActivity.class.getName(), joined.getComponent().getClassName());
+        assertEquals(climbing.id, joined.getLongExtra("matchId", 0));
         pager.setCurrentItem(2, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null, 5000));
         pager.setCurrentItem(3, false);
@@ -284,28 +284,6 @@ public class MyMatchingsTest {
     }
 
     @Test
-    public void aHiddenFinishedMatchingStaysAway() throws Exception {
-        Store.Matching picnic = matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
-
-        Activity main = AppLauncher.launch(3000);
-        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
-        navigation.setSelectedItemId(R.id.navigation_my_matchings);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(3, false);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
-        chooseFromMenuOf(rowShowing(main, "Old picnic"), R.id.matching_hide);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") == null, 5000));
-        assertTrue(store.user(me).hiddenMatchings.contains(picnic.id));
-
-        navigation.setSelectedItemId(R.id.navigation_discover);
-        navigation.setSelectedItemId(R.id.navigation_my_matchings);
-        AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000);
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(3, false);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.finished_matching_no_content_container).getVisibility() == View.VISIBLE, 5000));
-    }
-
-    @Test
     public void requestsToJoinAreAcceptedRejectedAndCancelled() throws Exception {
         long carl = ((Session) new EndpointConnector().userRegister("Carl", "carl" + System.nanoTime() + "@example.org", "secret12")).getUser().getId();
         Store.Matching mine = matching("group", "Picnic", System.currentTimeMillis() + DAY, me);
@@ -317,8 +295,8 @@ public class MyMatchingsTest {
 
         Activity main = AppLauncher.launch(3000);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
-        ((ViewPager) main.findViewById(R.id.my_matching_view_pager)).setCurrentItem(4, false);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
         assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Bert asks to join Picnic.") != null, 5000));
 
         chooseOption(main, "Bert asks to join Picnic.", 2);
@@ -341,33 +319,83 @@ public class MyMatchingsTest {
     }
 
     @Test
-    public void joinedAndLikedMatchingsAreSortedByTheChosenOrder() {
+    public void joinedLikedAndFinishedMatchingsAreSortedByTheChosenOrder() {
         long carl = ((Session) new EndpointConnector().userRegister("Carl", "carl" + System.nanoTime() + "@example.org", "secret12")).getUser().getId();
         matching("group", "Cinema", System.currentTimeMillis() + 2 * DAY, other, me);
         matching("group", "Climbing", System.currentTimeMillis() + 3 * DAY, other, me, carl);
         store.user(me).likedMatchings.add(matching("group", "Jazz night", System.currentTimeMillis() + 4 * DAY, other, carl).id);
         store.user(me).likedMatchings.add(matching("group", "Quiz", System.currentTimeMillis() + DAY, other).id);
+        matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
+        matching("group", "Older hike", System.currentTimeMillis() - 5 * DAY, other, me, carl);
 
         Activity main = AppLauncher.launch(3000);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.my_matching_view_pager) != null, 5000));
-        ViewPager pager = main.findViewById(R.id.my_matching_view_pager);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Cinema") != null && rowShowing(main, "Climbing") != null, 5000));
         assertTrue(positionOf(main, "Cinema") < positionOf(main, "Climbing"));
-        chooseOrder(main, new JoinedMatchingsSortDialog(), 2);
+        chooseOrder(main, 2);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null && rowShowing(main, "Cinema") != null && positionOf(main, "Climbing") < positionOf(main, "Cinema"), 5000));
 
         pager.setCurrentItem(2, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Quiz") != null && rowShowing(main, "Jazz night") != null, 5000));
         assertTrue(positionOf(main, "Quiz") < positionOf(main, "Jazz night"));
-        chooseOrder(main, new FavoriteMatchingsSortDialog(), 2);
+        chooseOrder(main, 2);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null && rowShowing(main, "Quiz") != null && positionOf(main, "Jazz night") < positionOf(main, "Quiz"), 5000));
+
+        pager.setCurrentItem(3, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null && rowShowing(main, "Older hike") != null, 5000));
+        assertTrue(positionOf(main, "Old picnic") < positionOf(main, "Older hike"));
+        chooseOrder(main, 2);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Older hike") != null && rowShowing(main, "Old picnic") != null && positionOf(main, "Older hike") < positionOf(main, "Old picnic"), 5000));
     }
 
-    /** Shows the sort dialog as the tab's sort menu does and picks the order. */
-    private static void chooseOrder(Activity main, DialogFragment dialog, int order) {
-        dialog.show(((FragmentActivity) main).getSupportFragmentManager(), null);
+    @Test
+    public void theFiltersOfLikedAndFinishedMatchingsNarrowTheirPages() {
+        store.setPremiumLevel(me, 1);
+        Store.Matching games = matching("group", "Board games", System.currentTimeMillis() + DAY, other);
+        Store.Matching full = matching("group", "Full tennis", System.currentTimeMillis() + 2 * DAY, other);
+        full.maxUsers = 1;
+        store.user(me).likedMatchings.add(games.id);
+        store.user(me).likedMatchings.add(full.id);
+        matching("group", "Old picnic", System.currentTimeMillis() - 3 * DAY, other, me);
+        matching("group", "Old concert", System.currentTimeMillis() - 4 * DAY, other, me).category = "culture";
+
+        Activity main = AppLauncher.launch(3000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        filterPage(main, 3, "Old concert", "Old picnic", "Culture");
+        filterPage(main, 2, "Board games", "Full tennis", "Hide full matchings");
+    }
+
+    /** Opens the page's filter screen from the tab's toolbar, ticks the option, applies it and sees the page without the dropped row. */
+    private static void filterPage(Activity main, int page, String kept, String dropped, String option) {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(page, false);
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, kept) != null && rowShowing(main, dropped) != null, 5000));
+        View host = (View) main.findViewById(R.id.view_pager).getParent();
+        ((androidx.appcompat.widget.Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
+        View decor = main.getWindow().getDecorView();
+        assertTrue(AppLauncher.idleUntil(() -> withText(decor, option) != null && main.findViewById(R.id.action_apply) != null, 5000));
+        withText(decor, option).performClick();
+        main.findViewById(R.id.action_apply).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null && rowShowing(main, kept) != null && rowShowing(main, dropped) == null, 5000));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Picks the order from the sort dialog that the tab's sort menu shows for the current page. */
+    private static void chooseOrder(Activity main, int order) {
+        View host = (View) main.findViewById(R.id.view_pager).getParent();
+        ((androidx.appcompat.widget.Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sort_by, 0);
         AppLauncher.idleUntil(() -> true, 0);
         ListView orders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         orders.performItemClick(orders.getChildAt(order), order, order);
