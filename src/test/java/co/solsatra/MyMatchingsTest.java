@@ -125,7 +125,13 @@ public class MyMatchingsTest {
     /** The position of the row that shows the title in its list. */
     private static int positionOf(Activity activity, String title) {
         View row = rowShowing(activity, title);
-        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+        return row == null ? RecyclerView.NO_POSITION : ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+    }
+
+    /** Whether both rows show (a reload between two looks can take one away for a moment) and the first stands above the second. */
+    private static boolean above(Activity activity, String first, String second) {
+        int a = positionOf(activity, first), b = positionOf(activity, second);
+        return a != RecyclerView.NO_POSITION && b != RecyclerView.NO_POSITION && a < b;
     }
 
     /** Opens the row's menu and clicks the item in the popup list that the window manager shows. */
@@ -334,21 +340,21 @@ public class MyMatchingsTest {
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Cinema") != null && rowShowing(main, "Climbing") != null, 5000));
-        assertTrue(positionOf(main, "Cinema") < positionOf(main, "Climbing"));
+        assertTrue(AppLauncher.idleUntil(() -> above(main, "Cinema", "Climbing"), 5000));
         chooseOrder(main, 2);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Climbing") != null && rowShowing(main, "Cinema") != null && positionOf(main, "Climbing") < positionOf(main, "Cinema"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> above(main, "Climbing", "Cinema"), 5000));
 
         pager.setCurrentItem(2, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Quiz") != null && rowShowing(main, "Jazz night") != null, 5000));
-        assertTrue(positionOf(main, "Quiz") < positionOf(main, "Jazz night"));
+        assertTrue(AppLauncher.idleUntil(() -> above(main, "Quiz", "Jazz night"), 5000));
         chooseOrder(main, 2);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null && rowShowing(main, "Quiz") != null && positionOf(main, "Jazz night") < positionOf(main, "Quiz"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> above(main, "Jazz night", "Quiz"), 5000));
 
         pager.setCurrentItem(3, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null && rowShowing(main, "Older hike") != null, 5000));
-        assertTrue(positionOf(main, "Old picnic") < positionOf(main, "Older hike"));
+        assertTrue(AppLauncher.idleUntil(() -> above(main, "Old picnic", "Older hike"), 5000));
         chooseOrder(main, 2);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Older hike") != null && rowShowing(main, "Old picnic") != null && positionOf(main, "Older hike") < positionOf(main, "Old picnic"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> above(main, "Older hike", "Old picnic"), 5000));
     }
 
     @Test
