@@ -176,6 +176,11 @@ public class BaseCompatActivity extends AppCompatActivity {
         return json == null ? null : new Gson().fromJson(json, UserExploreFilter.class);
     }
 
+    /** Stores the discover filter (null: none). */
+    public static void setUserExploreFilter(Context context, UserExploreFilter filter) {
+        prefs(context).edit().putString("userExploreFilter", filter == null ? null : new Gson().toJson(filter)).apply();
+    }
+
     /** The radius the user chose around the location, in kilometres (0: no limit). */
     public static int getSelectedRadius(Context context) {
         return prefs(context).getInt("selectedRadius", 0);

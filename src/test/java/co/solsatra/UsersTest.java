@@ -141,10 +141,17 @@ public class UsersTest {
         other("Bob", "male", 30, 2);
         other("Fay", "female", 30, 40);
         Store.User me = me("Max");
-        storeFilter("{\"genderFilter\":\"female\",\"ageFilterMin\":25,\"ageFilterMax\":40}", 10);
+        storeFilter(null, 10);
+
+        Activity first = openDiscover();
+        assertTrue(AppLauncher.idleUntil(() -> texts(first).contains("Bob"), 5000));
+        androidx.appcompat.widget.Toolbar bar = toolbarWith(first.getWindow().getDecorView(), R.id.action_filter);
+        bar.getMenu().performIdentifierAction(R.id.action_filter, 0);
+        Activity filter = next(first, "co.solsatra.premium.PremiumUserExploreFilterActivity");
+        filter.findViewById(R.id.premium_user_explore_filter_gender_female_radiobutton).performClick();
+        ((com.google.android.material.slider.RangeSlider) filter.findViewById(R.id.premium_user_explore_filter_age_filter_range_seekbar)).setValues(25f, 40f);
 
         Activity main = openDiscover();
-
         assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada"), 5000));
         List<String> shown = texts(main);
         assertFalse(shown.contains("Bea"));
@@ -156,6 +163,19 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> me.likes.containsKey(ada.id), 5000));
         star.performClick();
         assertTrue(AppLauncher.idleUntil(() -> !me.likes.containsKey(ada.id), 5000));
+    }
+
+    private static androidx.appcompat.widget.Toolbar toolbarWith(View view, int itemId) {
+        if (view instanceof androidx.appcompat.widget.Toolbar && ((androidx.appcompat.widget.Toolbar) view).getMenu().findItem(itemId) != null) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = toolbarWith(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The activity the given one started last, created from its intent. */

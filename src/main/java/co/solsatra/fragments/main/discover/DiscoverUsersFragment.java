@@ -1,5 +1,6 @@
 package co.solsatra.fragments.main.discover;
 
+import android.content.Intent;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,13 +28,16 @@ import co.solsatra.endpoint.Objects.Tags;
 import co.solsatra.endpoint.Objects.User;
 import co.solsatra.endpoint.Objects.UserExploreFilter;
 import co.solsatra.endpoint.Objects.Users;
+import co.solsatra.premium.PremiumUserExploreFilterActivity;
 import co.solsatra.utils.RecyclerViewLoadMore;
+
+import common.Filterable;
 
 /**
  * Grid of nearby users filtered by the saved explore filter, loaded in pages of 250 and refreshed
  * from resume flags set by other screens.
  */
-public class DiscoverUsersFragment extends Fragment {
+public class DiscoverUsersFragment extends Fragment implements Filterable {
     public static final String TAG = "DiscoverUsersFragment";
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private RecyclerViewLoadMore mRecyclerView;
@@ -450,6 +455,12 @@ public class DiscoverUsersFragment extends Fragment {
 
     public static synchronized void setRefreshPremiumUserExploreWithRefreshLayoutFragment(boolean refreshPremiumUserExploreWithRefreshLayoutFragment) {
         REFRESH_PREMIUM_USER_EXPLORE_WITH_REFRESH_LAYOUT_FRAGMENT = refreshPremiumUserExploreWithRefreshLayoutFragment;
+    }
+
+    /** The toolbar's filter opens the filter screen; the list reloads with the new filter on return. */
+    @Override
+    public void showFilterDialog(FragmentManager fragmentManager) {
+        startActivity(new Intent(getContext(), PremiumUserExploreFilterActivity.class));
     }
 
     public void scrollToTop() {
