@@ -38,6 +38,11 @@ package api
  * - GET user/visitors: sessionToken, offset, limit -> [User]
  * - GET user/muted (new): sessionToken, offset, limit -> [User], the users the user muted
  * - POST user/unmute (new): sessionToken, userId -> User; 409 when the user is not muted
+ * - GET user/get/id: sessionToken, userId, trigger -> User, as the user sees them (liked, blocked,
+ *   muted)
+ * - POST user/like, DELETE user/unlike, POST user/block, POST user/unblock, POST user/mute (409
+ *   when muted already), POST user/report (reason): sessionToken, userId -> User
+ * - DELETE user/like/delete: sessionToken, userId -> User, who no longer likes the user
  * - GET user/swipe: sessionToken, limit, latitude, longitude, radius (metres) -> [User]
  * - GET matching/upcoming/openaccepted: sessionToken, latitude, longitude, offset, limit, fromAge,
  *   toAge, type (a gender, a gender ratio or "weekly"), categories (comma-joined), date, hideFull,
@@ -121,6 +126,14 @@ object ApiPaths {
     const val USER_FEED = "user/swipe"
     const val USER_MUTED = "user/muted"
     const val USER_UNMUTE = "user/unmute"
+    const val USER = "user/get/id"
+    const val USER_LIKE = "user/like"
+    const val USER_UNLIKE = "user/unlike"
+    const val USER_REMOVE_SELF = "user/like/delete"
+    const val USER_BLOCK = "user/block"
+    const val USER_UNBLOCK = "user/unblock"
+    const val USER_MUTE = "user/mute"
+    const val USER_REPORT = "user/report"
     const val MATCHINGS_NEARBY = "matching/upcoming/openaccepted"
     const val MATCHINGS_JOINED = "matching/joined"
     const val MATCHINGS_LIKED = "matching/liked"

@@ -42,6 +42,7 @@ class AppRepository @Inject constructor(
         const val KEY_DATA_CONSENT = "dataConsent"
         const val KEY_SEEN_ONBOARDING = "seenOnboarding"
         const val KEY_SEEN_REGISTER_SUCCESS = "seenRegisterSuccess"
+        const val KEY_SHOW_REMOVE_SELF_FROM_LIKES = "showRemoveSelfFromLikes"
     }
 
     private val preferences: SharedPreferences =
@@ -109,6 +110,13 @@ class AppRepository @Inject constructor(
 
     fun setHasSeenRegisterSuccessScreen(seen: Boolean) {
         preferences.edit().putBoolean(KEY_SEEN_REGISTER_SUCCESS, seen).apply()
+    }
+
+    /** Whether a like asks the user at once to keep it or remove it again. */
+    fun showRemoveSelfFromLikes(): Boolean = preferences.getBoolean(KEY_SHOW_REMOVE_SELF_FROM_LIKES, false)
+
+    fun setShowRemoveSelfFromLikes(show: Boolean) {
+        preferences.edit().putBoolean(KEY_SHOW_REMOVE_SELF_FROM_LIKES, show).apply()
     }
 
     /** Whether the user has answered the data consent (stored under [KEY_DATA_CONSENT]). */

@@ -5,9 +5,13 @@ import api.ApiPaths
 import api.ApiResponse
 import co.solsatra.endpoint.objects.UnreadBadges
 import co.solsatra.endpoint.objects.User
+import co.solsatra.Trigger
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import refresh.RefreshType
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -28,6 +32,7 @@ class UserRepository @Inject constructor(
     private val mutableFavorites = MutableStateFlow(ApiResponse<List<User>>())
     private val mutableVisitors = MutableStateFlow(ApiResponse<List<User>>())
     private val mutableFeed = MutableStateFlow(ApiResponse<List<User>>())
+    private val userDetails = MutableStateFlow(mapOf<Long, ApiResponse<User>>())
 
     /** The users who like the current user. */
     val likes = mutableLikes.asStateFlow()
@@ -80,11 +85,30 @@ class UserRepository @Inject constructor(
     suspend fun unmuteUser(userId: Long): ApiResponse<User> =
         apiClient.post<User>(ApiPaths.USER_UNMUTE, session(), ApiPaths.USER_ID to userId)
 
+    /** The user [userId] as last loaded or changed by an action; empty until then. */
+    fun observeUser(userId: Long): Flow<ApiResponse<User>> = userDetails.map { it[userId] ?: ApiResponse() }
+
+    /** Loads the user [userId]; a failure keeps the user loaded before and adds the error. */
+    suspend fun refreshUser(userId: Long, trigger: Trigger): ApiResponse<User> =
+        apiClient.get<User>(ApiPaths.USER, session(), ApiPaths.USER_ID to userId, ApiPaths.TRIGGER to trigger.value)
+            .also { keepUser(userId, it) }
+
+    /** Runs an action on the user [userId]; the user it answers with replaces the one held. */
+    suspend fun changeUser(method: String, path: String, userId: Long, vararg params: Pair<String, Any?>): ApiResponse<User> =
+        apiClient.request<User>(method, path, listOf(session(), ApiPaths.USER_ID to userId) + params, User::class.java)
+            .also { keepUser(userId, it) }
+
+    private fun keepUser(userId: Long, response: ApiResponse<User>) = userDetails.update { users ->
+        val held = users[userId] ?: ApiResponse()
+        users + (userId to if (response.data != null) response else held.copy(error = response.error))
+    }
+
     /** Forgets everything of the user who logged out. */
     fun clear() {
         currentUser.value = ApiResponse()
         unreadBadges.value = null
         listOf(mutableLikes, mutableFavorites, mutableVisitors, mutableFeed).forEach { it.value = ApiResponse() }
+        userDetails.value = emptyMap()
     }
 
     private suspend fun fetchPage(path: String, refreshType: RefreshType) =

@@ -42,3 +42,8 @@ fun LoadTemplateError.toTemplateUiError(action: TopBarAction): UiError = UiError
     UiText.Resource(if (this == LoadTemplateError.NETWORK) R.string.common_network_error else R.string.common_unknown_error),
     action
 )
+
+fun M3.UserDetailError.toUiError(action: M3.ErrorAction): UiError = UiError(
+    UiText.Resource(if (this == M3.UserDetailError.NETWORK) R.string.common_network_error else R.string.common_unknown_error),
+    action
+)

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import co.solsatra.application.MainApplication;
+import co.solsatra.cleanarch.feature.userDetail.presentation.UserDetailViewModel;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Repository;
 import co.solsatra.endpoint.objects.Session;
@@ -250,6 +251,28 @@ public class UsersTest {
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.block_user));
         clickPositive();
         assertTrue(AppLauncher.idleUntil(() -> me.blocked.contains(ada.id), 5000));
+    }
+
+    @Test
+    public void j21TheNewerProfileMutesAndUnmutesAUser() {
+        Store.User dora = other("Dora", "female", 30, 0.5);
+        Store.User me = me("Max");
+        androidx.activity.ComponentActivity main = (androidx.activity.ComponentActivity) AppLauncher.launch(3000);
+        // created as the profile screen creates it: Hilt's factory with the user's id
+        androidx.lifecycle.viewmodel.CreationExtras extras = dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(
+                main.getDefaultViewModelCreationExtras(),
+                (viewmodel.UserDetailViewModelFactory factory) -> factory.create(dora.id, Trigger.USER));
+        UserDetailViewModel model = new androidx.lifecycle.ViewModelProvider(main.getViewModelStore(), main.getDefaultViewModelProviderFactory(), extras)
+                .get(UserDetailViewModel.class);
+        assertTrue(AppLauncher.idleUntil(() -> model.getUiState().getValue().isLoadingFinished(), 5000));
+        assertFalse(model.getUiState().getValue().getUserDetail().isMuted());
+
+        model.muteUser();
+        assertTrue(AppLauncher.idleUntil(() -> model.getUiState().getValue().getUserDetail().isMuted(), 5000));
+        assertTrue(me.muted.contains(dora.id));
+        model.unmuteUser();
+        assertTrue(AppLauncher.idleUntil(() -> !model.getUiState().getValue().getUserDetail().isMuted(), 5000));
+        assertFalse(me.muted.contains(dora.id));
     }
 
     /** A tab of the discover hub (users, visitors, likes), once the hub shows. */

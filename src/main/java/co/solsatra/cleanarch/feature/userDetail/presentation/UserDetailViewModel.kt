@@ -15,6 +15,9 @@ import androidx.lifecycle.viewModelScope
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.feature.userDetail.presentation.UserDetailViewModel.Event.*
 import co.solsatra.endpoint.objects.AppConfig
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -34,10 +37,12 @@ import p7.UserDetail
 import w7.UiError
 import w7.UiText
 import w7.toUiError
+import viewmodel.UserDetailViewModelFactory
 
-class UserDetailViewModel(
-    private val userId: Long,
-    private val trigger: Trigger,
+@HiltViewModel(assistedFactory = UserDetailViewModelFactory::class)
+class UserDetailViewModel @AssistedInject constructor(
+    @Assisted private val userId: Long,
+    @Assisted private val trigger: Trigger,
     private val useCases: UserDetailUseCases
 ) : ViewModel() {
     private val _uiState: MutableStateFlow<UiState> =
