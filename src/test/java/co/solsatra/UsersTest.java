@@ -253,18 +253,35 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> me.blocked.contains(ada.id), 5000));
     }
 
+    /** The newer profile's view model, created as its screen creates it: Hilt's factory with the user's id. */
+    private static UserDetailViewModel userDetail(long userId) {
+        androidx.activity.ComponentActivity main = (androidx.activity.ComponentActivity) AppLauncher.launch(3000);
+        androidx.lifecycle.viewmodel.CreationExtras extras = dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(
+                main.getDefaultViewModelCreationExtras(),
+                (viewmodel.UserDetailViewModelFactory factory) -> factory.create(userId, Trigger.USER));
+        UserDetailViewModel model = new androidx.lifecycle.ViewModelProvider(main.getViewModelStore(), main.getDefaultViewModelProviderFactory(), extras)
+                .get(UserDetailViewModel.class);
+        assertTrue(AppLauncher.idleUntil(() -> model.getUiState().getValue().isLoadingFinished(), 5000));
+        return model;
+    }
+
+    /** Collects the view model's events, as its screen does while shown. */
+    private static List<Object> events(UserDetailViewModel model) {
+        List<Object> events = new ArrayList<>();
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> model.getFetchEvents().collect((event, c) -> {
+                    events.add(event);
+                    return kotlin.Unit.INSTANCE;
+                }, continuation));
+        return events;
+    }
+
     @Test
     public void j21TheNewerProfileMutesAndUnmutesAUser() {
         Store.User dora = other("Dora", "female", 30, 0.5);
         Store.User me = me("Max");
-        androidx.activity.ComponentActivity main = (androidx.activity.ComponentActivity) AppLauncher.launch(3000);
-        // created as the profile screen creates it: Hilt's factory with the user's id
-        androidx.lifecycle.viewmodel.CreationExtras extras = dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(
-                main.getDefaultViewModelCreationExtras(),
-                (viewmodel.UserDetailViewModelFactory factory) -> factory.create(dora.id, Trigger.USER));
-        UserDetailViewModel model = new androidx.lifecycle.ViewModelProvider(main.getViewModelStore(), main.getDefaultViewModelProviderFactory(), extras)
-                .get(UserDetailViewModel.class);
-        assertTrue(AppLauncher.idleUntil(() -> model.getUiState().getValue().isLoadingFinished(), 5000));
+        UserDetailViewModel model = userDetail(dora.id);
         assertFalse(model.getUiState().getValue().getUserDetail().isMuted());
 
         model.muteUser();
@@ -273,6 +290,32 @@ public class UsersTest {
         model.unmuteUser();
         assertTrue(AppLauncher.idleUntil(() -> !model.getUiState().getValue().getUserDetail().isMuted(), 5000));
         assertFalse(me.muted.contains(dora.id));
+    }
+
+    @Test
+    public void j21MutingAMutedUserAndUnmutingAnUnmutedOneAreToldApartFromFailures() {
+        Store.User dora = other("Dora", "female", 30, 0.5);
+        Store.User me = me("Max");
+        UserDetailViewModel model = userDetail(dora.id);
+        List<Object> events = events(model);
+        me.muted.add(dora.id);
+        model.muteUser();
+        assertTrue(AppLauncher.idleUntil(() -> events.contains(UserDetailViewModel.Event.UserAlreadyMutedErrorEvent.INSTANCE), 5000));
+        me.muted.clear();
+        model.unmuteUser();
+        assertTrue(AppLauncher.idleUntil(() -> events.contains(UserDetailViewModel.Event.UserAlreadyUnmutedEvent.INSTANCE), 5000));
+        assertFalse(events.contains(UserDetailViewModel.Event.MuteUserErrorEvent.INSTANCE));
+        assertFalse(events.contains(UserDetailViewModel.Event.UnmuteUserErrorEvent.INSTANCE));
+    }
+
+    @Test
+    public void j21AProfileThatFailsToLoadOffersToTryAgain() {
+        me("Max");
+        UserDetailViewModel model = userDetail(424242L);
+        w7.UiError error = model.getUiState().getValue().getError();
+        assertNotNull(error);
+        assertEquals(new w7.UiText.Resource(R.string.common_unknown_error), error.getMessage());
+        assertEquals(new w7.UiText.Resource(R.string.action_try_again), error.getAction().getTitle());
     }
 
     /** A tab of the discover hub (users, visitors, likes), once the hub shows. */
