@@ -23,6 +23,7 @@ import co.solsatra.endpoint.objects.Session;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -253,9 +254,18 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> me.blocked.contains(ada.id), 5000));
     }
 
+    private androidx.activity.ComponentActivity viewModelHost;
+
+    /** The view models of a test end with it, as when their screen closes; their work stops. */
+    @After
+    public void clearViewModels() {
+        if (viewModelHost != null) viewModelHost.getViewModelStore().clear();
+    }
+
     /** The newer profile's view model, created as its screen creates it: Hilt's factory with the user's id. */
-    private static UserDetailViewModel userDetail(long userId) {
+    private UserDetailViewModel userDetail(long userId) {
         androidx.activity.ComponentActivity main = (androidx.activity.ComponentActivity) AppLauncher.launch(3000);
+        viewModelHost = main;
         androidx.lifecycle.viewmodel.CreationExtras extras = dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(
                 main.getDefaultViewModelCreationExtras(),
                 (viewmodel.UserDetailViewModelFactory factory) -> factory.create(userId, Trigger.USER));
