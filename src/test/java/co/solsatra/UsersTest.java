@@ -16,12 +16,14 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import co.solsatra.application.MainApplication;
+import co.solsatra.cleanarch.feature.userDetail.presentation.UserDetailViewModel;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Repository;
 import co.solsatra.endpoint.objects.Session;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -141,10 +143,17 @@ public class UsersTest {
         other("Bob", "male", 30, 2);
         other("Fay", "female", 30, 40);
         Store.User me = me("Max");
-        storeFilter("{\"genderFilter\":\"female\",\"ageFilterMin\":25,\"ageFilterMax\":40}", 10);
+        storeFilter(null, 10);
+
+        Activity first = openDiscover();
+        assertTrue(AppLauncher.idleUntil(() -> texts(first).contains("Bob"), 5000));
+        androidx.appcompat.widget.Toolbar bar = toolbarWith(first.getWindow().getDecorView(), R.id.action_filter);
+        bar.getMenu().performIdentifierAction(R.id.action_filter, 0);
+        Activity filter = next(first, "co.solsatra.premium.PremiumUserExploreFilterActivity");
+        filter.findViewById(R.id.premium_user_explore_filter_gender_female_radiobutton).performClick();
+        ((com.google.android.material.slider.RangeSlider) filter.findViewById(R.id.premium_user_explore_filter_age_filter_range_seekbar)).setValues(25f, 40f);
 
         Activity main = openDiscover();
-
         assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada"), 5000));
         List<String> shown = texts(main);
         assertFalse(shown.contains("Bea"));
@@ -156,6 +165,19 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> me.likes.containsKey(ada.id), 5000));
         star.performClick();
         assertTrue(AppLauncher.idleUntil(() -> !me.likes.containsKey(ada.id), 5000));
+    }
+
+    private static androidx.appcompat.widget.Toolbar toolbarWith(View view, int itemId) {
+        if (view instanceof androidx.appcompat.widget.Toolbar && ((androidx.appcompat.widget.Toolbar) view).getMenu().findItem(itemId) != null) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = toolbarWith(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The activity the given one started last, created from its intent. */
@@ -230,6 +252,80 @@ public class UsersTest {
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.block_user));
         clickPositive();
         assertTrue(AppLauncher.idleUntil(() -> me.blocked.contains(ada.id), 5000));
+    }
+
+    private androidx.activity.ComponentActivity viewModelHost;
+
+    /** The view models of a test end with it, as when their screen closes; their work stops. */
+    @After
+    public void clearViewModels() {
+        if (viewModelHost != null) viewModelHost.getViewModelStore().clear();
+    }
+
+    /** The newer profile's view model, created as its screen creates it: Hilt's factory with the user's id. */
+    private UserDetailViewModel userDetail(long userId) {
+        androidx.activity.ComponentActivity main = (androidx.activity.ComponentActivity) AppLauncher.launch(3000);
+        viewModelHost = main;
+        androidx.lifecycle.viewmodel.CreationExtras extras = dagger.hilt.android.lifecycle.HiltViewModelExtensions.withCreationCallback(
+                main.getDefaultViewModelCreationExtras(),
+                (viewmodel.UserDetailViewModelFactory factory) -> factory.create(userId, Trigger.USER));
+        UserDetailViewModel model = new androidx.lifecycle.ViewModelProvider(main.getViewModelStore(), main.getDefaultViewModelProviderFactory(), extras)
+                .get(UserDetailViewModel.class);
+        assertTrue(AppLauncher.idleUntil(() -> model.getUiState().getValue().isLoadingFinished(), 5000));
+        return model;
+    }
+
+    /** Collects the view model's events, as its screen does while shown. */
+    private static List<Object> events(UserDetailViewModel model) {
+        List<Object> events = new ArrayList<>();
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> model.getFetchEvents().collect((event, c) -> {
+                    events.add(event);
+                    return kotlin.Unit.INSTANCE;
+                }, continuation));
+        return events;
+    }
+
+    @Test
+    public void j21TheNewerProfileMutesAndUnmutesAUser() {
+        Store.User dora = other("Dora", "female", 30, 0.5);
+        Store.User me = me("Max");
+        UserDetailViewModel model = userDetail(dora.id);
+        assertFalse(model.getUiState().getValue().getUserDetail().isMuted());
+
+        model.muteUser();
+        assertTrue(AppLauncher.idleUntil(() -> model.getUiState().getValue().getUserDetail().isMuted(), 5000));
+        assertTrue(me.muted.contains(dora.id));
+        model.unmuteUser();
+        assertTrue(AppLauncher.idleUntil(() -> !model.getUiState().getValue().getUserDetail().isMuted(), 5000));
+        assertFalse(me.muted.contains(dora.id));
+    }
+
+    @Test
+    public void j21MutingAMutedUserAndUnmutingAnUnmutedOneAreToldApartFromFailures() {
+        Store.User dora = other("Dora", "female", 30, 0.5);
+        Store.User me = me("Max");
+        UserDetailViewModel model = userDetail(dora.id);
+        List<Object> events = events(model);
+        me.muted.add(dora.id);
+        model.muteUser();
+        assertTrue(AppLauncher.idleUntil(() -> events.contains(UserDetailViewModel.Event.UserAlreadyMutedErrorEvent.INSTANCE), 5000));
+        me.muted.clear();
+        model.unmuteUser();
+        assertTrue(AppLauncher.idleUntil(() -> events.contains(UserDetailViewModel.Event.UserAlreadyUnmutedEvent.INSTANCE), 5000));
+        assertFalse(events.contains(UserDetailViewModel.Event.MuteUserErrorEvent.INSTANCE));
+        assertFalse(events.contains(UserDetailViewModel.Event.UnmuteUserErrorEvent.INSTANCE));
+    }
+
+    @Test
+    public void j21AProfileThatFailsToLoadOffersToTryAgain() {
+        me("Max");
+        UserDetailViewModel model = userDetail(424242L);
+        w7.UiError error = model.getUiState().getValue().getError();
+        assertNotNull(error);
+        assertEquals(new w7.UiText.Resource(R.string.common_unknown_error), error.getMessage());
+        assertEquals(new w7.UiText.Resource(R.string.action_try_again), error.getAction().getTitle());
     }
 
     /** A tab of the discover hub (users, visitors, likes), once the hub shows. */
