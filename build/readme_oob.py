@@ -113,7 +113,7 @@ out = ['## Out of the build', '',
 for f, r in sorted(reasons.items()):
     out.append(f'- `{f}`: {r}.')
 out += ['', "Not yet brought in (each folder's screens, adapters, dialogs and view models come in with the",
-        'jobs that use them; until then the main graph shows `fragments.BlankFragment` in the tabs):', '']
+        'jobs that use them):', '']
 for d, fs in groups.items():
     out.append(f'- `{d}/`: ' + ', '.join(fs))
 text = open(os.path.join(os.path.dirname(os.path.abspath(__file__)), '../README.md')).read()
