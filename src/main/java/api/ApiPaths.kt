@@ -114,7 +114,6 @@ package api
  *   profile not complete, 479 chat deactivated, 483 forbidden wording, 484 only text messages
  * - GET message/picture/uploadurl: sessionToken -> UploadUrl for a picture to send
  * - POST message/report (new): sessionToken, messageId, reason -> Message
- * - POST user/report: sessionToken, userId, reason, trigger -> User
  * - POST conversation/activate, conversation/deactivate (new): sessionToken, conversationId ->
  *   Conversation, its chat enabled or disabled
  *
@@ -199,7 +198,6 @@ object ApiPaths {
     const val MESSAGE_SEND = "message/send"
     const val MESSAGE_PICTURE_UPLOAD_URL = "message/picture/uploadurl"
     const val MESSAGE_REPORT = "message/report"
-    const val USER_REPORT = "user/report"
     const val CONVERSATION_ACTIVATE = "conversation/activate"
     const val CONVERSATION_DEACTIVATE = "conversation/deactivate"
 
