@@ -154,7 +154,10 @@ public class UsersTest {
         ((com.google.android.material.slider.RangeSlider) filter.findViewById(R.id.premium_user_explore_filter_age_filter_range_seekbar)).setValues(25f, 40f);
 
         Activity main = openDiscover();
-        assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada"), 5000));
+        // The screen reloads more than once on resume: let every load answer before the star is used.
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada") && pool.getActiveCount() == 0, 5000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         List<String> shown = texts(main);
         assertFalse(shown.contains("Bea"));
         assertFalse(shown.contains("Bob"));
