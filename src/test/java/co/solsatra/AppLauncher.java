@@ -63,8 +63,15 @@ final class AppLauncher {
         return session;
     }
 
-    /** Runs the main looper (and lets background work answer) until the condition holds. */
+    /**
+     * Runs the main looper (and lets background work answer) until the condition holds. The
+     * timeouts the tests give suit a fast machine; a loaded two-core one takes several times longer.
+     */
     static boolean idleUntil(java.util.function.BooleanSupplier condition, long timeoutMs) {
+        return idle(condition, timeoutMs * 4);
+    }
+
+    private static boolean idle(java.util.function.BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         do {
             shadowOf(Looper.getMainLooper()).idle();
@@ -84,7 +91,7 @@ final class AppLauncher {
         for (int hop = 0; hop < 5; hop++) {
             final Activity from = current;
             Intent[] next = new Intent[1];
-            boolean started = idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
+            boolean started = idle(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
             if (!started) return current;
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next[0]), next[0]);
             current = controller.setup().get();
