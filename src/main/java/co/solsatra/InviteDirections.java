@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
 import co.solsatra.cleanarch.domain.model.RegisterNavigation;
+import co.solsatra.endpoint.objects.Picture;
 
 /**
  * The main graph's global actions that the notifications list takes (Safe Args style): each
@@ -185,5 +186,33 @@ public class InviteDirections {
         Direction direction = new Direction(actionId, null);
         direction.arguments.putLong("userId", userId);
         return direction;
+    }
+
+    /** The newer profile's pictures full screen, starting at the tapped one. */
+    public static Direction actionProfilePictures(Picture[] pictures, int currentPosition) {
+        Direction direction = new Direction(R.id.action_profile_pictures, null);
+        direction.arguments.putParcelableArray("pictures", pictures);
+        direction.arguments.putInt("currentPosition", currentPosition);
+        return direction;
+    }
+
+    public static Direction actionFavoriteUsersMyProfile() {
+        return new Direction(R.id.action_favorite_users_my_profile, null);
+    }
+
+    public static class ChatDirections extends Direction {
+        ChatDirections() {
+            super(R.id.action_chat, null);
+        }
+
+        public ChatDirections setUserId(long userId) {
+            arguments.putLong("userId", userId);
+            return this;
+        }
+    }
+
+    /** The chat with a user (the messenger). */
+    public static ChatDirections actionChat() {
+        return new ChatDirections();
     }
 }

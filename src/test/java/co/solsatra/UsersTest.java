@@ -291,18 +291,29 @@ public class UsersTest {
     }
 
     @Test
-    public void j21TheNewerProfileMutesAndUnmutesAUser() {
-        Store.User dora = other("Dora", "female", 30, 0.5);
+    public void j21TheNewerProfileOpensFromTheMutedListAndUnmutesAndMutesThroughItsMenu() {
+        Store.User jo = other("Jona", "female", 30, 2);
         Store.User me = me("Max");
-        UserDetailViewModel model = userDetail(dora.id);
-        assertFalse(model.getUiState().getValue().getUserDetail().isMuted());
+        me.muted.add(jo.id);
+        Activity main = openFromProfileTab(R.id.muted_users_button);
+        assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.recycler_view, "Jona") != null, 5000));
+        row(main.getWindow().getDecorView(), R.id.recycler_view, "Jona").performClick();
 
-        model.muteUser();
-        assertTrue(AppLauncher.idleUntil(() -> model.getUiState().getValue().getUserDetail().isMuted(), 5000));
-        assertTrue(me.muted.contains(dora.id));
-        model.unmuteUser();
-        assertTrue(AppLauncher.idleUntil(() -> !model.getUiState().getValue().getUserDetail().isMuted(), 5000));
-        assertFalse(me.muted.contains(dora.id));
+        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment_activity_main);
+        assertTrue(AppLauncher.idleUntil(() -> nav.getCurrentDestination().getId() == R.id.user_detail_fragment, 5000));
+        UserDetailViewModel model = new androidx.lifecycle.ViewModelProvider(nav.getBackStackEntry(R.id.navigation_user_detail)).get(UserDetailViewModel.class);
+        assertTrue(AppLauncher.idleUntil(() -> model.getUiState().getValue().isLoadingFinished()
+                && model.getUiState().getValue().getUserDetail().isMuted() && texts(main).contains("Jona"), 5000));
+
+        main.findViewById(R.id.menu_button).performClick();
+        clickPopupItem("Unmute");
+        clickPositive();
+        assertTrue(AppLauncher.idleUntil(() -> !me.muted.contains(jo.id) && !model.getUiState().getValue().getUserDetail().isMuted(), 5000));
+
+        main.findViewById(R.id.menu_button).performClick();
+        clickPopupItem("Mute");
+        clickPositive();
+        assertTrue(AppLauncher.idleUntil(() -> me.muted.contains(jo.id), 5000));
     }
 
     @Test

@@ -14,10 +14,15 @@ import co.solsatra.endpoint.Objects.User;
 public class BlockUserDialog extends BaseDialog {
 
     public BlockUserDialog(Context context, User target, DialogInterface.OnClickListener blockUser) {
+        // The title includes target.getName(), so target must not be null.
+        this(context, target.getName(), blockUser);
+    }
+
+    /** The newer profile passes the user's name. */
+    public BlockUserDialog(Context context, String name, DialogInterface.OnClickListener blockUser) {
         super(context);
 
-        // The title includes target.getName(), so target must not be null.
-        String title = BaseActivity.stringFormatter(context.getResources().getString(R.string.user_dialog_block_title), target.getName());
+        String title = BaseActivity.stringFormatter(context.getResources().getString(R.string.user_dialog_block_title), name);
 
         setTitle(title);
         setMessage(context.getResources().getString(R.string.user_dialog_block_text));

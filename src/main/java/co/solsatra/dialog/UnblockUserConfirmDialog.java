@@ -14,9 +14,14 @@ import co.solsatra.endpoint.Objects.User;
 public class UnblockUserConfirmDialog  extends BaseDialog {
 
     public UnblockUserConfirmDialog(Context context, User user, DialogInterface.OnClickListener onClickListener) {
-        super(context);
         // The title template is filled with the user's name, so user must not be null.
-        setTitle(BaseActivity.stringFormatter(context.getResources().getString(R.string.blocked_users_unblock_confirm_dialog_title), user.getName()));
+        this(context, user.getName(), onClickListener);
+    }
+
+    /** The newer profile passes the user's name. */
+    public UnblockUserConfirmDialog(Context context, String name, DialogInterface.OnClickListener onClickListener) {
+        super(context);
+        setTitle(BaseActivity.stringFormatter(context.getResources().getString(R.string.blocked_users_unblock_confirm_dialog_title), name));
         setMessage(context.getResources().getString(R.string.blocked_users_unblock_confirm_dialog_text));
         setPositiveButton(context.getResources().getString(R.string.general_unblock), onClickListener);
         setNegativeButton(context.getResources().getString(R.string.general_cancel), null);

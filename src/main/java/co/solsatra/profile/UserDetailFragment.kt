@@ -1,9 +1,5 @@
 package co.solsatra.profile
 
-import alerts.BlockUserDialog
-import alerts.LeaveDialog
-import alerts.TooManyRequestsDialog
-import alerts.UnblockUserDialog
 import android.content.Intent
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -27,46 +23,46 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import browser.UrlOpener
 import co.solsatra.InviteDirections
 import co.solsatra.R
 import co.solsatra.Trigger
-import co.solsatra.cleanarch.feature.userDetail.presentation.UserDetailContent
 import co.solsatra.cleanarch.feature.userDetail.presentation.UserDetailViewModel
+import co.solsatra.cleanarch.feature.userDetail.presentation.dialog.ReportUserDialog
 import co.solsatra.cleanarch.presentation.view.UserPictureCarousel
+import co.solsatra.dialog.BlockUserDialog
+import co.solsatra.dialog.BlockUserErrorDialog
+import co.solsatra.dialog.BlockUserSuccessfullyDialog
+import co.solsatra.dialog.ErrorDialog
+import co.solsatra.dialog.UnblockUserConfirmDialog
+import co.solsatra.dialog.UserLikeDeleteDialog
+import co.solsatra.dialog.UserLikeDeleteErrorDialog
+import co.solsatra.dialog.UserLikeDeleteSuccessDialog
+import co.solsatra.dialog.UserLikeSuccessDialog
+import co.solsatra.dialog.UserReportErrorDialog
+import co.solsatra.dialog.UserReportSuccessfullyDialog
 import co.solsatra.endpoint.objects.Tag
+import co.solsatra.fragments.BaseFragment
+import co.solsatra.utils.TextViewLinkHandler
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.transition.MaterialSharedAxis
-import common.UnknownErrorDialog
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.FragmentUserDetailBinding
-import dialogs.BannedDialog
-import dialogs.DismissDialog
-import dialogs.NetworkErrorDialog
-import dialogs.OfflineDialog
-import dialogs.ProfileRemovedDialog
-import dialogs.RemoveLikeDialog
-import dialogs.SendDialogFragment
-import knownusers.RemoveKnownDialog
+import dialogs.ConfirmDialogBuilder
 import kotlinx.coroutines.launch
 import navargs.UserDetailFragmentArgs
-import prompts.ConfirmDialog
-import prompts.InfoDialog
+import p7.UserDetail
 import prompts.MuteUserDialog
-import prompts.UnmuteUserDialog
-import prompts.WarningDialog
-import report.ReportUserDialog
 import util.DisplayUtils
-import util.UrlClickMovementMethod
+import web.UrlOpener
 import viewmodel.UserDetailViewModelFactory
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
+class UserDetailFragment : BaseFragment(), UserLikeSuccessDialog.OnDialogActionClickListener {
 
     companion object {
         private val TAG: String = UserDetailFragment::class.java.simpleName
@@ -157,7 +153,7 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
         binding.pictureCarousel.setOnPictureClickListener(pictureClickListener)
 
         binding.likeButton.setOnClickListener {
-            viewModel.onLikeButtonClicked()
+            viewModel.toggleLike()
         }
 
         binding.chatButton.setOnClickListener {
@@ -173,18 +169,17 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
             popup.apply {
                 menuInflater.inflate(R.menu.menu_user_detail, menu)
                 MenuCompat.setGroupDividerEnabled(menu, true)
-                setForceShowIcon(true)
             }
 
             // The menu is built from the state at tap time. The same userDetail snapshot goes to
             // the click handler, so later state changes while the popup is open don't alter what
             // the items show or receive.
-            val state = viewModel.state.value
-            val userDetail = state.content
+            val state = viewModel.uiState.value
+            val userDetail = state.userDetail
             // Every action except delete-from-likes is hidden on one's own profile. Each paired
             // action (block and unblock, mute and unmute, like and unlike) shows only the side
             // that matches the current flag.
-            val isOwnProfile = state.content.isOwnProfile
+            val isOwnProfile = state.userDetail.isOwnProfile
             popup.menu.findItem(R.id.action_block).isVisible = !userDetail.isBlocked && !isOwnProfile
             popup.menu.findItem(R.id.action_unblock).isVisible = userDetail.isBlocked && !isOwnProfile
             popup.menu.findItem(R.id.action_mute).isVisible = !userDetail.isMuted && !isOwnProfile
@@ -193,7 +188,7 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
             popup.menu.findItem(R.id.action_chat).isVisible = !isOwnProfile
             popup.menu.findItem(R.id.action_like).isVisible = !userDetail.isLiked && !isOwnProfile
             popup.menu.findItem(R.id.action_unlike).isVisible = userDetail.isLiked && !isOwnProfile
-            popup.menu.findItem(R.id.action_delete_from_likes).isVisible = state.canDeleteFromLikes
+            popup.menu.findItem(R.id.action_delete_from_likes).isVisible = state.showRemoveSelfFromLikes
             popup.menu.findItem(R.id.action_remove_known_user).isVisible = false
 
             popup.show()
@@ -209,7 +204,7 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        binding.containerOnlineStatus.setOnClickListener { viewModel.onStatusClicked() }
+        binding.containerOnlineStatus.setOnClickListener { viewModel.checkOnlineStatus() }
 
         binding.badges.setPaddingStart(13)
 
@@ -220,13 +215,13 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
                 // State and events are collected in separate coroutines because each collect
                 // suspends forever and would block the other.
                 launch {
-                    viewModel.state.collect { state ->
+                    viewModel.uiState.collect { state ->
                         render(state)
                     }
                 }
 
                 launch {
-                    viewModel.events.collect { event ->
+                    viewModel.fetchEvents.collect { event ->
                         handleEvent(event)
                     }
                 }
@@ -241,64 +236,68 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
     }
 
     /**
-     * The dismiss and favorites callbacks below come from SendDialogFragment.
+     * The keep and delete callbacks below come from UserLikeSuccessDialog: keeping the like shows
+     * the favourites, deleting it takes the like back.
      */
-    override fun onDismissRequested() {
-        viewModel.onSendDismissed(false)
+    override fun onNegativeClick() {
+        viewModel.unlikeUser()
     }
 
-    override fun onFavoritesRequested() {
+    override fun onPositiveClick() {
         navigateToFavorites()
     }
 
     private fun handleEvent(event: UserDetailViewModel.Event) {
         when (event) {
-            is UserDetailViewModel.Event.NavigateToPremiumPackage -> navigateToPremiumPackage(
+            is UserDetailViewModel.Event.PremiumEvent -> navigateToPremiumPackage(
                 event.trigger,
-                event.premiumPackage
+                event.selectedPackageId
             )
 
-            is UserDetailViewModel.Event.NavigateToPremiumPromotion -> navigateToPremiumPromotion(event.trigger)
-            UserDetailViewModel.Event.ShowUnknownError -> UnknownErrorDialog(requireContext()).show()
-            UserDetailViewModel.Event.ShowNetworkError -> NetworkErrorDialog(requireContext()).show()
+            is UserDetailViewModel.Event.OldPremiumEvent -> navigateToPremiumPackage(event.trigger, event.selectedPackageId)
+            is UserDetailViewModel.Event.PromotionEvent -> navigateToPremiumPromotion(event.trigger)
+            UserDetailViewModel.Event.UnknownErrorEvent, UserDetailViewModel.Event.MuteUserErrorEvent,
+            UserDetailViewModel.Event.UnmuteUserErrorEvent, UserDetailViewModel.Event.UnblockUserErrorEvent ->
+                ErrorDialog(requireContext()).show()
+            UserDetailViewModel.Event.NetworkErrorEvent -> ErrorDialog(requireContext(), getString(R.string.common_network_error)).show()
 
-            UserDetailViewModel.Event.ShowWarning -> WarningDialog(requireContext()).create().show()
-            UserDetailViewModel.Event.ShowInfo -> InfoDialog(requireContext()).show()
-            UserDetailViewModel.Event.ShowConfirm -> ConfirmDialog(requireContext()).show()
+            UserDetailViewModel.Event.BlockUserErrorEvent -> BlockUserErrorDialog(requireContext()).show()
+            UserDetailViewModel.Event.ReportUserSuccessEvent -> UserReportSuccessfullyDialog(requireContext(), null).show()
+            UserDetailViewModel.Event.ReportUserErrorEvent -> UserReportErrorDialog(requireContext()).show()
             // Confirming leave runs the same back handling as the back button.
-            UserDetailViewModel.Event.ShowLeave -> LeaveDialog(requireContext()) { _, _ ->
+            UserDetailViewModel.Event.BlockUserSuccessEvent -> BlockUserSuccessfullyDialog(requireContext()) { _, _ ->
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }.show()
 
-            UserDetailViewModel.Event.ShowTooManyRequests -> TooManyRequestsDialog(requireContext()).show()
-            is UserDetailViewModel.Event.ShowSendDialog -> {
-                val sendDialog = SendDialogFragment()
+            UserDetailViewModel.Event.RemoveSelfFromUserFavoritesSuccessEvent -> UserLikeDeleteSuccessDialog(requireContext(), null).show()
+            UserDetailViewModel.Event.RemoveSelfFromUserFavoritesErrorEvent -> UserLikeDeleteErrorDialog(requireContext(), null).show()
+            is UserDetailViewModel.Event.ReportUserReasonEvent -> {
+                val sendDialog = UserLikeSuccessDialog()
                 sendDialog.arguments = Bundle().apply {
                     // The name is resolved to a plain string here because the bundle carries only
                     // the text under the "userName" key.
-                    putString("userName", event.userName.text(requireContext()))
+                    putString("userName", event.userName.asString(requireContext()))
                 }
                 // Shown on childFragmentManager, which makes this fragment the dialog's parent.
-                sendDialog.show(childFragmentManager, SendDialogFragment::class.java.simpleName)
+                sendDialog.show(childFragmentManager, UserLikeSuccessDialog::class.java.simpleName)
             }
 
-            UserDetailViewModel.Event.ShowDismiss -> DismissDialog(requireContext()).show()
-            UserDetailViewModel.Event.ShowOffline -> OfflineDialog(requireContext()).show()
-            UserDetailViewModel.Event.ShowBanned -> BannedDialog(requireContext()).show()
-
-            UserDetailViewModel.Event.ShowRemoved -> ProfileRemovedDialog(requireContext()).show()
+            // The profile's state shows these: its menu offers the other side of the action.
+            UserDetailViewModel.Event.MuteUserSuccessEvent, UserDetailViewModel.Event.UnmuteUserSuccessEvent,
+            UserDetailViewModel.Event.UnblockUserSuccessEvent, UserDetailViewModel.Event.UserAlreadyMutedErrorEvent,
+            UserDetailViewModel.Event.UserAlreadyUnmutedEvent -> {}
         }
     }
 
-    private fun render(state: UserDetailViewModel.State) {
-        binding.nameError.error = state.error
+    private fun render(state: UserDetailViewModel.UiState) {
+        binding.nameError.error = state.error?.message?.asString(requireContext())
 
-        binding.statusView.setState(state.isOnline, true)
+        binding.statusView.setState(state.userDetail.onlineStatus.isOnline, true)
 
-        val userDetail = state.content
+        val userDetail = state.userDetail
 
         binding.pictureCarousel.setPictures(userDetail.pictures)
-        val userName = userDetail.userName.text(requireContext())
+        val userName = userDetail.userName.asString(requireContext())
         binding.nameText.text = userName
         binding.titleText.text = userName
         binding.ageText.apply {
@@ -315,10 +314,10 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
             // Hidden when empty. Link taps go through UrlOpener, and empty URLs are ignored.
             visibility = if (userDetail.about.isNotEmpty()) View.VISIBLE else View.GONE
             text = userDetail.about
-            movementMethod = object : UrlClickMovementMethod() {
-                override fun onUrlClicked(url: String) {
+            movementMethod = object : TextViewLinkHandler() {
+                override fun onLinkClick(url: String) {
                     if (url.isNotEmpty()) {
-                        UrlOpener.open(requireContext(), Uri.parse(url))
+                        UrlOpener.instance.open(requireContext(), Uri.parse(url), false)
                     }
                 }
             }
@@ -357,20 +356,20 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
 
         // Ends the postponement started in onViewCreated once the state says content is ready.
         // Calling it again on later states is harmless.
-        if (state.postponeEnterTransition) {
+        if (state.isLoadingFinished) {
             startPostponedEnterTransition()
         }
     }
 
-    private fun onMenuItemSelected(userDetail: UserDetailContent, item: MenuItem): Boolean {
+    private fun onMenuItemSelected(userDetail: UserDetail, item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_block -> {
-                showBlockDialog(userDetail.userName.text(requireContext()))
+                showBlockDialog(userDetail.userName.asString(requireContext()))
                 return true
             }
 
             R.id.action_mute -> {
-                showMuteDialog(userDetail.userName.text(requireContext()))
+                showMuteDialog(userDetail.userName.asString(requireContext()))
                 return true
             }
 
@@ -385,27 +384,22 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
             }
 
             R.id.action_unblock -> {
-                showUnblockDialog(userDetail.userName.text(requireContext()))
+                showUnblockDialog(userDetail.userName.asString(requireContext()))
                 return true
             }
 
             R.id.action_like -> {
-                viewModel.onLikeClicked()
+                viewModel.likeUser()
                 return true
             }
 
             R.id.action_unlike -> {
-                viewModel.onUnlikeClicked()
+                viewModel.unlikeUser()
                 return true
             }
 
             R.id.action_chat -> {
                 navigateToChat(parentViewModel.userId)
-                return true
-            }
-
-            R.id.action_remove_known_user -> {
-                showRemoveKnownDialog()
                 return true
             }
 
@@ -447,7 +441,7 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
         )
         binding.likeButton.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.premium_gold))
         binding.chatButton.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.premium_gold))
-        binding.badges.setBadgesBackgroundColor(R.color.premium_gold)
+        binding.badges.badgesBackgroundColor = R.color.premium_gold
 
         val premiumGoldLight = ContextCompat.getColorStateList(
             requireContext(),
@@ -525,53 +519,47 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
     }
 
     private fun showUnmuteDialog() {
-        val unmuteDialog = UnmuteUserDialog(requireContext()) { _, _ ->
-            viewModel.onUnmuteConfirmed()
+        val unmuteDialog = ConfirmDialogBuilder(requireContext()) { _, _ ->
+            viewModel.unmuteUser()
         }
         unmuteDialog.show()
     }
 
     private fun showReportDialog() {
         val reportDialog = ReportUserDialog()
-        reportDialog.setOnConfirmListener {
+        reportDialog.setListener {
             reportDialog.dismiss()
-            viewModel.onReportConfirmed(reportDialog.selectedReason())
+            viewModel.reportUser(reportDialog.inputText)
         }
-        // The dialog is dismissed before the reason is passed on. selectedReason() is read after
-        // dismiss, so it must still return the chosen value then.
+        // The dialog is dismissed before the reason is passed on. inputText is read after
+        // dismiss, so it must still return the typed text then.
         reportDialog.show(parentFragmentManager, "report user dialog")
     }
 
     private fun showMuteDialog(userName: String) {
         val muteDialog = MuteUserDialog(requireContext(), userName) { _, _ ->
-            viewModel.onMuteConfirmed()
+            viewModel.muteUser()
         }
         muteDialog.show()
     }
 
     private fun showBlockDialog(userName: String) {
         val dialog = BlockUserDialog(requireContext(), userName) { _, _ ->
-            viewModel.onBlockConfirmed()
+            viewModel.blockUser()
         }
         dialog.show()
     }
 
     private fun showUnblockDialog(userName: String) {
-        val unblockDialog = UnblockUserDialog(requireContext(), userName) { _, _ ->
-            viewModel.onUnblockConfirmed()
+        val unblockDialog = UnblockUserConfirmDialog(requireContext(), userName) { _, _ ->
+            viewModel.unblockUser()
         }
         unblockDialog.show()
     }
 
     private fun showRemoveLikeDialog() {
-        RemoveLikeDialog(requireContext()) { _, _ ->
-            viewModel.onRemoveLikeConfirmed()
-        }.show()
-    }
-
-    private fun showRemoveKnownDialog() {
-        RemoveKnownDialog(requireContext()) { _, _ ->
-            viewModel.onRemoveKnownConfirmed()
+        UserLikeDeleteDialog(requireContext()) { _, _ ->
+            viewModel.blockAndRemove()
         }.show()
     }
 
@@ -582,7 +570,7 @@ class UserDetailFragment : BaseFragment(), SendDialogFragment.Listener {
     private fun navigateToPremiumPackage(trigger: Trigger, premiumPackage: String) {
         // The package name is set as an argument on the premium action before navigating.
         findNavController().navigate(
-            InviteDirections.actionPremium(trigger).apply { setPremiumPackage(premiumPackage) }
+            InviteDirections.actionPremium(trigger).apply { setProductId(premiumPackage) }
         )
     }
 
