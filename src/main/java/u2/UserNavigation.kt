@@ -1,4 +1,3 @@
-// Minimal: owned by part10
 package u2
 
 import android.os.Bundle
