@@ -531,4 +531,110 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> !me.hiddenMatchings.contains(m.id), 5000));
         assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.recycler_view, "Chess evening") == null, 5000));
     }
+
+    @Test
+    public void j22ABlurredVisitorIsUnlockedByLikingThreeUsers() {
+        Store.User dora = other("Dora", "female", 30, 500);
+        Store.User ada = other("Ada", "female", 30, 1);
+        Store.User bea = other("Bea", "female", 31, 2);
+        Store.User cleo = other("Cleo", "female", 32, 3);
+        Store.User me = me("Max");
+        Store.Visit visit = new Store.Visit();
+        visit.fromId = dora.id;
+        visit.toId = me.id;
+        server.store().visits.add(visit);
+        // the blurred visitor as the visitors tab's Redeem adapter hands it on
+        Object visitor = ((co.solsatra.endpoint.Objects.Users) new EndpointConnector().getProfileVisitors(
+                co.solsatra.BaseActivity.getSessionKey(RuntimeEnvironment.getApplication()), "0", "20")).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.solsatra.unlocking.UnlockingProfileVisitorActivity.class);
+        intent.putExtra("cacheListKey", MainApplication.setCacheListObject(visitor));
+        Activity unlock = Robolectric.buildActivity(co.solsatra.unlocking.UnlockingProfileVisitorActivity.class, intent).setup().get();
+
+        for (String name : new String[] {"Ada", "Bea", "Cleo"}) {
+            assertTrue(AppLauncher.idleUntil(() -> row(unlock.getWindow().getDecorView(), R.id.unlocking_profile_visitors_recycleview, name) != null, 5000));
+            row(unlock.getWindow().getDecorView(), R.id.unlocking_profile_visitors_recycleview, name)
+                    .findViewById(R.id.unlocking_profile_visitors_favorite_user_button).performClick();
+        }
+        assertTrue(AppLauncher.idleUntil(() -> me.likes.keySet().containsAll(List.of(ada.id, bea.id, cleo.id)), 5000));
+        unlock.findViewById(R.id.unlocking_profile_visitors_unlocked_unlocking_users_remaining).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> me.unlockedVisitors.contains(dora.id), 5000));
+    }
+
+    @Test
+    public void j22ABlurredLikeIsUnlockedByMessagingThreeUsers() {
+        Store.User dora = other("Dora", "female", 30, 500);
+        for (String name : new String[] {"Ada", "Bea", "Cleo"}) other(name, "female", 30, 1);
+        Store.User me = me("Max");
+        dora.likes.put(me.id, System.currentTimeMillis());
+        // the blurred like as the likes tab's Redeem adapter hands it on
+        Object liker = ((co.solsatra.endpoint.Objects.Users) new EndpointConnector().getUserFavored(
+                co.solsatra.BaseActivity.getSessionKey(RuntimeEnvironment.getApplication()), "0", "20")).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.solsatra.unlocking.UnlockingFavoredActivity.class);
+        intent.putExtra("cacheListKey", MainApplication.setCacheListObject(liker));
+        Activity unlock = Robolectric.buildActivity(co.solsatra.unlocking.UnlockingFavoredActivity.class, intent).setup().get();
+
+        for (String name : new String[] {"Ada", "Bea", "Cleo"}) {
+            assertTrue(AppLauncher.idleUntil(() -> row(unlock.getWindow().getDecorView(), R.id.unlocking_favored_recycleview, name) != null, 5000));
+            row(unlock.getWindow().getDecorView(), R.id.unlocking_favored_recycleview, name).findViewById(R.id.unlocking_favored_start_chat_button).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.send_message_unlocking_favored_message)).setText("Hi " + name);
+            dialog.findViewById(R.id.send_message_unlocking_favored_send_button).performClick();
+        }
+        assertTrue(AppLauncher.idleUntil(() -> {
+            synchronized (server.store()) {
+                return server.store().messages.stream().filter(m -> m.fromId == me.id).count() == 3;
+            }
+        }, 5000));
+        unlock.findViewById(R.id.unlocking_favored_unlocked_unlocking_users_remaining).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> me.unlockedLikers.contains(dora.id), 5000));
+    }
+
+    @Test
+    public void j20TheRatingScreenShowsAUserMetInAFinishedMatchingAndSendsTheRating() {
+        Store.User ada = other("Ada", "female", 30, 1);
+        Store.User bea = other("Bea", "female", 31, 2);
+        Store.User me = me("Max");
+        Store.Matching m = new Store.Matching();
+        m.id = server.store().nextId();
+        m.creatorId = me.id;
+        m.title = "Past picnic";
+        m.dateTime = System.currentTimeMillis() - 86400000L;
+        m.joined.addAll(List.of(me.id, ada.id, bea.id));
+        server.store().matchings.put(m.id, m);
+
+        Activity rating = Robolectric.buildActivity(co.solsatra.rating.UserRatingActivity.class).setup().get();
+        TextView shown = rating.findViewById(R.id.rating_user_data);
+        assertTrue(AppLauncher.idleUntil(() -> "Ada, 30".contentEquals(shown.getText()), 5000));
+        rating.findViewById(R.id.rating_like).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> Integer.valueOf(1).equals(me.ratingsGiven.get(ada.id)) && "Bea, 31".contentEquals(shown.getText()), 5000));
+    }
+
+    @Test
+    public void j20TheUserFeedListsNearbyUsersAndASwipeUpSkipsTheFirst() {
+        List<Store.User> shown = new ArrayList<>();
+        for (String name : new String[] {"Ada", "Bea", "Cleo", "Dana"}) {
+            Store.User u = other(name, "female", 30, shown.size() + 1);
+            server.store().addPicture(u.id, "user", new byte[] {1}, "image/png");
+            shown.add(u);
+        }
+        Store.User me = me("Max");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new co.solsatra.fragments.UserFeedFragment()).commitNow();
+        android.widget.ListView feed = host.findViewById(R.id.user_feed_list);
+        assertTrue(AppLauncher.idleUntil(() -> feed.getCount() == 4 && texts(host).contains("Ada, 30"), 5000));
+
+        // a slow drag up by a third of a row; the feed snaps to the next user and skips the first
+        float x = feed.getWidth() / 2f, y = feed.getHeight() * 0.8f, up = feed.getHeight() / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            feed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, android.view.MotionEvent.ACTION_MOVE, x, y - up * i / 10, 0));
+        }
+        feed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y - up, 0));
+        assertTrue(AppLauncher.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return me.swiped.contains(shown.get(0).id);
+        }, 5000));
+        assertFalse(me.swiped.contains(shown.get(1).id));
+    }
 }
