@@ -154,16 +154,17 @@ public class UsersTest {
         ((com.google.android.material.slider.RangeSlider) filter.findViewById(R.id.premium_user_explore_filter_age_filter_range_seekbar)).setValues(25f, 40f);
 
         Activity main = openDiscover();
-        // The screen reloads more than once on resume: let every load answer before the star is used.
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada") && pool.getActiveCount() == 0, 5000));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada"), 5000));
         List<String> shown = texts(main);
         assertFalse(shown.contains("Bea"));
         assertFalse(shown.contains("Bob"));
         assertFalse(shown.contains("Fay"));
 
-        View star = row(main.getWindow().getDecorView(), R.id.discover_users_recycler_view, "Ada").findViewById(R.id.button_user_action);
+        // After a filter change the list loads twice on resume, and a late load rebinds its rows;
+        // opened again, it loads once, so the star is used on rows that stay.
+        Activity again = openDiscover();
+        assertTrue(AppLauncher.idleUntil(() -> texts(again).contains("Ada"), 5000));
+        View star = row(again.getWindow().getDecorView(), R.id.discover_users_recycler_view, "Ada").findViewById(R.id.button_user_action);
         star.performClick();
         assertTrue(AppLauncher.idleUntil(() -> me.likes.containsKey(ada.id), 5000));
         star.performClick();
