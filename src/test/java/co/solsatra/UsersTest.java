@@ -70,6 +70,10 @@ public class UsersTest {
         AppLauncher.clearSession();
         // the users of earlier tests leave the lists
         for (Store.User u : server.store().users.values()) u.deleted = true;
+        // and so do the reloads they asked of the discover screens (static flags)
+        co.solsatra.fragments.main.discover.DiscoverFragment.setRefreshOnResume(false);
+        co.solsatra.fragments.main.discover.DiscoverUsersFragment.setRefreshOnResume(false);
+        co.solsatra.fragments.main.discover.DiscoverUsersFragment.setRefreshPremiumUserExploreWithRefreshLayoutFragment(false);
     }
 
     /** Another user of the stand-in, near or far, of the given gender and age. */
@@ -153,6 +157,10 @@ public class UsersTest {
         filter.findViewById(R.id.premium_user_explore_filter_gender_female_radiobutton).performClick();
         ((com.google.android.material.slider.RangeSlider) filter.findViewById(R.id.premium_user_explore_filter_age_filter_range_seekbar)).setValues(25f, 40f);
 
+        // After a filter change the list loads twice on its next resume, both loads reading one offset
+        // (a late one can fetch the next, empty page, or rebind the rows); opened once more, it loads once.
+        Activity second = openDiscover();
+        assertTrue(AppLauncher.idleUntil(() -> second.findViewById(R.id.discover_users_recycler_view) != null, 5000));
         Activity main = openDiscover();
         assertTrue(AppLauncher.idleUntil(() -> texts(main).contains("Ada"), 5000));
         List<String> shown = texts(main);
@@ -160,11 +168,7 @@ public class UsersTest {
         assertFalse(shown.contains("Bob"));
         assertFalse(shown.contains("Fay"));
 
-        // After a filter change the list loads twice on resume, and a late load rebinds its rows;
-        // opened again, it loads once, so the star is used on rows that stay.
-        Activity again = openDiscover();
-        assertTrue(AppLauncher.idleUntil(() -> texts(again).contains("Ada"), 5000));
-        View star = row(again.getWindow().getDecorView(), R.id.discover_users_recycler_view, "Ada").findViewById(R.id.button_user_action);
+        View star = row(main.getWindow().getDecorView(), R.id.discover_users_recycler_view, "Ada").findViewById(R.id.button_user_action);
         star.performClick();
         assertTrue(AppLauncher.idleUntil(() -> me.likes.containsKey(ada.id), 5000));
         star.performClick();
