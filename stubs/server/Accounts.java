@@ -26,7 +26,9 @@ class Accounts {
         String name = r.need("name"), email = r.need("email").trim(), hash = r.need("passwordHash");
         if (!EMAIL.matcher(email).matches()) throw new ApiError(406, "invalid email");
         if (r.store.userByEmail(email) != null) throw new ApiError(409, "email already taken");
-        return session(r, r.store.newUser(name.trim(), email, hash));
+        Store.User u = r.store.newUser(name.trim(), email, hash);
+        u.verificationToken = java.util.UUID.randomUUID().toString(); // the verification mail, as a resend sends it
+        return session(r, u);
     }
 
     static Object loginEmail(Req r) {
@@ -36,12 +38,15 @@ class Accounts {
         return session(r, u);
     }
 
-    /** The sign-in stand-in hands any non-empty token: the account is keyed by that token. */
+    /**
+     * The sign-in stand-in hands any non-empty token: the account is keyed by that token, and its
+     * name and email are the profile the service gives for it.
+     */
     static Object loginFacebook(Req r) {
         String token = r.need("facebookToken");
         for (Store.User u : r.store.users.values())
             if (!u.deleted && token.equals(u.facebookToken)) return session(r, u);
-        Store.User u = r.store.newUser("", null, null);
+        Store.User u = r.store.newUser("Facebook User", token + "@example.com", null);
         u.facebookToken = token;
         u.facebookUserId = Integer.toHexString(token.hashCode());
         u.facebookUser = true;
@@ -49,12 +54,12 @@ class Accounts {
         return session(r, u);
     }
 
-    /** The Google sign-in stand-in hands an ID token per install: the account is keyed by that token. */
+    /** The Google sign-in stand-in hands an ID token per install: the account is keyed by that token, named as above. */
     static Object loginGoogle(Req r) {
         String token = r.need("googleIdToken");
         for (Store.User u : r.store.users.values())
             if (!u.deleted && token.equals(u.googleToken)) return session(r, u);
-        Store.User u = r.store.newUser("", null, null);
+        Store.User u = r.store.newUser("Google User", token + "@example.com", null);
         u.googleToken = token;
         u.emailVerified = true;
         return session(r, u);

@@ -70,13 +70,20 @@ object SessionHelper {
         })
     }
 
-    /** The city of the user's location, as the backend holds it on the user. */
+    /**
+     * The city of the location: the one its coordinates lie in; without coordinates, the city
+     * chosen from the list (cityCode), as the backend holds it on the user.
+     */
     fun updateLocation(
         context: Context, latitude: Double, longitude: Double, cityCode: Long,
         onSuccess: (City) -> Unit, onError: (EndpointError) -> Unit
     ) {
-        load({ apiClient.get<User>(ApiPaths.CURRENT_USER, session(context)) }, {
-            it.data?.currentCity?.let(onSuccess) ?: onError(it.error ?: EndpointError())
+        load({
+            if (latitude != 0.0 || longitude != 0.0) apiClient.get<City>(
+                ApiPaths.VALIDATE_CITY, session(context), ApiPaths.LATITUDE to latitude, ApiPaths.LONGITUDE to longitude
+            ) else apiClient.get<User>(ApiPaths.CURRENT_USER, session(context)).let { ApiResponse(it.data?.currentCity, it.error) }
+        }, {
+            it.data?.let(onSuccess) ?: onError(it.error ?: EndpointError())
         })
     }
 

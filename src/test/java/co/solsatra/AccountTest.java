@@ -96,7 +96,8 @@ public class AccountTest {
         return new EndpointConnector().userLogin(email, password) instanceof Session;
     }
 
-    private void socialLogInReachesTheMainScreen(int buttonId) {
+    /** Signs in with the button; the welcome greets the account by the name the sign-in gave. */
+    private void socialLogInReachesTheMainScreen(int buttonId, String name) {
         Activity welcome = AppLauncher.launch(3000);
         assertTrue(welcome instanceof WelcomeActivity);
         Dialog before = ShadowDialog.getLatestDialog();
@@ -104,6 +105,7 @@ public class AccountTest {
         welcome.findViewById(buttonId).performClick();
 
         Dialog signedIn = awaitDialog(before);
+        assertEquals(welcome.getString(R.string.login_success_dialog_title, name), title(signedIn));
         assertEquals(welcome.getString(R.string.login_success_dialog_text), message(signedIn));
         assertFalse(TextUtils.isEmpty(Repository.getSessionKey(RuntimeEnvironment.getApplication())));
         clickPositive(signedIn);
@@ -112,12 +114,12 @@ public class AccountTest {
 
     @Test
     public void facebookLogInGivesASessionAndReachesTheMainScreen() {
-        socialLogInReachesTheMainScreen(R.id.welcome_facebook_button);
+        socialLogInReachesTheMainScreen(R.id.welcome_facebook_button, "Facebook User");
     }
 
     @Test
     public void googleLogInGivesASessionAndReachesTheMainScreen() {
-        socialLogInReachesTheMainScreen(R.id.welcome_google_button);
+        socialLogInReachesTheMainScreen(R.id.welcome_google_button, "Google User");
     }
 
     private static ResetPasswordActivity resetPassword(String email) {
@@ -216,12 +218,8 @@ public class AccountTest {
 
     @Test
     public void aFacebookAccountBecomesAnEmailAccount() {
-        Session session = (Session) new EndpointConnector().UserLoginFacebook("fb-olga");
-        Repository.setSessionKey(RuntimeEnvironment.getApplication(), session.getToken());
-        Repository.setUserId(RuntimeEnvironment.getApplication(), session.getUser().getId());
-        Store.User user = server.store().users.get(session.getUser().getId());
-        user.email = "olga@example.org";
-        AppRepository.INSTANCE.getUserData().setValue(null);
+        socialLogInReachesTheMainScreen(R.id.welcome_facebook_button, "Facebook User");
+        Store.User user = server.store().users.get(Repository.getUserId(RuntimeEnvironment.getApplication()));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(AppLauncher.idleUntil(() -> AppRepository.INSTANCE.getUserData().getValue() != null, 5000));
         Dialog before = ShadowDialog.getLatestDialog();
@@ -232,7 +230,7 @@ public class AccountTest {
 
         assertEquals(settings.getString(R.string.settings_change_account_type_success_dialog_title), title(awaitDialog(confirm)));
         assertFalse(user.facebookUser);
-        assertTrue(server.store().passwordResets.contains("olga@example.org"));
+        assertTrue(server.store().passwordResets.contains(user.email));
     }
 
     /** Settings closes with its result; the main screen acts on it and returns to the welcome screen. */

@@ -79,8 +79,9 @@ public class EmailConsentTest {
         Store.User user = server.store().userByEmail("kim@example.org");
         VerifyEmailReminderViewModel reminder = viewModels().get(VerifyEmailReminderViewModel.class);
 
+        String sent = user.verificationToken;
         reminder.resendVerificationEmail();
-        assertTrue(AppLauncher.idleUntil(() -> user.verificationToken != null, 5000));
+        assertTrue(AppLauncher.idleUntil(() -> !java.util.Objects.equals(user.verificationToken, sent), 5000));
         reminder.verifyEmail(user.verificationToken);
 
         assertTrue(AppLauncher.idleUntil(() -> user.emailVerified, 5000));
@@ -159,6 +160,10 @@ public class EmailConsentTest {
 
         assertStartsMain(setup);
         assertTrue(setup.isFinishing());
+        // The mail that registering sent verifies the email, with no resend.
+        Store.User user = server.store().userByEmail("nia@example.org");
+        viewModels().get(VerifyEmailReminderViewModel.class).verifyEmail(user.verificationToken);
+        assertTrue(AppLauncher.idleUntil(() -> user.emailVerified, 5000));
     }
 
     /** The semantics nodes of the Compose content under [view]. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +25,14 @@ import co.solsatra.headerlistview.HeaderListView;
 import co.solsatra.location.ChooseUserLocationActivity;
 import co.solsatra.match.ChooseWeekDaysActivity;
 import co.solsatra.adapter.WeekDaysAdapter;
+import co.solsatra.application.MainApplication;
+import co.solsatra.endpoint.objects.Session;
 import co.solsatra.profile.ChangeProfilePictureActivity;
 import co.solsatra.profile.EditProfileActivity;
 import co.solsatra.profile.PreviewProfilePicturesActivity;
 import co.solsatra.start.LoginActivity;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
@@ -133,9 +137,12 @@ public class ProfileTest {
     @Test
     public void theProfileTabEditsTheProfileAndShowsItAgain() throws Exception {
         MainActivity activity = openProfileTab("Anna", "anna@example.org");
+        addPicture(user);
         activity.findViewById(R.id.edit_profile_button).performClick();
         EditProfileActivity edit = next(activity);
         assertTrue(AppLauncher.idleUntil(() -> "Anna".equals(text(edit, R.id.name)), 5000));
+        // The own picture shows
+        assertTrue(AppLauncher.idleUntil(() -> ((SimpleDraweeView) edit.findViewById(R.id.user_picture)).hasController(), 5000));
 
         ((TextView) edit.findViewById(R.id.name)).setText("Anne");
         ((TextView) edit.findViewById(R.id.job)).setText("Baker");
@@ -144,6 +151,7 @@ public class ProfileTest {
         pickBirthday(edit, 1990, 4, 17);
         edit.findViewById(R.id.relationship_status).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relationship_single).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> edit.getString(R.string.user_relationship_single).equals(text(edit, R.id.relationship_status)), 5000));
 
         // A tag from the tag chooser
         edit.findViewById(R.id.tags).performClick();
@@ -204,6 +212,16 @@ public class ProfileTest {
         assertEquals(EditProfileActivity.class.getName(), shadowOf(login).peekNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Gives the user a profile picture, as an upload leaves it. */
+    private static void addPicture(Store.User owner) {
+        Store.Picture picture = new Store.Picture();
+        picture.id = server.store().nextId();
+        picture.ownerId = owner.id;
+        picture.kind = "profile";
+        server.store().pictures.put(picture.id, picture);
+        owner.pictureIds.add(picture.id);
+    }
+
     /** The cell at a position of the pictures grid, bound as the grid binds it. */
     private static View cell(RecyclerView grid, int position) {
         RecyclerView.Adapter adapter = grid.getAdapter();
@@ -247,6 +265,21 @@ public class ProfileTest {
         assertTrue(server.store().pictures.containsKey(second));
     }
 
+    /** Adds the file as the user's picture number [count] through the older screen's empty cell, and returns there. */
+    private void addOnTheOlderScreen(ActivityController<PreviewProfilePicturesActivity> controller, File file, int count) throws Exception {
+        RecyclerView grid = controller.get().findViewById(R.id.choose_profile_pictures_recycleview);
+        assertTrue(AppLauncher.idleUntil(() -> grid.getAdapter().getItemCount() == count, 5000));
+        cell(grid, count - 1).findViewById(R.id.recyclerview_preview_profile_pictures_add_picture_button).performClick();
+        ChangeProfilePictureActivity change = next(controller.get());
+        change.findViewById(R.id.choose_picture).performClick();
+        shadowOf(change).receiveResult(shadowOf(change).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(AppLauncher.idleUntil(() -> ((SimpleDraweeView) change.findViewById(R.id.user_picture)).hasController(), 5000));
+        change.findViewById(R.id.floating_action_button).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == count && dialogSays(R.string.imagepreview_success_dialog_title), 10000));
+        controller.pause().resume();
+        assertTrue(AppLauncher.idleUntil(() -> grid.getAdapter().getItemCount() == count + 1, 5000));
+    }
+
     /** The older pictures screen, opened when a join lacks a picture: its empty cell adds one. */
     @Test
     public void theOlderPicturesScreenAddsAPictureMakesAnotherTheMainOneAndDeletes() throws Exception {
@@ -255,22 +288,11 @@ public class ProfileTest {
         ActivityController<PreviewProfilePicturesActivity> controller = Robolectric.buildActivity(PreviewProfilePicturesActivity.class).setup();
         PreviewProfilePicturesActivity preview = controller.get();
         RecyclerView grid = preview.findViewById(R.id.choose_profile_pictures_recycleview);
-        assertTrue(AppLauncher.idleUntil(() -> grid.getAdapter().getItemCount() == 1, 5000));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hat.jpg");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
 
-        for (int count = 1; count <= 2; count++) {
-            final int uploaded = count;
-            cell(grid, count - 1).findViewById(R.id.recyclerview_preview_profile_pictures_add_picture_button).performClick();
-            ChangeProfilePictureActivity change = next(preview);
-            change.findViewById(R.id.choose_picture).performClick();
-            shadowOf(change).receiveResult(shadowOf(change).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-            assertTrue(AppLauncher.idleUntil(() -> ((com.facebook.drawee.view.SimpleDraweeView) change.findViewById(R.id.user_picture)).hasController(), 5000));
-            change.findViewById(R.id.floating_action_button).performClick();
-            assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == uploaded && dialogSays(R.string.imagepreview_success_dialog_title), 10000));
-            controller.pause().resume();
-            assertTrue(AppLauncher.idleUntil(() -> grid.getAdapter().getItemCount() == uploaded + 1, 5000));
-        }
+        addOnTheOlderScreen(controller, file, 1);
+        addOnTheOlderScreen(controller, file, 2);
         long second = user.pictureIds.get(1);
 
         cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_more_button_layout).performClick();
@@ -284,20 +306,59 @@ public class ProfileTest {
         assertEquals(second, (long) user.pictureIds.get(0));
     }
 
+    /** J10 with J14: a join refused for want of a picture leads to the pictures screen; with one added there, the join goes through. */
+    @Test
+    public void aUserRefusedAJoinForWantOfAPictureAddsOneAndJoins() throws Exception {
+        long creator = ((Session) new EndpointConnector().userRegister("Olaf", "olaf@example.org", "secret12")).getUser().getId();
+        Store.Matching m = new Store.Matching();
+        m.id = server.store().nextId();
+        m.creatorId = creator;
+        m.title = "Chess club";
+        m.category = "other";
+        m.dateTime = System.currentTimeMillis() + 3 * 24 * 3600_000L;
+        m.maxUsers = 4;
+        m.color = server.store().colors.get(0);
+        m.joined.add(creator);
+        server.store().matchings.put(m.id, m);
+        AppLauncher.registerAndStoreSession("Pia", "pia@example.org", "secret12");
+        user = server.store().userByEmail("pia@example.org");
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        assertTrue(AppLauncher.idleUntil(() -> MatchingsTest.rows(main).contains("Chess club"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null, 5000));
+        ((View) MatchingsTest.find(MatchingsTest.tab(main).requireView().findViewById(R.id.recycler_view), "Chess club").getParent()).performClick();
+        Activity show = next(main);
+        assertTrue(AppLauncher.idleUntil(() -> MatchingsTest.joinButton(show) != null, 5000));
+
+        MatchingsTest.joinButton(show).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> dialogSays(R.string.main_no_profile_picture_error_dialog_title), 5000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(show).peekNextStartedActivity() != null, 5000));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cap.jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        addOnTheOlderScreen(Robolectric.buildActivity(PreviewProfilePicturesActivity.class, shadowOf(show).getNextStartedActivity()).setup(), file, 1);
+
+        MatchingsTest.clickAndConfirm(MatchingsTest.joinButton(show));
+        assertTrue(AppLauncher.idleUntil(() -> m.joined.contains(user.id), 5000));
+    }
+
+    /** Picks Alexanderplatz on the location screen, saves it and waits for the city's dialog. */
+    private static void saveAlexanderplatz(ChooseUserLocationActivity location, float radiusKm) {
+        AutocompleteSupportFragment search = (AutocompleteSupportFragment) location.getSupportFragmentManager()
+                .findFragmentById(R.id.choose_city_maps_autocomplete_fragment);
+        search.selectPlace(Place.builder().setName("Alexanderplatz").setLatLng(new LatLng(52.5219, 13.4132)).build());
+        assertTrue(AppLauncher.idleUntil(() -> text(location, R.id.selected_radius).startsWith("Berlin"), 5000));
+        ((Slider) location.findViewById(R.id.select_radius_seekBar)).setValue(radiusKm);
+        shadowOf(location).clickMenuItem(R.id.action_save);
+        assertTrue(AppLauncher.idleUntil(() -> dialogSays("Berlin selected"), 5000));
+    }
+
     @Test
     public void aLocationWithItsRadiusIsSavedAndShownAgain() throws Exception {
         MainActivity activity = openProfileTab("Emil", "emil@example.org");
         activity.findViewById(R.id.location_button).performClick();
         ChooseUserLocationActivity location = next(activity);
 
-        AutocompleteSupportFragment search = (AutocompleteSupportFragment) location.getSupportFragmentManager()
-                .findFragmentById(R.id.choose_city_maps_autocomplete_fragment);
-        search.selectPlace(Place.builder().setName("Alexanderplatz").setLatLng(new LatLng(52.5219, 13.4132)).build());
-        assertTrue(AppLauncher.idleUntil(() -> text(location, R.id.selected_radius).startsWith("Berlin"), 5000));
-        ((Slider) location.findViewById(R.id.select_radius_seekBar)).setValue(40f);
-        shadowOf(location).clickMenuItem(R.id.action_save);
-
-        assertTrue(AppLauncher.idleUntil(() -> dialogSays("Berlin selected"), 5000));
+        saveAlexanderplatz(location, 40f);
         assertEquals(40000, user.radius);
         assertEquals(1, user.cityId);
         assertEquals(52.5219, user.lat, 1e-6);
@@ -306,6 +367,24 @@ public class ProfileTest {
         ChooseUserLocationActivity again = Robolectric.buildActivity(ChooseUserLocationActivity.class).setup().get();
         assertTrue(AppLauncher.idleUntil(() -> text(again, R.id.selected_radius).startsWith("Berlin")
                 && text(again, R.id.selected_radius).contains("40 km"), 5000));
+    }
+
+    /** J11: a location saved from the nearby tab's location button names its city there at once. */
+    @Test
+    public void aNewLocationShowsItsCityOnTheNearbyTab() throws Exception {
+        AppLauncher.registerAndStoreSession("Quirin", "quirin@example.org", "secret12");
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        View nearby = MatchingsTest.tab(main).requireView();
+        nearby.findViewById(R.id.button).performClick();
+        Intent asked = shadowOf(main).peekNextStartedActivity();
+        ChooseUserLocationActivity location = next(main);
+
+        saveAlexanderplatz(location, 30f);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(location::isFinishing, 5000));
+        shadowOf(main).receiveResult(asked, shadowOf(location).getResultCode(), null);
+
+        assertEquals("Berlin", ((TextView) nearby.findViewById(R.id.location_text)).getText().toString());
     }
 
     /** The older city screen lists the active cities; one chosen from the list replaces the location. */

@@ -30,6 +30,7 @@ import com.google.android.libraries.places.widget.listener.PlaceSelectionListene
 import com.google.android.gms.common.api.Status
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import v1.SessionHelper
 
 /**
  * The user's home location and search radius: the screen of the cleanarch ChooseLocationViewModel,
@@ -122,9 +123,12 @@ class ChooseUserLocationActivity : Hilt_ChooseUserLocationActivity() {
             is ChooseLocationEvent.LocationSavedEvent -> {
                 val error = event.result.error
                 if (error == null) {
+                    val cityName = viewModel.uiStateFlow.value.selectedLocation?.cityName.orEmpty()
                     MyProfileFragment.setRefreshOnResume(true)
+                    // The nearby tab names the city that SessionHelper stores.
+                    SessionHelper.setCityName(this, cityName)
                     setResult(RESULT_OK)
-                    CityValidationSuccessfullyDialog(this, viewModel.uiStateFlow.value.selectedLocation?.cityName.orEmpty()) { _, _ ->
+                    CityValidationSuccessfullyDialog(this, cityName) { _, _ ->
                         finish()
                     }.show()
                 } else {

@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import co.solsatra.R
+import co.solsatra.application.MainApplication
 import co.solsatra.cleanarch.feature.editProfile.presentation.EditProfileViewModel
 import co.solsatra.databinding.ActivityEditProfileBinding
 import co.solsatra.dialog.ChooseRelationshipStatusDialog
@@ -86,6 +87,14 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
         }
     }
 
+    /** The own picture, loaded again on return from the pictures screen. */
+    override fun onResume() {
+        super.onResume()
+        MainApplication.reloadUser { me ->
+            me.picture?.urlMediumSquare?.takeIf { it.isNotEmpty() }?.let { binding.userPicture.setImageURI(it) }
+        }
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_fullscreen_dialog, menu)
         return true
@@ -116,7 +125,12 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
         binding.male.isChecked = state.gender == Gender.MALE
         binding.female.isChecked = state.gender == Gender.FEMALE
         binding.birthday.text = state.birthday?.let { birthdayFormat().format(it) }.orEmpty()
-        binding.relationshipStatus.text = state.relationship.value
+        binding.relationshipStatus.text = getString(when (state.relationship) {
+            Relationship.SINGLE -> R.string.user_relationship_single
+            Relationship.MARRIED -> R.string.user_relationship_married
+            Relationship.TAKEN -> R.string.user_relationship_relationship
+            Relationship.DEFAULT -> R.string.user_relationship_none
+        })
         binding.tags.text = state.tags.joinToString(", ")
 
         // The fields a profile needs

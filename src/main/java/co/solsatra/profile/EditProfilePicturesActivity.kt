@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import co.solsatra.application.MainApplication
 import co.solsatra.cleanarch.feature.editProfilePictures.presentation.EditProfilePicturesViewModel
 import co.solsatra.databinding.ActivityPreviewProfilePicturesBinding
 import co.solsatra.databinding.RecyclerviewPreviewProfilePicturesPlaceholderRowBinding
@@ -97,10 +98,11 @@ class EditProfilePicturesActivity : Hilt_EditProfilePicturesActivity() {
         }
     }
 
-    /** A change that the server took shows on the profile tab too. */
+    /** A change that the server took shows on the profile tab too, and in the app's own user (a join reads its picture). */
     private fun onResult(success: Boolean, showError: Boolean = false) {
         if (success) {
             MyProfileFragment.setRefreshOnResume(true)
+            MainApplication.reloadUser(null)
             setResult(RESULT_OK)
         } else if (showError) {
             PictureUploadErrorDialog(this).show()

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.adapter.RecyclerPreviewProfilePicturesAdapter;
+import co.solsatra.application.MainApplication;
 import co.solsatra.databinding.ActivityPreviewProfilePicturesBinding;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Objects.User;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Shows the user's own pictures as others see them, the main one first. A picture is deleted or
  * made the main one through RecyclerPreviewProfilePicturesAdapter; the empty cell after the
  * pictures adds one (ChangeProfilePictureActivity). The list is loaded again on every resume and
- * after each change.
+ * after each change, and becomes the app's own user (MainApplication's).
  */
 public class PreviewProfilePicturesActivity extends BaseActivity implements RefreshListener {
 
@@ -72,6 +73,8 @@ public class PreviewProfilePicturesActivity extends BaseActivity implements Refr
         protected void onPostExecute(Object result) {
             if (result instanceof User) {
                 User user = (User) result;
+                // The app's own user (a join reads its picture) is the one with these pictures.
+                MainApplication.setUser(user);
                 ArrayList<Picture> pictures = new ArrayList<Picture>();
                 if (user.getPictures() != null) {
                     pictures.addAll(user.getPictures());
