@@ -39,6 +39,8 @@ class Matchings {
         }
         if (r.has("closed")) m.closed = r.b("closed");
         if (r.has("doorman")) m.doorman = r.b("doorman");
+        if (r.has("chatDisabled")) m.chatDisabled = r.b("chatDisabled");
+        if (r.has("duplicateAllowed")) m.duplicateAllowed = r.b("duplicateAllowed");
         if (r.has("radius")) m.radius = r.i("radius", 0);
         m.googlePlaceId = r.l("googlePlaceId", m.googlePlaceId);
         long placeId = r.l("placeId", 0);

@@ -56,7 +56,7 @@ public class Store {
         public long id, creatorId, dateTime, placeId, googlePlaceId, cityId, timestamp, previousId;
         public String type = "group", title = "", description = "", category = "", genderRatio = "default", color;
         public int maxUsers = 2, radius;
-        public boolean closed, doorman, deleted;
+        public boolean closed, doorman, deleted, chatDisabled, duplicateAllowed;
         public double lat, lng;
         public List<Long> joined = new ArrayList<>();
         public Map<Long, Integer> ratings = new HashMap<>();          // rater -> score

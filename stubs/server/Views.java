@@ -212,7 +212,7 @@ class Views {
                 .p("allowedToRate", joined && "finished".equals(status) && !m.ratings.containsKey(v.id))
                 .p("isRated", v != null && m.ratings.containsKey(v.id))
                 .p("isBlocked", v != null && blockedBetween(store, v.id, m.creatorId))
-                .p("duplicateAllowed", v != null && v.id == m.creatorId).p("chatDisabled", false).p("infoCard", false)
+                .p("duplicateAllowed", m.duplicateAllowed).p("chatDisabled", m.chatDisabled).p("infoCard", false)
                 .p("details", new J().p("joinedUsers", m.joined.size()).p("maxUsers", m.maxUsers)
                         .p("remainingUsers", remaining).p("invitedUsers", invitedIds.size()))
                 .p("badges", new ArrayList<>());

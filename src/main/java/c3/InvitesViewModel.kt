@@ -14,6 +14,7 @@ import co.solsatra.matchfilter.MatchFilter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import org.apache.commons.lang.SerializationUtils
 import repository.MatchingRepository
 import v1.SessionHelper
 import z2.MatchingsState.MatchingsEvent
@@ -54,9 +55,10 @@ class InvitesViewModel @Inject constructor(
 
         fun hasMore() = hasMore
 
+        /** The filter dialogs edit the applied filter in place: the list keeps a copy and reloads when that differs. */
         fun setFilter(filter: MatchFilter) {
-            if (filter === this.filter) return
-            this.filter = filter
+            if (SerializationUtils.serialize(filter).contentEquals(SerializationUtils.serialize(this.filter))) return
+            this.filter = SerializationUtils.clone(filter) as MatchFilter
             refresh()
         }
 

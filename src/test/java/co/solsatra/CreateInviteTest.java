@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import server.Store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,6 +254,32 @@ public class CreateInviteTest {
         Store.Matching copy = server.store().matchings.values().stream().reduce((a, b) -> b).get();
         assertEquals("Chess evening", copy.title);
         assertEquals(103, copy.placeId);
+    }
+
+    /** Where the config offers the group chat switch, a matching edited with its chat off and duplicates allowed reads back so. */
+    @Test
+    public void aMatchingEditedWithChatOffAndDuplicatesAllowedReadsBackSo() {
+        com.google.gson.JsonArray features = server.store().appConfig.getAsJsonArray("features");
+        com.google.gson.JsonObject chatSwitch = new com.google.gson.JsonObject();
+        chatSwitch.addProperty("name", "disable_matching_chat");
+        chatSwitch.addProperty("active", true);
+        features.add(chatSwitch);
+        try {
+            Store.Matching m = ownMatching("chat-off@example.org");
+            AppLauncher.launch(3000);
+            CreateEditMatchingActivity edit = startForm("matchId", m.id, "edit", R.id.button_edit);
+            assertTrue(edit.findViewById(R.id.switch_group_chat).isShown());
+            edit.findViewById(R.id.switch_group_chat).performClick();
+            edit.findViewById(R.id.switch_duplicate_allowed).performClick();
+            edit.findViewById(R.id.button_edit).performClick();
+            assertTrue(AppLauncher.idleUntil(edit::isFinishing, 5000));
+
+            CreateEditMatchingActivity again = startForm("matchId", m.id, "edit", R.id.button_edit);
+            assertFalse(((android.widget.Checkable) again.findViewById(R.id.switch_group_chat)).isChecked());
+            assertTrue(((android.widget.Checkable) again.findViewById(R.id.switch_duplicate_allowed)).isChecked());
+        } finally {
+            features.remove(chatSwitch);
+        }
     }
 
     /** The place screen the form started: searches "Bahn" and picks Bahn 9 Bowling; its result goes back to the form. */

@@ -173,6 +173,97 @@ public class MatchingsTest {
         }, 5000));
     }
 
+    /** Makes the choice in the filter sheet the chip opened and applies it: the list keeps the one title and drops the other. */
+    private static void narrows(FragmentActivity main, String tag, java.util.function.Consumer<View> choose, String kept, String dropped) {
+        View sheet = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
+        choose.accept(sheet);
+        sheet.findViewById(R.id.button_apply).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> {
+            List<String> t = rows(main);
+            return t.contains(kept) && !t.contains(dropped);
+        }, 5000));
+    }
+
+    private static void tap(FragmentActivity main, int chip) {
+        main.findViewById(chip).performClick();
+        AppLauncher.idleUntil(() -> false, 200);
+    }
+
+    /** The chips above the nearby list open their filters; each narrows the list, and all filters' reset brings it back. */
+    @Test
+    public void nearbyChipsOpenTheirFiltersAndEachNarrowsTheList() {
+        Store store = server.store();
+        long ina = AppLauncher.registerAndStoreSession("Ina", "ina-chips@example.org", "secret12").getUser().getId();
+        long otto = AppLauncher.registerAndStoreSession("Otto", "otto-chips@example.org", "secret12").getUser().getId();
+        store.user(ina).birthday = 631152000000L;
+        store.user(otto).birthday = -631152000000L;
+        matching(ina, "Quiz soon", "other", 0, 4).dateTime = System.currentTimeMillis() + 10 * 60 * 1000;
+        matching(ina, "Full bowling", "other", 1, 2, otto);
+        matching(ina, "Late concert", "other", 9, 4);
+        matching(otto, "Otto's walk", "other", 1, 4);
+        matching(ina, "Pizza evening", "food_drink", 1, 4);
+        matching(ina, "Morning run", "other", 1, 4);
+        store.setPremiumLevel(AppLauncher.registerAndStoreSession("Jo", "jo-chips@example.org", "secret12").getUser().getId(), 5);
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        MainApplication.reloadUser(null);
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Morning run") && rows(main).contains("Full bowling")
+                && MainApplication.getUser_2() != null, 5000));
+
+        main.findViewById(R.id.chip_hide_full_meetings).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Morning run") && !rows(main).contains("Full bowling"), 5000));
+        tap(main, R.id.chip_type);
+        narrows(main, "MatchingFilterTypeDialog", v -> v.findViewById(R.id.match_filter_type_weekly_button).performClick(), "Morning run", "Late concert");
+        tap(main, R.id.chip_age);
+        narrows(main, "MatchingFilterAgeDialog", v -> ((com.google.android.material.slider.RangeSlider) v.findViewById(R.id.filter_age_range_slider)).setValues(18f, 50f),
+                "Morning run", "Otto's walk");
+        tap(main, R.id.chip_categories);
+        narrows(main, "MatchingFilterCategoriesDialog", v -> v.findViewById(R.id.match_filter_category_food_drink_container).performClick(), "Morning run", "Pizza evening");
+        tap(main, R.id.chip_exact_date);
+        narrows(main, "MatchingFilterDateDialog", v -> {
+            v.findViewById(R.id.match_filter_date_specific_button).performClick();
+            AppLauncher.idleUntil(() -> false, 200);
+            View picker = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DatePickerDialog")).requireView();
+            picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        }, "Quiz soon", "Morning run");
+
+        tap(main, R.id.chip_all_filters);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MatchingFilterAllFiltersDialogFragment")).requireView().findViewById(R.id.filter_reset_button).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Full bowling") && rows(main).contains("Late concert"), 5000));
+        assertFalse(((android.widget.Checkable) main.findViewById(R.id.chip_hide_full_meetings)).isChecked());
+    }
+
+    /** The chips show with the nearby tab only, the explore filter button with the discover tab, where it opens the user filter; none covers the search screen. */
+    @Test
+    public void chipsAndFilterButtonShowOnlyWithTheirTab() {
+        AppLauncher.registerAndStoreSession("Kim", "kim-chips@example.org", "secret12");
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        com.google.android.material.bottomnavigation.BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
+        View chips = main.findViewById(R.id.container_filter_chips), explore = main.findViewById(R.id.main_explore_filter_fab);
+        assertTrue(chips.isShown());
+        assertFalse(explore.isShown());
+
+        navigation.setSelectedItemId(R.id.navigation_discover);
+        AppLauncher.idleUntil(() -> false, 200);
+        assertFalse(chips.isShown());
+        assertTrue(explore.isShown());
+        explore.performClick();
+        assertEquals(co.solsatra.premium.PremiumUserExploreFilterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        for (int other : new int[]{R.id.navigation_my_matchings, R.id.navigation_chats, R.id.navigation_profile}) {
+            navigation.setSelectedItemId(other);
+            AppLauncher.idleUntil(() -> false, 200);
+            assertFalse(chips.isShown() || explore.isShown());
+        }
+
+        navigation.setSelectedItemId(R.id.navigation_nearby_matchings);
+        AppLauncher.idleUntil(() -> tab(main) != null && tab(main).getView() != null, 3000);
+        ((Toolbar) tab(main).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        AppLauncher.idleUntil(() -> false, 300);
+        assertFalse(chips.isShown() || explore.isShown() || main.findViewById(R.id.main_create_match_fab).isShown());
+        assertTrue(main.findViewById(R.id.edittext_search).isShown());
+    }
+
     /** Gives the user a profile picture (joining asks for one). */
     static long withPicture(long userId) {
         Store store = server.store();

@@ -38,6 +38,7 @@ import server.StandInServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +268,8 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
     }
 
+    private static final String REASON = "Sorry, I am away that week, visiting my family in the mountains, so I cannot come this time.";
+
     @Test
     public void hidingAnInviteWithAReasonTellsItsSender() throws Exception {
         Store.Invite group = inviteMe(matching("group", "Board games", System.currentTimeMillis() + DAY, other));
@@ -279,14 +282,28 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Board games") != null, 5000));
         chooseFromMenuOf(rowShowing(main, "Board games"), R.id.matching_invite_hide_reason);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.hide_match_with_reason_reason)).setText("Sorry, I am away that week");
+        // The button is enabled from 80 characters on.
+        ((TextView) dialog.findViewById(R.id.hide_match_with_reason_reason)).setText(REASON);
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(AppLauncher.idleUntil(() -> group.hidden, 5000));
         Store.Message sent = store.messages.get(store.messages.size() - 1);
         assertEquals(me, sent.fromId);
         assertEquals(other, sent.toUserId);
-        assertEquals("Sorry, I am away that week", sent.text);
+        assertEquals(REASON, sent.text);
+    }
+
+    /** The invites page loads its invites in one order and unfiltered: it offers neither sort nor filter, the joined page offers its sort. */
+    @Test
+    public void theInvitesPageOffersNoSortOrFilterItCannotTake() {
+        Activity main = AppLauncher.launch(3000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) ((View) main.findViewById(R.id.view_pager).getParent()).findViewById(R.id.toolbar)).getMenu();
+        assertFalse(menu.findItem(R.id.action_sort_by).isVisible() || menu.findItem(R.id.action_filter).isVisible());
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        assertTrue(AppLauncher.idleUntil(() -> menu.findItem(R.id.action_sort_by).isVisible(), 5000));
     }
 
     @Test

@@ -199,22 +199,13 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
                     MyMatchingsTab.MATCHING_REQUESTS -> viewModel.onRequestsSelected()
                     else -> Unit
                 }
-                // Filter is hidden on the joined and requests tabs, and sort is hidden only on
-                // requests, matching the tabs onMenuItemClick handles.
-                requireBinding.toolbar.menu.apply {
-                    findItem(R.id.action_filter).setVisible(
-                        current != MyMatchingsTab.JOINED_MATCHINGS &&
-                            current != MyMatchingsTab.MATCHING_REQUESTS
-                    )
-                    findItem(R.id.action_sort_by).setVisible(
-                        current != MyMatchingsTab.MATCHING_REQUESTS
-                    )
-                }
+                showMenuFor(current)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
+        showMenuFor(MatchingsPagerAdapter.tabs[requireBinding.viewPager.currentItem])
 
         requireBinding.fabToLoading.apply {
             setListener { runPendingEvent() }
@@ -229,6 +220,25 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { applyState(it) }
             }
+        }
+    }
+
+    /**
+     * Filter is hidden on the joined and requests tabs, and sort only on requests, matching the
+     * tabs onMenuItemClick handles. The invites page (InvitedMatchingFragment) loads its invites
+     * without an order or a filter, so neither is offered there.
+     */
+    private fun showMenuFor(current: MyMatchingsTab) {
+        requireBinding.toolbar.menu.apply {
+            findItem(R.id.action_filter).setVisible(
+                current != MyMatchingsTab.JOINED_MATCHINGS &&
+                    current != MyMatchingsTab.MATCHING_REQUESTS &&
+                    current != MyMatchingsTab.MATCHING_INVITES
+            )
+            findItem(R.id.action_sort_by).setVisible(
+                current != MyMatchingsTab.MATCHING_REQUESTS &&
+                    current != MyMatchingsTab.MATCHING_INVITES
+            )
         }
     }
 
