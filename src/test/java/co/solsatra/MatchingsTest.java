@@ -231,6 +231,8 @@ public class MatchingsTest {
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MatchingFilterAllFiltersDialogFragment")).requireView().findViewById(R.id.filter_reset_button).performClick();
         assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Full bowling") && rows(main).contains("Late concert"), 5000));
         assertFalse(((android.widget.Checkable) main.findViewById(R.id.chip_hide_full_meetings)).isChecked());
+        // The list shows its first 15: later tests find theirs without these.
+        store.matchings.values().removeIf(m -> m.creatorId == ina || m.creatorId == otto);
     }
 
     /** The chips show with the nearby tab only, the explore filter button with the discover tab, where it opens the user filter; none covers the search screen. */
