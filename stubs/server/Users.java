@@ -459,6 +459,7 @@ class Users {
             if (m.joined.contains(me.id) && "finished".equals(Views.status(m)))
                 for (long id : m.joined)
                     if (id != me.id && !ids.contains(id) && !me.ratingsGiven.containsKey(id) && !r.store.user(id).deleted) ids.add(id);
+        if (ids.isEmpty()) throw new ApiError(404, "nobody left to rate");
         int limit = r.i("limit", 20);
         return Views.users(r, ids.subList(0, Math.min(limit, ids.size())));
     }

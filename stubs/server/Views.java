@@ -250,7 +250,7 @@ class Views {
     static J notification(Req r, Store.Notification n) {
         Store.Matching m = r.store.matchings.get(n.matchingId);
         Store.User about = r.store.user(n.aboutUserId);
-        return new J().p("id", n.id).p("user", user(r, r.store.user(n.userId))).p("type", n.type)
+        return new J().p("id", n.id).p("user", about == null ? null : user(r, about)).p("type", n.type)
                 .p("matching", m == null ? null : matching(r, m)).p("notificationUser", about == null ? null : user(r, about))
                 .f("viewed", n.viewed).p("timestampViewed", n.timestampViewed).p("timestamp", n.timestamp)
                 .p("text", n.text == null ? "" : n.text).p("link", n.link == null ? "" : n.link);

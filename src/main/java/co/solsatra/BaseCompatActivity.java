@@ -215,7 +215,7 @@ public class BaseCompatActivity extends AppCompatActivity {
     public static void shareUserWithUrl(User user, Context context) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.general_share_text) + " " + user.getName());
+        send.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.general_share_text) + " " + user.getName() + " https://share.example/u/" + user.getId());
         context.startActivity(Intent.createChooser(send, context.getString(R.string.share_with_share_sheet)));
     }
 

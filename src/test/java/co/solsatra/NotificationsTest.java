@@ -157,6 +157,41 @@ public class NotificationsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
+    public void eachRowNamesWhoJoinedOrInvitedAndOpensItsTargetAndAServiceNoticeShowsItsText() {
+        Session me = AppLauncher.registerAndStoreSession("Lena", "lena@example.org", "secret12");
+        long[] matchings = othersJoined(me, "otto2@example.org");
+        Session ivo = (Session) new co.solsatra.endpoint.EndpointConnector().userRegister("Ivo", "ivo@example.org", "secret12");
+        server.store().notify(me.getUser().getId(), "matching_group_invite", ivo.getUser().getId(), matchings[0], "invites you to Coffee 0");
+        server.store().notify(me.getUser().getId(), "info", 0, 0, "New: group chats");
+
+        AppLauncher.launch(5000);
+        Activity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("putExtraOpenFromNotification", true)).setup().get();
+        RecyclerView list = notificationsList(main);
+        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4, 5000));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < 4; i++) names.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.notification_user_name)).getText().toString());
+        assertEquals(java.util.List.of("", "Ivo", "Otto", "Otto"), names);
+
+        // The service notice (newest first) shows its text
+        list.getChildAt(0).performClick();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        AppLauncher.collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("New: group chats"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The invite opens its matching, its user's name the inviter's profile
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(matchings[0], started.getLongExtra("matchId", 0));
+        list.getChildAt(1).findViewById(R.id.notification_user_name).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals("co.solsatra.profile.ExtendedUserProfileActivity", profile.getComponent().getClassName());
+        assertEquals(ivo.getUser().getId(), profile.getLongExtra("userId", 0));
+    }
+
+    @Test
     public void aPushShowsANotificationWhoseTapOpensItsTargetAndANewTokenIsRegistered() {
         Session me = AppLauncher.registerAndStoreSession("Pia", "pia@example.org", "secret12");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
@@ -184,6 +219,30 @@ public class NotificationsTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
         assertTrue(AppLauncher.idleUntil(() -> navigation.getSelectedItemId() == R.id.navigation_chats, 5000));
+    }
+
+    @Test
+    public void aVisitorPushTappedOpensTheVisitorsProfile() {
+        Session me = AppLauncher.registerAndStoreSession("Vera", "vera@example.org", "secret12");
+        Session visitor = (Session) new co.solsatra.endpoint.EndpointConnector().userRegister("Viktor", "viktor@example.org", "secret12");
+        server.store().setPremiumLevel(me.getUser().getId(), 10);
+        Activity first = AppLauncher.launch(5000);
+        assertTrue(AppLauncher.idleUntil(() -> "Vera".contentEquals(((android.widget.TextView) first.findViewById(R.id.own_username)).getText()), 5000));
+
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("message", "Viktor visited your profile");
+        data.putString("type", "notifications_profile_visitor");
+        data.putString("objectType", "user");
+        data.putString("objectId", String.valueOf(visitor.getUser().getId()));
+        org.robolectric.util.ReflectionHelpers.setStaticField(BaseActivity.class, "isForeground", false);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals("co.solsatra.profile.ExtendedUserProfileActivity", profile.getComponent().getClassName());
+        assertEquals(visitor.getUser().getId(), profile.getLongExtra("userId", 0));
     }
 
     @Test

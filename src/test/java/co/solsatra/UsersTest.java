@@ -247,7 +247,8 @@ public class UsersTest {
         clickPopupItem("Share profile");
         Intent share = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Cleo"));
+        String shared = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("Cleo") && shared.contains("https://share.example/u/" + ada.id));
 
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.report_user));
         assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
@@ -319,6 +320,26 @@ public class UsersTest {
         clickPopupItem("Mute");
         clickPositive();
         assertTrue(AppLauncher.idleUntil(() -> me.muted.contains(jo.id), 5000));
+    }
+
+    @Test
+    public void j21TheNewerProfileOpensTheChatOfAMutualLikeAndTheMessageReachesTheOtherUser() {
+        Store.User jo = other("Jona", "female", 30, 2);
+        Store.User me = me("Max");
+        me.muted.add(jo.id);
+        me.likes.put(jo.id, 1L);
+        jo.likes.put(me.id, 1L);
+        Activity main = openFromProfileTab(R.id.muted_users_button);
+        assertTrue(AppLauncher.idleUntil(() -> row(main.getWindow().getDecorView(), R.id.recycler_view, "Jona") != null, 5000));
+        row(main.getWindow().getDecorView(), R.id.recycler_view, "Jona").performClick();
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.chat_button) != null && texts(main).contains("Jona"), 5000));
+
+        main.findViewById(R.id.chat_button).performClick();
+        Activity chat = next(main, "co.solsatra.messenger.MessengerActivity");
+        ((EditText) chat.findViewById(R.id.message_text_input)).setText("Hello Jona");
+        chat.findViewById(R.id.send_message).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> server.store().messages.stream()
+                .anyMatch(m -> m.fromId == me.id && m.toUserId == jo.id && "Hello Jona".equals(m.text)), 5000));
     }
 
     @Test
@@ -612,6 +633,13 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> "Ada, 30".contentEquals(shown.getText()), 5000));
         rating.findViewById(R.id.rating_like).performClick();
         assertTrue(AppLauncher.idleUntil(() -> Integer.valueOf(1).equals(me.ratingsGiven.get(ada.id)) && "Bea, 31".contentEquals(shown.getText()), 5000));
+        // once nobody is left, the screen stops asking the server
+        rating.findViewById(R.id.rating_like).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> me.ratingsGiven.containsKey(bea.id), 5000));
+        AppLauncher.idleUntil(() -> false, 500);
+        me.lastOnline = 0;
+        AppLauncher.idleUntil(() -> false, 500);
+        assertEquals(0, me.lastOnline);
     }
 
     @Test

@@ -30,6 +30,8 @@ import co.solsatra.cleanarch.feature.userDetail.presentation.UserDetailViewModel
 import co.solsatra.cleanarch.feature.userDetail.presentation.dialog.ReportUserDialog
 import co.solsatra.cleanarch.presentation.view.UserPictureCarousel
 import co.solsatra.dialog.BlockUserDialog
+import co.solsatra.dialog.ChatNotAllowedErrorDialog
+import co.solsatra.dialog.ConsumePurchaseErrorDialog
 import co.solsatra.dialog.BlockUserErrorDialog
 import co.solsatra.dialog.BlockUserSuccessfullyDialog
 import co.solsatra.dialog.ErrorDialog
@@ -40,8 +42,15 @@ import co.solsatra.dialog.UserLikeDeleteSuccessDialog
 import co.solsatra.dialog.UserLikeSuccessDialog
 import co.solsatra.dialog.UserReportErrorDialog
 import co.solsatra.dialog.UserReportSuccessfullyDialog
+import co.solsatra.endpoint.EndpointConnector
+import co.solsatra.endpoint.Objects.Conversation
+import co.solsatra.endpoint.Repository
+import co.solsatra.endpoint.objects.EndpointError
 import co.solsatra.endpoint.objects.Tag
 import co.solsatra.fragments.BaseFragment
+import co.solsatra.fragments.main.chat.ConversationsFragment
+import co.solsatra.messenger.MessengerActivity
+import co.solsatra.premium.fullscreen.FullscreenPremiumActivity
 import co.solsatra.utils.TextViewLinkHandler
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -52,7 +61,9 @@ import com.google.android.material.transition.MaterialSharedAxis
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.FragmentUserDetailBinding
 import dialogs.ConfirmDialogBuilder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import navargs.UserDetailFragmentArgs
 import p7.UserDetail
 import prompts.MuteUserDialog
@@ -578,9 +589,23 @@ class UserDetailFragment : BaseFragment(), UserLikeSuccessDialog.OnDialogActionC
         findNavController().navigate(InviteDirections.actionFavoriteUsersMyProfile())
     }
 
+    /** As the older profile's chat button: the server unlocks the chat, or answers why not. */
     private fun navigateToChat(userId: Long) {
-        // The chat destination receives only the user id.
-        findNavController().navigate(InviteDirections.actionChat().setUserId(userId))
+        val context = requireContext()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                EndpointConnector().unlockConversation(Repository.getSessionKey(context), userId.toString())
+            }
+            when {
+                result is Conversation && result.toUser != null -> {
+                    ConversationsFragment.setRefreshOnResume(true)
+                    MessengerActivity.startMessengerActivity(context, result)
+                }
+                result is EndpointError && result.code == 478 -> FullscreenPremiumActivity.startBuyFullscreenPremiumActivity(context)
+                result is EndpointError && result.code == 455 -> ConsumePurchaseErrorDialog(context).create().show()
+                result is EndpointError -> ChatNotAllowedErrorDialog(context).create().show()
+            }
+        }
     }
 
     private fun shareProfile(userId: Long) {
