@@ -633,13 +633,21 @@ public class UsersTest {
         assertTrue(AppLauncher.idleUntil(() -> "Ada, 30".contentEquals(shown.getText()), 5000));
         rating.findViewById(R.id.rating_like).performClick();
         assertTrue(AppLauncher.idleUntil(() -> Integer.valueOf(1).equals(me.ratingsGiven.get(ada.id)) && "Bea, 31".contentEquals(shown.getText()), 5000));
-        // once nobody is left, the screen stops asking the server
+        // once nobody is left, the screen stops asking the server who is (the stand-in looks each one up)
+        int[] lookups = new int[1];
+        me.ratingsGiven = new java.util.HashMap<>(me.ratingsGiven) {
+            @Override
+            public boolean containsKey(Object userId) {
+                lookups[0]++;
+                return super.containsKey(userId);
+            }
+        };
         rating.findViewById(R.id.rating_like).performClick();
-        assertTrue(AppLauncher.idleUntil(() -> me.ratingsGiven.containsKey(bea.id), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> me.ratingsGiven.get(bea.id) != null, 5000));
         AppLauncher.idleUntil(() -> false, 500);
-        me.lastOnline = 0;
+        lookups[0] = 0;
         AppLauncher.idleUntil(() -> false, 500);
-        assertEquals(0, me.lastOnline);
+        assertEquals(0, lookups[0]);
     }
 
     @Test
