@@ -38,7 +38,7 @@ class Chats {
     static boolean mayChat(Req r, Store.User me, Store.User other) {
         return me.premiumLevel > 0 || Views.contacts(r.store, me).contains(other.id)
                 || (me.likes.containsKey(other.id) && other.likes.containsKey(me.id))
-                || "true".equals(Accounts.setting(r.store, other, "direct_chat"));
+                || "1".equals(Accounts.setting(r.store, other, "direct_chat"));
     }
 
     /** Pictures go into a direct chat once both sides have written in it. */

@@ -202,14 +202,14 @@ class Matchings {
         return Views.matchings(r, r.page(out));
     }
 
-    /** The order sortBy names: by date (the default), distance, newest, fewest places left, for me. */
+    /** The order sortBy names, else the user's default sort: by date (also the algorithm's), distance, newest, most joined, for me. */
     static Comparator<Store.Matching> order(Req r) {
         double[] pt = r.point();
         Store.User me = r.me();
-        switch (r.s("sortBy", "date")) {
+        switch (r.s("sortBy", Accounts.setting(r.store, me, "matching_sort_by"))) {
             case "distance": return Comparator.comparingDouble(m -> Store.distance(pt[0], pt[1], m.lat, m.lng));
-            case "creation_date": return Comparator.comparingLong(m -> -m.timestamp);
-            case "participants": return Comparator.comparingInt(m -> -m.joined.size());
+            case "creation_date": case "created": return Comparator.comparingLong(m -> -m.timestamp);
+            case "participants": case "joined_users": return Comparator.comparingInt(m -> -m.joined.size());
             case "for_me": return Comparator.comparingLong(m -> me.likes.containsKey(m.creatorId) ? 0 : 1);
             default: return Comparator.comparingLong(m -> m.dateTime);
         }

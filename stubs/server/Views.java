@@ -15,7 +15,7 @@ class Views {
     static final long ONLINE_MILLIS = 10 * 60 * 1000L;
 
     static boolean ghost(Store.User u) {
-        return u.premiumLevel >= 5 && "true".equals(u.settings.get("ghost_mode"));
+        return u.premiumLevel >= 5 && "1".equals(u.settings.get("ghost_mode"));
     }
 
     static int age(Store.User u) {

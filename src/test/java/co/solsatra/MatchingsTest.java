@@ -32,6 +32,7 @@ import co.solsatra.application.MainApplication;
 import co.solsatra.match.ExtendedShowMatchActivity;
 import co.solsatra.match.RatingMatchActivity;
 import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
+import co.solsatra.settings.SettingsMatchSortingActivity;
 
 import server.StandInServer;
 import server.Store;
@@ -137,6 +138,26 @@ public class MatchingsTest {
             List<String> t = rows(main);
             return t.contains("Coffee walk") && !t.contains("Bowling night");
         }, 5000));
+    }
+
+    /** J28: the default sort a user saves in the settings orders the nearby tab. */
+    @Test
+    public void aSavedDefaultSortOrdersTheNearbyTab() {
+        long gil = AppLauncher.registerAndStoreSession("Gil", "gil-nearby@example.org", "secret12").getUser().getId();
+        long hal = AppLauncher.registerAndStoreSession("Hal", "hal-nearby@example.org", "secret12").getUser().getId();
+        matching(gil, "Chess club", "other", 1, 6);
+        matching(gil, "Picnic", "food_drink", 2, 6, hal);
+        AppLauncher.registerAndStoreSession("Ivy", "ivy-nearby@example.org", "secret12");
+        Store.User ivy = server.store().userByEmail("ivy-nearby@example.org");
+
+        SettingsMatchSortingActivity sorting = Robolectric.buildActivity(SettingsMatchSortingActivity.class).setup().get();
+        sorting.findViewById(R.id.matches_filter_sort_by_joined_users).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "joined_users".equals(ivy.settings.get("matching_sort_by")), 5000));
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Chess club") && rows(main).contains("Picnic"), 5000));
+        List<String> byJoined = rows(main);
+        assertTrue(row(byJoined, "Picnic") < row(byJoined, "Chess club"));
     }
 
     /** Choosing categories is for premium users: a free user is offered premium, a premium one filters. */

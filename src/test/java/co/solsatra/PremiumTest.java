@@ -1,13 +1,19 @@
 package co.solsatra;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import co.solsatra.application.MainApplication;
 
 import co.solsatra.club.BuyClubSubscriptionActivity;
 import co.solsatra.endpoint.EndpointConnector;
@@ -37,6 +43,7 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J29 premium: the premium screen, purchases through the billing stand-in and the server, the plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,25 +73,23 @@ public class PremiumTest {
         String email = "premium" + (++accounts) + "@example.org";
         session = AppLauncher.registerAndStoreSession("Pia", email, "secret12");
         user = server.store().userByEmail(email);
-        // the store's listing of the premium subscriptions (the stand-in lists none by itself)
-        List<SkuDetails> listing = new ArrayList<>();
-        String[][] packages = {{"1m", "P1M", "4990000"}, {"3m", "P3M", "9990000"}, {"6m", "P6M", "14990000"}, {"12m", "P1Y", "19990000"}};
-        for (String[] p : packages) {
-            listing.add(new SkuDetails("{\"productId\":\"co.solsatra.v2.premium_" + p[0] + "\",\"type\":\"subs\",\"subscriptionPeriod\":\""
-                    + p[1] + "\",\"price_amount_micros\":" + p[2] + ",\"price_currency_code\":\"EUR\",\"price\":\"" + p[2] + "\"}"));
-        }
-        BillingClient.setTestSkuDetails(listing);
     }
 
     @After
     public void clearStore() {
-        BillingClient.setTestSkuDetails(Collections.emptyList());
         BillingClient.setTestPurchases(BillingClient.SkuType.SUBS, Collections.emptyList());
     }
 
-    private static FullscreenPremiumActivity openPremium(String productId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullscreenPremiumActivity.class)
-                .putExtra(FullscreenPremiumActivity.EXTRA_PRODUCT_ID, productId);
+    /** The intent the activity started last, once it has started one. */
+    static Intent startedBy(Activity from) {
+        Intent[] next = new Intent[1];
+        assertTrue(AppLauncher.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 5000));
+        return next[0];
+    }
+
+    /** The premium screen as the intent starts it, once it lists the billing stand-in's four premium packages. */
+    static FullscreenPremiumActivity openPremium(Intent intent) {
+        assertEquals(FullscreenPremiumActivity.class.getName(), intent.getComponent().getClassName());
         FullscreenPremiumActivity activity = Robolectric.buildActivity(FullscreenPremiumActivity.class, intent).setup().get();
         assertTrue(AppLauncher.idleUntil(() -> {
             RecyclerView packages = activity.findViewById(R.id.premium_packages);
@@ -94,8 +99,12 @@ public class PremiumTest {
     }
 
     @Test
-    public void thePremiumScreenListsThePackagesAndAnUnpaidPurchaseGrantsNothing() {
-        FullscreenPremiumActivity activity = openPremium(SIX_MONTHS);
+    public void theProfileTabsPremiumButtonOpensThePackagesAndAnUnpaidPurchaseGrantsNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_profile);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.premium_button) != null, 5000));
+        main.findViewById(R.id.premium_button).performClick();
+        FullscreenPremiumActivity activity = openPremium(startedBy(main));
 
         activity.findViewById(R.id.buy_button).performClick();
         AppLauncher.idleUntil(() -> false, 500);
@@ -109,7 +118,8 @@ public class PremiumTest {
         String token = server.store().issuePurchaseToken(user.id, SIX_MONTHS, 5);
         BillingClient.setTestPurchases(BillingClient.SkuType.SUBS, Collections.singletonList(new Purchase(
                 "{\"productId\":\"" + SIX_MONTHS + "\",\"purchaseToken\":\"" + token + "\"}", "")));
-        FullscreenPremiumActivity activity = openPremium(SIX_MONTHS);
+        FullscreenPremiumActivity activity = openPremium(new Intent(RuntimeEnvironment.getApplication(), FullscreenPremiumActivity.class)
+                .putExtra(FullscreenPremiumActivity.EXTRA_PRODUCT_ID, SIX_MONTHS));
 
         activity.findViewById(R.id.buy_button).performClick();
 
@@ -142,10 +152,6 @@ public class PremiumTest {
         offer.findViewById(R.id.promo_premium_buy_button).performClick();
 
         // the club screen asks the store for its three subscriptions and preselects the middle one
-        List<SkuDetails> club = new ArrayList<>();
-        for (String p : new String[] {"0007", "0008", "0009"})
-            club.add(new SkuDetails("{\"productId\":\"" + p + "_premium_sub\",\"type\":\"subs\",\"price_amount_micros\":4990000,\"price\":\"4,99\"}"));
-        BillingClient.setTestSkuDetails(club);
         BuyClubSubscriptionActivity subscriptions = Robolectric.buildActivity(BuyClubSubscriptionActivity.class).setup().get();
         RecyclerView packages = subscriptions.findViewById(R.id.premium_recycle_listview);
         assertTrue(AppLauncher.idleUntil(() -> packages.getAdapter().getItemCount() == 3, 5000));
@@ -153,6 +159,63 @@ public class PremiumTest {
         AppLauncher.idleUntil(() -> false, 500);
 
         assertEquals(0, user.premiumLevel);
+    }
+
+    @Test
+    public void proposingAnotherTimeOnALockedOneToOneInviteOpensThePackages() {
+        long bert = ((Session) new EndpointConnector().userRegister("Bert", "bert" + accounts + "@example.org", "secret12")).getUser().getId();
+        Store.Matching coffee = new Store.Matching();
+        coffee.id = server.store().nextId();
+        coffee.type = "single";
+        coffee.title = "Coffee for two";
+        coffee.creatorId = bert;
+        coffee.dateTime = System.currentTimeMillis() + 86400000L;
+        coffee.maxUsers = 2;
+        coffee.color = "#3F51B5";
+        coffee.category = "other";
+        coffee.joined.add(bert);
+        server.store().matchings.put(coffee.id, coffee);
+        Store.Invite invite = new Store.Invite();
+        invite.id = server.store().nextId();
+        invite.matchingId = coffee.id;
+        invite.userId = user.id;
+        invite.inviteUserId = bert;
+        invite.type = "single";
+        invite.timestamp = System.currentTimeMillis();
+        server.store().invites.put(invite.id, invite);
+
+        Activity main = AppLauncher.launch(3000);
+        assertTrue(AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null, 5000));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
+        View[] row = new View[1];
+        assertTrue(AppLauncher.idleUntil(() -> (row[0] = rowShowing(main.findViewById(R.id.match_feed_recycle_listview), "Coffee for two")) != null, 5000));
+        row[0].findViewById(R.id.button_more).performClick();
+        ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.matching_invite_counterproposal)
+                items.performItemClick(null, i, 0);
+
+        openPremium(startedBy(main));
+        assertEquals(0, user.premiumLevel);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View rowShowing(RecyclerView list, String title) {
+        if (list == null) return null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            AppLauncher.collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(title)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.solsatra;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,15 +18,15 @@ import co.solsatra.cleanarch.feature.guideCoupons.presentation.CouponsActivity;
 import co.solsatra.cleanarch.feature.priorityBoarding.presentation.PriorityBoardingPurchaseViewModel;
 import co.solsatra.dialog.InfluencerDialog;
 import co.solsatra.dialog.UserContestDialog;
+import co.solsatra.application.MainApplication;
+import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.Session;
-import co.solsatra.premium.fullscreen.FullscreenPremiumActivity;
+import co.solsatra.messenger.MessengerActivity;
+import co.solsatra.profile.ExtendedUserProfileActivity;
 import co.solsatra.settings.SettingsActivity;
 import co.solsatra.settings.SettingsEmailNotificationsActivity;
 import co.solsatra.settings.SettingsMatchSortingActivity;
 import co.solsatra.settings.SettingsPushNotificationsActivity;
-
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -81,6 +82,32 @@ public class SettingsPremiumTest {
         return activity;
     }
 
+    /** The activity the given one started last, as it started it. */
+    private static Activity startedBy(Activity from) throws ClassNotFoundException {
+        Intent next = PremiumTest.startedBy(from);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The profile of the user, opened as the code opens it, once it shows the name. */
+    private static Activity profileOf(Activity from, long userId, String name) throws ClassNotFoundException {
+        ExtendedUserProfileActivity.startExtendedUserProfileActivity(from, userId);
+        Activity profile = startedBy(from);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        assertTrue(AppLauncher.idleUntil(() -> {
+            texts.clear();
+            AppLauncher.collectTexts(profile.getWindow().getDecorView(), texts);
+            return texts.stream().anyMatch(t -> t.startsWith(name));
+        }, 5000));
+        return profile;
+    }
+
+    /** Every switch of the screen shows the stand-in's default (all on) and can be used. */
+    private static void assertEverySwitchOnAndEnabled(View view) {
+        if (view instanceof SwitchCompat) assertTrue(((SwitchCompat) view).getText() + "", ((SwitchCompat) view).isChecked() && view.isEnabled());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            assertEverySwitchOnAndEnabled(((ViewGroup) view).getChildAt(i));
+    }
+
     /** The title of the latest dialog (a BaseDialog shows it in its own view). */
     private static String dialogTitle() {
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_title);
@@ -89,7 +116,7 @@ public class SettingsPremiumTest {
     }
 
     @Test
-    public void ghostModeBelowLevelFiveOpensPremiumAndDirectChatIsSavedAndReadBack() {
+    public void ghostModeBelowLevelFiveOpensPremiumAndDirectChatLetsAUserWithoutPremiumWrite() throws Exception {
         SettingsActivity activity = openSettings();
         SwitchCompat ghostMode = activity.findViewById(R.id.ghost_mode_switch);
 
@@ -97,8 +124,7 @@ public class SettingsPremiumTest {
         AppLauncher.idleUntil(() -> false, 300);
 
         assertFalse(ghostMode.isChecked());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FullscreenPremiumActivity.class.getName(), next.getComponent().getClassName());
+        PremiumTest.openPremium(PremiumTest.startedBy(activity));
         assertNotEquals("1", user.settings.get("ghost_mode"));
 
         activity.<SwitchCompat>findViewById(R.id.direct_chat_switch).performClick();
@@ -106,10 +132,19 @@ public class SettingsPremiumTest {
 
         SwitchCompat reopened = openSettings().findViewById(R.id.direct_chat_switch);
         assertTrue(reopened.isChecked());
+
+        // another user, without premium, opens a chat from Dana's profile
+        AppLauncher.clearSession();
+        long max = AppLauncher.registerAndStoreSession("Max", "max" + accounts + "@example.org", "secret12").getUser().getId();
+        Activity main = AppLauncher.launch(5000);
+        assertTrue(AppLauncher.idleUntil(() -> MainApplication.getUser_2() != null && MainApplication.getUser_2().getId() == max, 5000));
+        Activity profile = profileOf(main, user.id, "Dana");
+        profile.findViewById(R.id.extended_header_user_profile_pictures_start_chat_button).performClick();
+        assertEquals(MessengerActivity.class.getName(), PremiumTest.startedBy(profile).getComponent().getClassName());
     }
 
     @Test
-    public void ghostModeAtLevelFiveIsSaved() {
+    public void ghostModeAtLevelFiveIsSavedAndLeavesNoVisit() throws Exception {
         server.store().setPremiumLevel(user.id, 5);
         SettingsActivity activity = openSettings();
         // the user (and with it the premium level) is loaded with the screen
@@ -119,6 +154,10 @@ public class SettingsPremiumTest {
 
         assertTrue(AppLauncher.idleUntil(() -> "1".equals(user.settings.get("ghost_mode")), 5000));
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+
+        long olga = ((Session) new EndpointConnector().userRegister("Olga", "olga" + accounts + "@example.org", "secret12")).getUser().getId();
+        profileOf(activity, olga, "Olga");
+        assertFalse(AppLauncher.idleUntil(() -> server.store().visits.stream().anyMatch(v -> v.fromId == user.id && v.toId == olga), 500));
     }
 
     @Test
@@ -126,10 +165,12 @@ public class SettingsPremiumTest {
         SettingsPushNotificationsActivity activity = Robolectric.buildActivity(SettingsPushNotificationsActivity.class).setup().get();
         SwitchCompat marketing = activity.findViewById(R.id.push_marketing_switch);
         assertTrue(AppLauncher.idleUntil(marketing::isEnabled, 5000));
-        assertTrue(marketing.isChecked());
+        assertEverySwitchOnAndEnabled(activity.getWindow().getDecorView());
 
         marketing.performClick();
         assertTrue(AppLauncher.idleUntil(() -> "0".equals(user.settings.get("notifications_marketing")), 5000));
+        activity.findViewById(R.id.group_match_invite_switch).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "0".equals(user.settings.get("notifications_invite_user_matching")), 5000));
 
         activity.findViewById(R.id.push_reset_settings).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -144,16 +185,32 @@ public class SettingsPremiumTest {
         SettingsEmailNotificationsActivity activity = Robolectric.buildActivity(SettingsEmailNotificationsActivity.class).setup().get();
         SwitchCompat marketing = activity.findViewById(R.id.email_marketing_switch);
         assertTrue(AppLauncher.idleUntil(marketing::isEnabled, 5000));
-        assertTrue(marketing.isChecked());
+        assertEverySwitchOnAndEnabled(activity.getWindow().getDecorView());
 
         marketing.performClick();
         assertTrue(AppLauncher.idleUntil(() -> "0".equals(user.settings.get("email_marketing")), 5000));
+        activity.findViewById(R.id.email_group_match_invite_switch).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> "0".equals(user.settings.get("email_invite_user_matching")), 5000));
 
         activity.findViewById(R.id.email_reset_settings).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(AppLauncher.idleUntil(() -> marketing.isChecked() && marketing.isEnabled(), 5000));
         assertFalse(user.settings.containsKey("email_marketing"));
+    }
+
+    @Test
+    public void theAdvancedScreenShowsTheDeveloperCardOnlyAfterFiveTaps() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.settings_advanced_container).performClick();
+        Activity advanced = startedBy(settings);
+        View card = advanced.findViewById(R.id.card_view_hidden_menu);
+        View description = advanced.findViewById(R.id.text_advanced_settings_description);
+
+        for (int tap = 0; tap < 4; tap++) description.performClick();
+        assertNotEquals(View.VISIBLE, card.getVisibility());
+        description.performClick();
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 
     @Test
@@ -206,7 +263,7 @@ public class SettingsPremiumTest {
     /**
      * J29 priority boarding: its purchase screen is not in the sources, so its view model is made over the
      * instances the main screen's view model got from Hilt; the app config names no product, so the code's own
-     * priority product is asked of the store, whose listing gives the price offered for the matching.
+     * priority product is asked of the store, whose listing (the billing stand-in's) gives the price offered for the matching.
      */
     @Test
     public void priorityBoardingIsOfferedForTheMatchingAtTheStoresPriceOfTheCodesProduct() throws Exception {
@@ -217,23 +274,16 @@ public class SettingsPremiumTest {
         matching.dateTime = System.currentTimeMillis() + 86400000L;
         matching.category = "outdoor";
         server.store().matchings.put(matching.id, matching);
-        BillingClient.setTestProductDetails(java.util.List.of(new ProductDetails("{\"productId\":\"co.solsatra.v1.priority_join\","
-                + "\"type\":\"inapp\",\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"2,99 EUR\","
-                + "\"priceAmountMicros\":2990000,\"priceCurrencyCode\":\"EUR\"}}")));
-        try {
-            MainViewModel main = new ViewModelProvider((FragmentActivity) AppLauncher.launch(5000)).get(MainViewModel.class);
-            repository.AppRepository app = ReflectionHelpers.getField(main, "appRepository");
-            PriorityBoardingPurchaseViewModel offer = new PriorityBoardingPurchaseViewModel(app, matching.id, Trigger.MATCHING,
-                    ReflectionHelpers.getField(main, "billingClientUtil"), ReflectionHelpers.getField(main, "useCases"),
-                    new repository.MatchingRepository(api.ApiClient.getInstance(), app));
-            assertTrue(AppLauncher.idleUntil(() -> offer.getMatching() != null && offer.getProductConfig() != null, 5000));
-            assertEquals(matching.id, offer.getMatching().getId());
-            assertEquals("co.solsatra.v1.priority_join", offer.getProductConfig().getProductId());
-            assertEquals(2.99, offer.getUiState().getValue().getPrice(), 0.001);
-            assertEquals("EUR", offer.getUiState().getValue().getCurrencyCode());
-        } finally {
-            BillingClient.setTestProductDetails(java.util.List.of());
-        }
+        MainViewModel main = new ViewModelProvider((FragmentActivity) AppLauncher.launch(5000)).get(MainViewModel.class);
+        repository.AppRepository app = ReflectionHelpers.getField(main, "appRepository");
+        PriorityBoardingPurchaseViewModel offer = new PriorityBoardingPurchaseViewModel(app, matching.id, Trigger.MATCHING,
+                ReflectionHelpers.getField(main, "billingClientUtil"), ReflectionHelpers.getField(main, "useCases"),
+                new repository.MatchingRepository(api.ApiClient.getInstance(), app));
+        assertTrue(AppLauncher.idleUntil(() -> offer.getMatching() != null && offer.getProductConfig() != null, 5000));
+        assertEquals(matching.id, offer.getMatching().getId());
+        assertEquals("co.solsatra.v1.priority_join", offer.getProductConfig().getProductId());
+        assertEquals(2.99, offer.getUiState().getValue().getPrice(), 0.001);
+        assertEquals("EUR", offer.getUiState().getValue().getCurrencyCode());
     }
 
     /** Types the code into the dialog the constructor showed and presses redeem. */

@@ -1,8 +1,9 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient.api), which no
 // registry serves in the version the app calls. There is no store behind it: it connects, owns
-// no purchases and lists no products, and every purchase flow ends as cancelled by the user.
-// Only a test may give it products or owned purchases, through the setTest* hooks below; the
-// app never calls them. Every answer arrives on the main thread, as the store's do.
+// no purchases, lists the products asked for from products.csv beside this file (id, title,
+// price, period), and every purchase flow ends as cancelled by the user. Only a test may give it
+// other listings or owned purchases, through the setTest* hooks below; the app never calls them.
+// Every answer arrives on the main thread, as the store's do.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -13,7 +14,15 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,6 +53,7 @@ public class BillingClient {
     private static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
     private static final List<SkuDetails> testSkuDetails = new ArrayList<>();
     private static final List<ProductDetails> testProductDetails = new ArrayList<>();
+    private static final List<String[]> products = readProducts();
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private boolean ready;
@@ -122,8 +132,7 @@ public class BillingClient {
             @NonNull SkuDetailsResponseListener listener) {
         List<SkuDetails> found = new ArrayList<>();
         synchronized (BillingClient.class) {
-            for (SkuDetails details : ready ? testSkuDetails
-                    : Collections.<SkuDetails>emptyList()) {
+            for (SkuDetails details : ready ? skuListings() : Collections.<SkuDetails>emptyList()) {
                 if (params.getSkusList().contains(details.getSku())
                         && params.getSkuType().equals(details.getType())) {
                     found.add(details);
@@ -137,7 +146,7 @@ public class BillingClient {
             @NonNull ProductDetailsResponseListener listener) {
         List<ProductDetails> found = new ArrayList<>();
         synchronized (BillingClient.class) {
-            for (ProductDetails details : ready ? testProductDetails
+            for (ProductDetails details : ready ? productListings()
                     : Collections.<ProductDetails>emptyList()) {
                 for (QueryProductDetailsParams.Product product : params.getProductList()) {
                     if (product.getProductId().equals(details.getProductId())
@@ -219,6 +228,76 @@ public class BillingClient {
         }
         int code = found ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
         answer(() -> listener.onAcknowledgePurchaseResponse(result(code)));
+    }
+
+    /** The rows of products.csv, from the class path, else from stubs/ on the disk. */
+    private static List<String[]> readProducts() {
+        List<String[]> rows = new ArrayList<>();
+        try (InputStream in = BillingClient.class.getResourceAsStream("products.csv")) {
+            String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    : Files.readString(Path.of("stubs/com/android/billingclient/api/products.csv"));
+            for (String line : text.split("\n")) {
+                if (!line.isBlank() && !line.startsWith("#")) {
+                    rows.add(line.trim().split(",", -1));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("products.csv not found", e);
+        }
+        return rows;
+    }
+
+    /** A test's SKU listings, else the store's own. */
+    private static List<SkuDetails> skuListings() {
+        if (!testSkuDetails.isEmpty()) {
+            return testSkuDetails;
+        }
+        List<SkuDetails> listings = new ArrayList<>();
+        try {
+            for (String[] product : products) {
+                listings.add(new SkuDetails(listing(product, false)));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return listings;
+    }
+
+    /** A test's product listings, else the store's own. */
+    private static List<ProductDetails> productListings() {
+        if (!testProductDetails.isEmpty()) {
+            return testProductDetails;
+        }
+        List<ProductDetails> listings = new ArrayList<>();
+        try {
+            for (String[] product : products) {
+                listings.add(new ProductDetails(listing(product, true)));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return listings;
+    }
+
+    /** A row (id, title, "4.99 EUR", period) as the store's JSON of a SKU or of a product. */
+    private static String listing(String[] product, boolean productForm) throws JSONException {
+        String[] price = product[2].split(" ");
+        long micros = Math.round(Double.parseDouble(price[0]) * 1_000_000);
+        String period = product[3];
+        JSONObject json = new JSONObject().put("productId", product[0]).put("title", product[1])
+                .put("type", period.isEmpty() ? ProductType.INAPP : ProductType.SUBS);
+        if (!productForm) {
+            return json.put("price", product[2]).put("price_amount_micros", micros)
+                    .put("price_currency_code", price[1]).put("subscriptionPeriod", period).toString();
+        }
+        JSONObject phase = new JSONObject().put("formattedPrice", product[2])
+                .put("priceAmountMicros", micros).put("priceCurrencyCode", price[1]);
+        if (period.isEmpty()) {
+            return json.put("oneTimePurchaseOfferDetails", phase).toString();
+        }
+        JSONObject offer = new JSONObject().put("basePlanId", product[0]).put("offerIdToken", product[0])
+                .put("pricingPhases", new JSONArray().put(phase.put("billingPeriod", period)));
+        return json.put("subscriptionOfferDetails", new JSONArray().put(offer)).toString();
     }
 
     private static synchronized List<Purchase> purchases(String productType) {

@@ -103,7 +103,9 @@ public class FullscreenPremiumActivity extends BaseActivity {
         for (int benefit : BENEFITS) {
             mFullscreenPremiumAdapter.addBenefit(getResources().getString(benefit));
         }
-        mFullscreenPremiumAdapter.setSelectedSubscriptionPackageId(getIntent().getStringExtra(EXTRA_PRODUCT_ID));
+        // Most callers name no product: the adapter then preselects by the number of packages listed.
+        String productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
+        mFullscreenPremiumAdapter.setSelectedSubscriptionPackageId(productId == null ? "" : productId);
         mFullscreenPremiumAdapter.setOnSubscriptionPackageClickListener(new PremiumPackagesRecyclerAdapter.OnSubscriptionPackageClickListener() {
             @Override
             public void onSubscriptionPackageClick(int position, String productId) {

@@ -459,6 +459,7 @@ public class PromoPremiumActivity extends BaseActivity {
 
 
                             //reload data so Discount/FreeTrial infos are displayed
+                            if (mPromoPremiumAdapter.getSubscriptionPackage() != null) {
                             Log.d(TAG, "mPromoPremiumAdapter.getSubscriptionPackage().getDiscountPercentage() -> "+ mPromoPremiumAdapter.getSubscriptionPackage().getDiscountPercentage());
                             Log.d(TAG, "mPromoPremiumAdapter.getSubscriptionPackage().getIntroductoryPeriodMonths() -> "+ mPromoPremiumAdapter.getSubscriptionPackage().getIntroductoryPeriodMonths());
                             Log.d(TAG, "mPromoPremiumAdapter.getSubscriptionPackage().getIntroductoryPriceFormatted() -> "+ mPromoPremiumAdapter.getSubscriptionPackage().getIntroductoryPriceFormatted());
@@ -467,6 +468,7 @@ public class PromoPremiumActivity extends BaseActivity {
 
                             Log.d(TAG, "mPromoPremiumAdapter.getSubscriptionPackage().getSubscriptionPeriodMonths() -> "+ mPromoPremiumAdapter.getSubscriptionPackage().getSubscriptionPeriodMonths());
                             Log.d(TAG, "mPromoPremiumAdapter.getSubscriptionPackage().getPriceFormatted() -> "+ mPromoPremiumAdapter.getSubscriptionPackage().getPriceFormatted());
+                            }
 
                             mPromoPremiumAdapter.notifyDataSetChanged();
 
