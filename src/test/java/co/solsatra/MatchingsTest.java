@@ -145,8 +145,9 @@ public class MatchingsTest {
     public void aSavedDefaultSortOrdersTheNearbyTab() {
         long gil = AppLauncher.registerAndStoreSession("Gil", "gil-nearby@example.org", "secret12").getUser().getId();
         long hal = AppLauncher.registerAndStoreSession("Hal", "hal-nearby@example.org", "secret12").getUser().getId();
-        matching(gil, "Chess club", "other", 1, 6);
-        matching(gil, "Picnic", "food_drink", 2, 6, hal);
+        long jon = AppLauncher.registerAndStoreSession("Jon", "jon-nearby@example.org", "secret12").getUser().getId();
+        Store.Matching chess = matching(gil, "Chess club", "other", 30, 6, hal);
+        Store.Matching picnic = matching(gil, "Picnic", "food_drink", 31, 6, hal, jon);
         AppLauncher.registerAndStoreSession("Ivy", "ivy-nearby@example.org", "secret12");
         Store.User ivy = server.store().userByEmail("ivy-nearby@example.org");
 
@@ -158,6 +159,8 @@ public class MatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Chess club") && rows(main).contains("Picnic"), 5000));
         List<String> byJoined = rows(main);
         assertTrue(row(byJoined, "Picnic") < row(byJoined, "Chess club"));
+        // the other tests' nearby lists stay as they were
+        chess.deleted = picnic.deleted = true;
     }
 
     /** Choosing categories is for premium users: a free user is offered premium, a premium one filters. */
