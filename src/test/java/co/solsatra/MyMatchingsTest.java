@@ -275,7 +275,7 @@ public class MyMatchingsTest {
         Store.Invite group = inviteMe(matching("group", "Board games", System.currentTimeMillis() + DAY, other));
         store.user(me).gender = "female";
         store.user(me).birthday = 631152000000L;
-        store.user(other).settings.put("direct_chat", "true");
+        store.user(other).settings.put("direct_chat", "1");
 
         Activity main = AppLauncher.launch(3000);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
