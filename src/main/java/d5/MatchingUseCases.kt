@@ -8,6 +8,8 @@ import k2.LoadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import repository.MatchingRepository
 import x8.FetchParams
 import javax.inject.Inject
@@ -26,6 +28,8 @@ class MatchingUseCases @Inject constructor(private val matchingRepository: Match
     private val finished = MutableStateFlow(FinishedMatchings())
     private val sort = MutableStateFlow(SortOption.DATE)
     private var filter = MatchingFilter()
+    /** One load at a time, so that the last one asked for (a new order or filter) is the one shown. */
+    private val loading = Mutex()
 
     fun finishedMatchings(): () -> Flow<FinishedMatchings> = { finished }
 
@@ -47,7 +51,7 @@ class MatchingUseCases @Inject constructor(private val matchingRepository: Match
         }
     }
 
-    fun fetchMatchings(): suspend (FetchParams?) -> ApiResponse<List<Matching>>? = { params ->
+    fun fetchMatchings(): suspend (FetchParams?) -> ApiResponse<List<Matching>>? = { params -> loading.withLock {
         val shown = finished.value.matchings.orEmpty().size
         // A next page only when the last answer filled its page.
         if (params == null && (shown == 0 || shown % PAGE_SIZE != 0)) null else {
@@ -57,7 +61,7 @@ class MatchingUseCases @Inject constructor(private val matchingRepository: Match
                 finished.update { FinishedMatchings(response.data ?: it.matchings, null) }
             }
         }
-    }
+    } }
 
     fun fetchMatchingById(): suspend (Long) -> ApiResponse<Matching> = { id -> matchingRepository.fetchMatching(id) }
 
