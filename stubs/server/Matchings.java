@@ -556,10 +556,12 @@ class Matchings {
                 .p("place", Views.place(r.store.places.get(t.get("placeId").getAsLong())));
     }
 
+    /** The typed title first (a title of the user's own), then the titles of matchings that contain it. */
     static Object titleSuggestions(Req r) {
         r.me();
-        String q = r.s("query", "").toLowerCase();
+        String typed = r.s("query", "").trim(), q = typed.toLowerCase();
         List<String> out = new ArrayList<>();
+        if (!typed.isEmpty()) out.add(typed);
         for (Store.Matching m : r.store.matchings.values())
             if (!m.deleted && !m.title.isEmpty() && m.title.toLowerCase().contains(q) && !out.contains(m.title) && out.size() < 10)
                 out.add(m.title);

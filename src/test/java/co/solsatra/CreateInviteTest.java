@@ -118,9 +118,9 @@ public class CreateInviteTest {
         ((TextView) activity.findViewById(R.id.title_input)).setText("Dart");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView suggestions = activity.findViewById(R.id.suggestions_list);
-        assertTrue(AppLauncher.idleUntil(() -> suggestions.findViewHolderForAdapterPosition(0) != null
-                && textShown(suggestions.findViewHolderForAdapterPosition(0).itemView, "Darts"), 5000));
-        suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppLauncher.idleUntil(() -> suggestions.findViewHolderForAdapterPosition(1) != null
+                && textShown(suggestions.findViewHolderForAdapterPosition(1).itemView, "Darts"), 5000));
+        suggestions.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.button_create) != null
                 && ((TextView) activity.findViewById(R.id.text_title)).getText().toString().equals("Darts"), 5000));
         activity.findViewById(R.id.button_create).performClick();
@@ -141,26 +141,26 @@ public class CreateInviteTest {
     }
 
     @Test
-    public void aMatchingIsCreatedWithATitleSuggestionCategoryPlaceDateAndSize() throws Exception {
-        // Another user's matching gives the title suggestion
+    public void aMatchingIsCreatedWithATypedTitleCategoryPlaceDateAndSize() throws Exception {
+        // Another user's matching whose title contains the typed one
         Store.Matching other = new Store.Matching();
         other.id = server.store().nextId();
-        other.title = "Bowling night";
+        other.title = "Sunset kayak tour on the Spree";
         server.store().matchings.put(other.id, other);
         CreateEditMatchingActivity activity = openCreateScreen("creator@example.org");
 
-        // Title: typed, then taken from the suggestions
+        // Title: typed, then taken as the first suggestion, before the existing title
         activity.findViewById(R.id.text_title).performClick();
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.title_input) != null, 5000));
-        ((TextView) activity.findViewById(R.id.title_input)).setText("Bowl");
+        ((TextView) activity.findViewById(R.id.title_input)).setText("Sunset kayak tour");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView suggestions = activity.findViewById(R.id.suggestions_list);
-        assertTrue(AppLauncher.idleUntil(() -> suggestions.getAdapter().getItemCount() > 0
-                && suggestions.findViewHolderForAdapterPosition(0) != null
-                && textShown(suggestions.findViewHolderForAdapterPosition(0).itemView, "Bowling night"), 5000));
+        assertTrue(AppLauncher.idleUntil(() -> suggestions.getAdapter().getItemCount() == 2
+                && suggestions.findViewHolderForAdapterPosition(1) != null
+                && textShown(suggestions.findViewHolderForAdapterPosition(1).itemView, "Sunset kayak tour on the Spree"), 5000));
         suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.button_create) != null
-                && ((TextView) activity.findViewById(R.id.text_title)).getText().toString().equals("Bowling night"), 5000));
+                && ((TextView) activity.findViewById(R.id.text_title)).getText().toString().equals("Sunset kayak tour"), 5000));
 
         // Category
         activity.findViewById(R.id.text_category).performClick();
@@ -197,11 +197,24 @@ public class CreateInviteTest {
         Store.Matching created = server.store().matchings.values().stream()
                 .filter(m -> m.creatorId == server.store().userByEmail("creator@example.org").id).findFirst().orElse(null);
         assertNotNull(created);
-        assertEquals("Bowling night", created.title);
+        assertEquals("Sunset kayak tour", created.title);
         assertEquals("culture", created.category);
         assertEquals(8, created.maxUsers);
         assertEquals(103, created.placeId);
         assertTrue(created.dateTime > System.currentTimeMillis());
+    }
+
+    @Test
+    public void aFreeUserTurningOnInviteOnlyGetsThePremiumPackagesAndBuyingGrantsNothing() {
+        CreateEditMatchingActivity activity = openCreateScreen("free@example.org");
+
+        activity.findViewById(R.id.switch_doorman).performClick();
+
+        assertFalse(((android.widget.Checkable) activity.findViewById(R.id.switch_doorman)).isChecked());
+        co.solsatra.premium.fullscreen.FullscreenPremiumActivity premium = PremiumTest.openPremium(PremiumTest.startedBy(activity));
+        premium.findViewById(R.id.buy_button).performClick();
+        AppLauncher.idleUntil(() -> false, 500);
+        assertEquals(0, server.store().userByEmail("free@example.org").premiumLevel);
     }
 
     /** A matching of the signed-in user, bowling in Berlin the day after tomorrow for 6. */

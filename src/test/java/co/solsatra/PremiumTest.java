@@ -106,6 +106,21 @@ public class PremiumTest {
         main.findViewById(R.id.premium_button).performClick();
         FullscreenPremiumActivity activity = openPremium(startedBy(main));
 
+        // Shortest first, each with its monthly price; the longer ones save against the 3-month price
+        RecyclerView packages = activity.findViewById(R.id.premium_packages);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            int position = i;
+            packages.scrollToPosition(position);
+            assertTrue(AppLauncher.idleUntil(() -> packages.findViewHolderForAdapterPosition(position) != null, 2000));
+            View row = packages.findViewHolderForAdapterPosition(position).itemView;
+            TextView saving = row.findViewById(R.id.premium_saving);
+            shown.add(row.<TextView>findViewById(R.id.premium_runtime).getText() + " " + row.<TextView>findViewById(R.id.premium_runtime_unit).getText()
+                    + ", " + row.<TextView>findViewById(R.id.premium_period_price).getText() + (saving.getVisibility() == View.VISIBLE ? ", " + saving.getText() : ""));
+        }
+        assertEquals(java.util.Arrays.asList("1 month, €4.99 per month", "3 months, €24.99 per month",
+                "6 months, €16.49 per month, Save 34%", "12 months, €12.49 per month, Save 50%"), shown);
+
         activity.findViewById(R.id.buy_button).performClick();
         AppLauncher.idleUntil(() -> false, 500);
 

@@ -105,6 +105,7 @@ public class FullscreenPremiumActivity extends BaseActivity {
         }
         // Most callers name no product: the adapter then preselects by the number of packages listed.
         String productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
+        if (productId == null) productId = getIntent().getStringExtra("selectedPackageId"); // the graphs' actions
         mFullscreenPremiumAdapter.setSelectedSubscriptionPackageId(productId == null ? "" : productId);
         mFullscreenPremiumAdapter.setOnSubscriptionPackageClickListener(new PremiumPackagesRecyclerAdapter.OnSubscriptionPackageClickListener() {
             @Override
