@@ -58,7 +58,7 @@ public class NotificationsTest {
         AppLauncher.clearSession();
     }
 
-    /** Another user joins two matchings of the user's: a notification for each. */
+    /** Another user joins two matchings of the user's: a notification for each, its text as the stand-in writes it. */
     private static long[] othersJoined(Session me, String email) {
         Store store = server.store();
         new co.solsatra.endpoint.EndpointConnector().userRegister("Otto", email, "secret12");
@@ -75,7 +75,7 @@ public class NotificationsTest {
             m.joined.add(m.creatorId);
             m.joined.add(other.id);
             store.matchings.put(m.id, m);
-            store.notify(m.creatorId, "matching_join", other.id, m.id, "Otto joined " + m.title);
+            store.notify(m.creatorId, "matching_join", other.id, m.id, m.title);
             ids[i] = m.id;
         }
         return ids;
@@ -134,7 +134,7 @@ public class NotificationsTest {
         assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 5000));
         java.util.List<String> texts = new java.util.ArrayList<>();
         AppLauncher.collectTexts(list, texts);
-        assertTrue(texts.toString(), texts.contains("Otto joined Coffee 1"));
+        assertTrue(texts.toString(), texts.contains("Otto joined Coffee 1."));
 
         // Tapping the newest opens its matching and marks it seen
         list.getChildAt(0).performClick();

@@ -297,7 +297,7 @@ public class UsersTest {
     }
 
     @Test
-    public void j21TheNewerProfileOpensFromTheMutedListAndUnmutesAndMutesThroughItsMenu() {
+    public void j21TheNewerProfileOpensFromTheMutedListAndUnmutesMutesAndReportsThroughItsMenu() {
         Store.User jo = other("Jona", "female", 30, 2);
         Store.User me = me("Max");
         me.muted.add(jo.id);
@@ -320,6 +320,14 @@ public class UsersTest {
         clickPopupItem("Mute");
         clickPositive();
         assertTrue(AppLauncher.idleUntil(() -> me.muted.contains(jo.id), 5000));
+
+        // A report sent with its reason field as it opens sends no reason
+        main.findViewById(R.id.menu_button).performClick();
+        clickPopupItem("Report");
+        assertTrue(AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.button_save) != null, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_save).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> server.store().reports.stream().anyMatch(r -> r.targetId == jo.id), 5000));
+        assertEquals("", server.store().reports.stream().filter(r -> r.targetId == jo.id).findFirst().get().reason);
     }
 
     @Test
