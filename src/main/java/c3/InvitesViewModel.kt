@@ -14,8 +14,10 @@ import co.solsatra.matchfilter.MatchFilter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import model.MatchingSettings
 import org.apache.commons.lang.SerializationUtils
 import repository.MatchingRepository
+import repository.SettingsRepository
 import v1.SessionHelper
 import z2.MatchingsState.MatchingsEvent
 
@@ -26,10 +28,19 @@ import z2.MatchingsState.MatchingsEvent
 @HiltViewModel
 class InvitesViewModel @Inject constructor(
     application: Application,
-    private val matchingRepository: MatchingRepository
+    private val matchingRepository: MatchingRepository,
+    settingsRepository: SettingsRepository
 ) : AndroidViewModel(application) {
 
     private val source = Source()
+
+    /** The user's saved default sort: the server orders the list by it while no sort of its own is chosen. */
+    var defaultSort: MatchingSettings.SortOption? = null
+        private set
+
+    init {
+        viewModelScope.launch { settingsRepository.sortBy().collect { defaultSort = it } }
+    }
 
     fun source(): Source = source
 

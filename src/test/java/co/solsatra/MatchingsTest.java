@@ -116,6 +116,17 @@ public class MatchingsTest {
         List<String> byDate = rows(main);
         assertTrue(row(byDate, "Bowling night") < row(byDate, "Coffee walk"));
 
+        // Back from another tab, and from the search screen, the list shows what was loaded.
+        com.google.android.material.bottomnavigation.BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
+        navigation.setSelectedItemId(R.id.navigation_chats);
+        AppLauncher.idleUntil(() -> false, 200);
+        navigation.setSelectedItemId(R.id.navigation_nearby_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Coffee walk"), 5000));
+        ((Toolbar) tab(main).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertTrue(AppLauncher.idleUntil(() -> tab(main) instanceof co.solsatra.matchfilter.MatchingSearchFragment, 3000));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Coffee walk"), 5000));
+
         // Sort by participants: the one with more joined users comes first.
         Toolbar toolbar = tab(main).requireView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_sort_by, 0);
@@ -159,6 +170,12 @@ public class MatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> rows(main).contains("Chess club") && rows(main).contains("Picnic"), 5000));
         List<String> byJoined = rows(main);
         assertTrue(row(byJoined, "Picnic") < row(byJoined, "Chess club"));
+        // The sort dialog ticks the order the list is in: participants.
+        ((Toolbar) tab(main).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sort_by, 0);
+        AppLauncher.idleUntil(() -> false, 200);
+        DialogFragment sort = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MatchingSortDialog ");
+        assertEquals(3, ((androidx.appcompat.app.AlertDialog) sort.getDialog()).getListView().getCheckedItemPosition());
+        sort.dismiss();
         // the other tests' nearby lists stay as they were
         chess.deleted = picnic.deleted = true;
     }
@@ -275,6 +292,14 @@ public class MatchingsTest {
         assertTrue(explore.isShown());
         explore.performClick();
         assertEquals(co.solsatra.premium.PremiumUserExploreFilterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The visitors and likes pages hide the tab's filter, and the button with it.
+        com.google.android.material.tabs.TabLayout pages = tab(main).requireView().findViewById(R.id.tab_layout);
+        pages.getTabAt(1).select();
+        AppLauncher.idleUntil(() -> false, 200);
+        assertFalse(explore.isShown());
+        pages.getTabAt(0).select();
+        AppLauncher.idleUntil(() -> false, 200);
+        assertTrue(explore.isShown());
 
         for (int other : new int[]{R.id.navigation_my_matchings, R.id.navigation_chats, R.id.navigation_profile}) {
             navigation.setSelectedItemId(other);

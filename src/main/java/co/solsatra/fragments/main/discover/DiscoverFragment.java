@@ -221,6 +221,7 @@ public class DiscoverFragment extends Fragment implements Toolbar.OnMenuItemClic
                 }
                 // Filter is offered only on the users tab; the other two tabs hide it.
                 binding.toolbar.getMenu().findItem(R.id.action_filter).setVisible(fragment instanceof DiscoverUsersFragment);
+                if (activity instanceof MainActivity) ((MainActivity) activity).setExploreFilterVisible(fragment instanceof DiscoverUsersFragment);
             }
 
             private static void setMainBarVisible(Activity activity) {

@@ -294,6 +294,8 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             matchingsSource
         )
         recyclerAdapter.isFreeUser = (SessionHelper.getUserLiveData().value?.premiumLevel ?: 10) < 5
+        // A view made on return gets only the last state: its adapter shows what was loaded.
+        recyclerAdapter.setItems(invitesViewModel.source().list)
         binding.recyclerView.adapter = recyclerAdapter
 
         // The layout manager asks for the next page through loadNextPage as the user scrolls near
