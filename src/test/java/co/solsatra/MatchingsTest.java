@@ -297,6 +297,13 @@ public class MatchingsTest {
         pages.getTabAt(1).select();
         AppLauncher.idleUntil(() -> false, 200);
         assertFalse(explore.isShown());
+        // Another tab shows the top bar again, with the nearby chips.
+        navigation.setSelectedItemId(R.id.navigation_nearby_matchings);
+        AppLauncher.idleUntil(() -> false, 200);
+        assertTrue(chips.isShown());
+        navigation.setSelectedItemId(R.id.navigation_discover);
+        AppLauncher.idleUntil(() -> tab(main) != null && tab(main).getView() != null, 3000);
+        pages = tab(main).requireView().findViewById(R.id.tab_layout);
         pages.getTabAt(0).select();
         AppLauncher.idleUntil(() -> false, 200);
         assertTrue(explore.isShown());
