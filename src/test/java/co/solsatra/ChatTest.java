@@ -143,7 +143,9 @@ public class ChatTest {
 
         // A picture: the upload screen picks it, uploads it and hands its id back to be sent
         chat.findViewById(R.id.attachment_button).performClick();
-        ((View) ShadowDialog.getLatestDialog().findViewById(R.id.fragment_messenger_bottom_sheet_photo)).performClick();
+        android.view.ViewGroup photoRow = ShadowDialog.getLatestDialog().findViewById(R.id.fragment_messenger_bottom_sheet_photo);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLauncher.tap(photoRow.getChildAt(1)); // the row's word, as a finger taps it
         Intent upload = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity picker = Robolectric.buildActivity(PictureUploadActivity.class, upload).setup().get();
@@ -154,7 +156,7 @@ public class ChatTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertTrue(AppLauncher.idleUntil(() -> picker.findViewById(R.id.picture_upload_choose_picture_layout).getVisibility() == View.GONE, 5000));
+        assertTrue(AppLauncher.idleUntil(() -> picker.findViewById(R.id.picture_upload_selected_picture).getVisibility() == View.VISIBLE, 5000));
         assertTrue(shadowOf(picker).clickMenuItem(R.id.action_send));
         assertTrue(AppLauncher.idleUntil(picker::isFinishing, 5000));
         shadowOf(chat).receiveResult(upload, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

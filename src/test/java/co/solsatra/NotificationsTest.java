@@ -127,9 +127,13 @@ public class NotificationsTest {
         assertTrue(AppLauncher.idleUntil(() -> navigation.getBadge(R.id.navigation_chats) != null
                 && navigation.getBadge(R.id.navigation_chats).getNumber() == 2, 5000));
 
-        // The list as a tapped push opens it
-        Intent open = new Intent(main, MainActivity.class).putExtra("putExtraOpenFromNotification", true);
-        main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        // The bell on the chats tab shows the count, and a tap on it opens the list
+        navigation.setSelectedItemId(R.id.navigation_chats);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.actionbar_notification_icon) != null
+                && main.findViewById(R.id.actionbar_notification_icon).getWidth() > 0
+                && main.findViewById(R.id.actionbar_notification_unread_circle).getVisibility() == View.VISIBLE, 5000));
+        assertEquals("2", ((android.widget.TextView) main.findViewById(R.id.actionbar_notification_unread_messages_count)).getText().toString());
+        AppLauncher.tap(main.findViewById(R.id.actionbar_notification_icon));
         RecyclerView list = notificationsList(main);
         assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 5000));
         java.util.List<String> texts = new java.util.ArrayList<>();

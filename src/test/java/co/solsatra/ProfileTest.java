@@ -30,6 +30,7 @@ import co.solsatra.endpoint.objects.Session;
 import co.solsatra.profile.ChangeProfilePictureActivity;
 import co.solsatra.profile.EditProfileActivity;
 import co.solsatra.profile.PreviewProfilePicturesActivity;
+import co.solsatra.utils.photopicker.PictureHandler;
 import co.solsatra.start.LoginActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -250,6 +251,17 @@ public class ProfileTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
 
+        // The photopicker's choose dialog: "Choose from gallery" opens the picker when its word is tapped
+        PictureHandler chooser = new PictureHandler(pictures) {
+            @Override
+            public void removePicture() {
+            }
+        };
+        chooser.startChoosePicture();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.choose_input_gallery));
+        assertEquals(Intent.ACTION_PICK, shadowOf(pictures).getNextStartedActivity().getAction());
+
         pickPicture(pictures, grid, file, 1);
         pickPicture(pictures, grid, file, 2);
         long second = user.pictureIds.get(1);
@@ -263,6 +275,12 @@ public class ProfileTest {
         assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == 1 && grid.getAdapter().getItemCount() == 2, 5000));
         assertEquals(second, (long) user.pictureIds.get(0));
         assertTrue(server.store().pictures.containsKey(second));
+
+        // Its "Cancel" leaves the screen when its word is tapped
+        chooser.startChoosePicture();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        assertTrue(pictures.isFinishing());
     }
 
     /** Adds the file as the user's picture number [count] through the older screen's empty cell, and returns there. */
