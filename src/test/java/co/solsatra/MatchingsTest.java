@@ -189,7 +189,7 @@ public class MatchingsTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
         AppLauncher.idleUntil(() -> false, 200);
         View premium = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AllFiltersFullscreenDialog")).requireView();
-        premium.findViewById(R.id.match_filter_category_culture_container).performClick();
+        AppLauncher.tap(premium.findViewById(R.id.match_filter_category_culture_title));
         ((Toolbar) premium.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_apply, 0);
         assertTrue(AppLauncher.idleUntil(() -> {
             List<String> t = rows(main);

@@ -137,7 +137,7 @@ public class MyMatchingsTest {
 
     /** Opens the row's menu and clicks the item in the popup list that the window manager shows. */
     private static void chooseFromMenuOf(View row, int itemId) throws Exception {
-        row.findViewById(R.id.button_more).performClick();
+        AppLauncher.tap(row.findViewById(R.id.button_more));
         AppLauncher.idleUntil(() -> true, 0);
         Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
