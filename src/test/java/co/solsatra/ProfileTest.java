@@ -295,7 +295,9 @@ public class ProfileTest {
         addOnTheOlderScreen(controller, file, 2);
         long second = user.pictureIds.get(1);
 
-        cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_more_button_layout).performClick();
+        // The second cell's star and word, as the grid shows them, make it the main picture.
+        assertTrue(AppLauncher.idleUntil(() -> grid.findViewHolderForAdapterPosition(1) != null && grid.findViewHolderForAdapterPosition(1).itemView.getWidth() > 0, 5000));
+        AppLauncher.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerview_preview_profile_pictures_more_button_layout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.get(0) == second && !ShadowDialog.getLatestDialog().isShowing(), 5000));
         AppLauncher.idleUntil(() -> false, 500);
