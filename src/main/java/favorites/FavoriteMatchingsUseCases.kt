@@ -12,6 +12,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import loading.LoadParams
 import repository.AppRepository
@@ -76,9 +78,12 @@ class FavoriteMatchingsUseCases @Inject constructor(
         withContext(NonCancellable) { loadFavoriteMatchings().execute(LoadParams.Initial) }
     }
 
+    /** One load at a time, so that the last one asked for (a new order or filter) is the one shown. */
+    private val loading = Mutex()
+
     /** The server sends the whole list, so there is no next page to load: null then. */
     fun loadFavoriteMatchings() = Command<LoadParams?, ApiResponse<List<Matching>>?> { params ->
-        if (params == LoadParams.LoadMore) null else {
+        if (params == LoadParams.LoadMore) null else loading.withLock {
             favorites.update { FavoriteMatchings(it.items(), if (params == LoadParams.Refresh) LoadState.Refreshing else LoadState.Loading) }
             matchingRepository.refreshLikedMatchings(sortOption.value.value, filter).also { response ->
                 favorites.update { FavoriteMatchings(response.data ?: it.items(), null) }
