@@ -1,7 +1,9 @@
 package co.solsatra;
 
 import android.app.Activity;
+import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import co.solsatra.start.WelcomeActivity;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +51,14 @@ public class StartTest {
     }
 
     @Test
-    public void withSessionTheMainScreenShowsItsBottomNavigation() {
-        AppLauncher.registerAndStoreSession("Anna", "anna@example.org", "secret12");
+    public void withSessionTheMainScreenShowsItsBottomNavigationAndTheOwnPictureAndJob() {
+        Store.User anna = server.store().user(AppLauncher.registerAndStoreSession("Anna", "anna@example.org", "secret12").getUser().getId());
+        anna.job = "Baker";
+        Store.Picture picture = new Store.Picture();
+        picture.id = server.store().nextId();
+        picture.ownerId = anna.id;
+        server.store().pictures.put(picture.id, picture);
+        anna.pictureIds.add(picture.id);
 
         Activity shown = AppLauncher.launch(2000);
 
@@ -57,5 +66,9 @@ public class StartTest {
         BottomNavigationView navigation = shown.findViewById(R.id.bottom_navigation_view);
         assertEquals(5, navigation.getMenu().size());
         assertTrue(navigation.isShown());
+        // the bar shows the own job and main picture
+        assertTrue(AppLauncher.idleUntil(() -> "Baker".equals(((TextView) shown.findViewById(R.id.own_job)).getText().toString()), 5000));
+        SimpleDraweeView ownPicture = shown.findViewById(R.id.own_user_picture);
+        assertTrue(AppLauncher.idleUntil(() -> String.valueOf(ownPicture.getController()).contains("picture/get/" + picture.id + "/"), 5000));
     }
 }
