@@ -619,12 +619,34 @@ public class MatchingsTest {
         assertTrue(server.store().matchingInfos.stream().anyMatch(i -> i[1].equals("" + quinn) && "leave".equals(i[2]) && "Plans changed".equals(i[3])));
     }
 
-    /** J19: a finished matching waiting for the user's rating opens the rating screen; stars are sent. */
+    /** The row of the rating list that shows the participant's name, with its check box. */
+    static View ratingRow(android.widget.ListView users, String name) {
+        for (int i = 0; i < users.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            AppLauncher.collectTexts(users.getChildAt(i), texts);
+            if (texts.stream().anyMatch(t -> t.startsWith(name + ","))) return users.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps the participant's row as a finger does, and tells whether the row is then ticked. */
+    static boolean tapRatingRow(android.widget.ListView users, String name) {
+        AppLauncher.tap(ratingRow(users, name));
+        // The list hands the click on once the row's pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return ((android.widget.CheckBox) ratingRow(users, name).findViewById(R.id.rating_match_check_box)).isChecked();
+    }
+
+    /**
+     * J19: a finished matching waiting for the user's rating opens the rating screen; stars are
+     * sent for the participants left ticked (tapping a row unticks it, tapping again reticks it).
+     */
     @Test
     public void finishedMatchingIsRated() {
         long lea = AppLauncher.registerAndStoreSession("Lea", "lea-rate@example.org", "secret12").getUser().getId();
+        long nora = AppLauncher.registerAndStoreSession("Nora", "nora-rate@example.org", "secret12").getUser().getId();
         long max = AppLauncher.registerAndStoreSession("Max", "max-rate@example.org", "secret12").getUser().getId();
-        Store.Matching m = matching(lea, "Past picnic", "outdoor", 3, 4, max);
+        Store.Matching m = matching(lea, "Past picnic", "outdoor", 3, 4, nora, max);
         m.dateTime = System.currentTimeMillis() - 24L * 3600 * 1000;
 
         Activity main = AppLauncher.launch(3000);
@@ -639,12 +661,18 @@ public class MatchingsTest {
         Activity rating = Robolectric.buildActivity(RatingMatchActivity.class, next[0]).setup().get();
         // The participants are listed below the stars' header.
         android.widget.ListView users = rating.findViewById(R.id.rating_match_user_list);
-        assertTrue(AppLauncher.idleUntil(() -> users.getAdapter().getCount() == 3, 5000));
+        assertTrue(AppLauncher.idleUntil(() -> users.getAdapter().getCount() == 4, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertFalse(tapRatingRow(users, "Nora"));
+        assertFalse(tapRatingRow(users, "Lea"));
+        assertTrue(tapRatingRow(users, "Lea"));
         ((RatingBar) rating.findViewById(R.id.matching_rating_bar)).setRating(4);
         shadowOf(rating).clickMenuItem(R.id.action_finish);
         assertTrue(AppLauncher.idleUntil(() -> Integer.valueOf(4).equals(m.ratings.get(max)), 5000));
         // J32: the rated screen then asks Play for its in-app review (the review stand-in notes the screen).
         assertTrue(AppLauncher.idleUntil(() -> com.google.android.play.core.review.ReviewManagerFactory.launchedOn.contains(RatingMatchActivity.class.getName()), 5000));
+        // The unticked participant is left out of the rating sent.
+        assertEquals(java.util.Set.of(lea), server.store().user(max).ratingsGiven.keySet());
     }
 
     /** J13: the search of the nearby tab finds matchings by title; no match shows the empty view. */
