@@ -408,7 +408,7 @@ public class MatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> !m.joined.contains(hana), 5000));
     }
 
-    /** A full matching offers no join; a closed one is requested, not joined; a new one waits for free users. */
+    /** A full matching offers no join, and its close button leaves it; a closed one is requested, not joined; a new one waits for free users. */
     @Test
     public void fullMatchingIsNotJoinedClosedOneIsRequestedAndANewOneWaits() {
         long ivo = AppLauncher.registerAndStoreSession("Ivo", "ivo-rules@example.org", "secret12").getUser().getId();
@@ -421,6 +421,9 @@ public class MatchingsTest {
         Activity show = openFromNearbyTab("Full table");
         assertFalse(joinButton(show).getVisibility() == View.VISIBLE);
         assertFalse(full.joined.contains(kim));
+        // The close button leaves it.
+        AppLauncher.tap(show.findViewById(R.id.extended_show_match_close_button));
+        assertTrue(show.isFinishing());
 
         Activity other = openFromNearbyTab("Closed circle");
         clickAndConfirm(joinButton(other));
@@ -587,8 +590,10 @@ public class MatchingsTest {
         assertEquals("Dinner for two", calendar.getStringExtra(android.provider.CalendarContract.Events.TITLE));
         assertEquals(m.dateTime, calendar.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
 
-        // Come later reaches the stand-in, and the app confirms it.
-        clickAndConfirm(show.findViewById(R.id.extended_show_match_come_later_button));
+        // Come later, tapped, reaches the stand-in, and the app confirms it.
+        seen = ShadowAlertDialog.getLatestDialog();
+        AppLauncher.tap(show.findViewById(R.id.extended_show_match_come_later_button));
+        confirm();
         assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != seen
                 && server.store().matchingInfos.stream().anyMatch(i -> i[0].equals("" + m.id) && i[1].equals("" + quinn) && "late".equals(i[2])), 5000));
         show.findViewById(R.id.extended_show_match_sick_button).performClick();
