@@ -117,8 +117,15 @@ public class ChatTest {
         long benId = ben.getUser().getId();
 
         Activity main = AppLauncher.launch(5000);
-        // The premium hint row comes first, then the conversation with Ben
+        // The premium hint row comes first (a free user's: tapping its title opens premium), then the conversation with Ben
         RecyclerView list = conversations(main, 2);
+        String hint = main.getString(R.string.chats_premium_title);
+        assertTrue(texts(list.getChildAt(0)).toString(), texts(list.getChildAt(0)).contains(hint));
+        ArrayList<View> words = new ArrayList<>();
+        list.getChildAt(0).findViewsWithText(words, hint, View.FIND_VIEWS_WITH_TEXT);
+        AppLauncher.tap(words.get(0));
+        assertEquals(co.solsatra.premium.fullscreen.FullscreenPremiumActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(texts(list.getChildAt(1)).toString(), texts(list.getChildAt(1)).contains("Hi Mia"));
         list.getChildAt(1).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
