@@ -24,6 +24,7 @@ import co.solsatra.endpoint.Repository;
 import co.solsatra.headerlistview.HeaderListView;
 import co.solsatra.location.ChooseUserLocationActivity;
 import co.solsatra.match.ChooseWeekDaysActivity;
+import co.solsatra.adapter.RecyclerPreviewProfilePicturesAdapter;
 import co.solsatra.adapter.WeekDaysAdapter;
 import co.solsatra.application.MainApplication;
 import co.solsatra.endpoint.objects.Session;
@@ -294,6 +295,9 @@ public class ProfileTest {
         assertTrue(AppLauncher.idleUntil(() -> ((SimpleDraweeView) change.findViewById(R.id.user_picture)).hasController(), 5000));
         change.findViewById(R.id.floating_action_button).performClick();
         assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == count && dialogSays(R.string.imagepreview_success_dialog_title), 10000));
+        // Its "Next" leaves the screen, so that no earlier upload's dialog stands for the next one's
+        AppLauncher.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(change.isFinishing());
         controller.pause().resume();
         assertTrue(AppLauncher.idleUntil(() -> grid.getAdapter().getItemCount() == count + 1, 5000));
     }
@@ -318,7 +322,8 @@ public class ProfileTest {
         AppLauncher.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerview_preview_profile_pictures_more_button_layout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.get(0) == second && !ShadowDialog.getLatestDialog().isShowing(), 5000));
-        AppLauncher.idleUntil(() -> false, 500);
+        // The grid has reloaded with the new main picture first
+        assertTrue(AppLauncher.idleUntil(() -> ((RecyclerPreviewProfilePicturesAdapter) grid.getAdapter()).getUser().getPictures().get(0).getId() == second, 5000));
 
         cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_delete_picture_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
