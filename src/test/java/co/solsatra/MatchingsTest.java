@@ -238,7 +238,10 @@ public class MatchingsTest {
         long otto = AppLauncher.registerAndStoreSession("Otto", "otto-chips@example.org", "secret12").getUser().getId();
         store.user(ina).birthday = 631152000000L;
         store.user(otto).birthday = -631152000000L;
-        matching(ina, "Quiz soon", "other", 0, 4).dateTime = System.currentTimeMillis() + 10 * 60 * 1000;
+        long now = System.currentTimeMillis();
+        long midnight = java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        // soon, and still today near midnight, so that today's date filter keeps it
+        matching(ina, "Quiz soon", "other", 0, 4).dateTime = now + Math.min(10 * 60 * 1000, (midnight - now) / 2);
         matching(ina, "Full bowling", "other", 1, 2, otto);
         matching(ina, "Late concert", "other", 9, 4);
         matching(otto, "Otto's walk", "other", 1, 4);
