@@ -227,12 +227,16 @@ public class MyMatchingsTest {
         navigation.setSelectedItemId(R.id.navigation_my_matchings);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Coffee for two") != null && rowShowing(main, "Board games") != null, 5000));
 
+        // The rejected row slides out, then the list reloads; the hide below waits for that reload, as a user sees it.
+        co.solsatra.adapter.MyMatchingRecyclerAdapter invites = (co.solsatra.adapter.MyMatchingRecyclerAdapter) ((RecyclerView) rowShowing(main, "Board games").getParent()).getAdapter();
+        Object loaded = invites.getItem(positionOf(main, "Board games"));
         chooseFromMenuOf(rowShowing(main, "Coffee for two"), R.id.matching_invite_reject);
         Dialog reasons = ShadowDialog.getLatestDialog();
         reasons.findViewById(R.id.reason_sick).performClick();
         assertTrue(AppLauncher.idleUntil(() -> "rejected".equals(single.status), 5000));
         assertEquals("sick", single.reason);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Coffee for two") == null, 5000));
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Coffee for two") == null
+                && java.util.stream.IntStream.range(0, invites.getItemCount()).noneMatch(i -> invites.getItem(i) == loaded), 5000));
 
         chooseFromMenuOf(rowShowing(main, "Board games"), R.id.matching_invite_hide_reason);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
