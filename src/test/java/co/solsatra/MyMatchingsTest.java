@@ -406,7 +406,9 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> withText(decor, option) != null && main.findViewById(R.id.action_apply) != null, 5000));
         withText(decor, option).performClick();
         main.findViewById(R.id.action_apply).performClick();
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null && rowShowing(main, kept) != null && rowShowing(main, dropped) == null, 5000));
+        // the filter screen has closed, so the next page's filter opens a screen of its own
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.action_apply) == null && main.findViewById(R.id.view_pager) != null
+                && rowShowing(main, kept) != null && rowShowing(main, dropped) == null, 5000));
     }
 
     private static View withText(View view, String text) {
