@@ -398,9 +398,12 @@ public class MyMatchingsTest {
 
     /** Opens the page's filter screen from the tab's toolbar, ticks the option, applies it and sees the page without the dropped row. */
     private static void filterPage(Activity main, int page, String kept, String dropped, String option) {
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(page, false);
-        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, kept) != null && rowShowing(main, dropped) != null, 5000));
+        // The toolbar's filter opens the filter of the chosen tab: the tab follows the page first.
         View host = (View) main.findViewById(R.id.view_pager).getParent();
+        com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.tab_layout);
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(page, false);
+        assertTrue(AppLauncher.idleUntil(() -> tabs.getSelectedTabPosition() == page
+                && rowShowing(main, kept) != null && rowShowing(main, dropped) != null, 5000));
         ((androidx.appcompat.widget.Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
         View decor = main.getWindow().getDecorView();
         assertTrue(AppLauncher.idleUntil(() -> withText(decor, option) != null && main.findViewById(R.id.action_apply) != null, 5000));
