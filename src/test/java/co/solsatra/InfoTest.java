@@ -134,7 +134,8 @@ public class InfoTest {
         AppLauncher.registerAndStoreSession("Finn", "finn@example.org", "secret12");
 
         FindFriendsContactsActivity contacts = Robolectric.buildActivity(FindFriendsContactsActivity.class).setup().get();
-        assertTrue(AppLauncher.idleUntil(() -> contacts.findViewById(R.id.invite_action_floating_button).isEnabled()
+        // The invite button shows once the contacts are loaded.
+        assertTrue(AppLauncher.idleUntil(() -> contacts.findViewById(R.id.invite_action_floating_button).isShown()
                 && ((SectionAdapter) ((co.solsatra.headerlistview.HeaderListView) contacts.findViewById(R.id.find_friends_contacts_list))
                 .getListView().getAdapter()).getCount() > 0, 5000));
         contacts.findViewById(R.id.invite_action_floating_button).performClick();
