@@ -522,11 +522,7 @@ public class CreateInviteTest {
         rowOf(found, "Nora").findViewById(R.id.match_user_invite_user_button).performClick();
         assertTrue(AppLauncher.idleUntil(() -> invited(m, "nora.search@example.org"), 5000));
         // the app confirms it (and its snackbar comes in before the test goes on)
-        assertTrue(AppLauncher.idleUntil(() -> {
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            AppLauncher.collectTexts(activity.getWindow().getDecorView(), texts);
-            return texts.contains("Nora has been invited");
-        }, 5000));
+        assertTrue(AppLauncher.idleUntil(() -> textShown(activity.getWindow().getDecorView(), "Nora has been invited"), 5000));
 
         // Invite all takes everyone the search finds, not yet invited
         query.setText("o");
