@@ -5,11 +5,13 @@ import co.solsatra.cleanarch.domain.model.MatchingFilter
 import co.solsatra.endpoint.objects.Matching
 import d5.MatchingSort.SortOption
 import k2.LoadState
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import repository.MatchingRepository
 import x8.FetchParams
 import javax.inject.Inject
@@ -44,10 +46,11 @@ class MatchingUseCases @Inject constructor(private val matchingRepository: Match
 
     fun filter(): MatchingFilter = filter
 
+    /** The reload outlives the filter screen that saves, which leaves at once. */
     fun setFilter(): suspend (MatchingFilter) -> Unit = { newFilter ->
         if (filter != newFilter) {
             filter = newFilter
-            fetchMatchings()(FetchParams.Default)
+            withContext(NonCancellable) { fetchMatchings()(FetchParams.Default) }
         }
     }
 
