@@ -77,7 +77,11 @@ final class AppLauncher {
         long end = System.currentTimeMillis() + timeoutMs;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
+            try {
+                if (condition.getAsBoolean()) return true;
+            } catch (java.util.ConcurrentModificationException e) {
+                // the stand-in wrote its store while the condition read it: look again
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
