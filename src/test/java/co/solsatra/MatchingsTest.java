@@ -562,6 +562,8 @@ public class MatchingsTest {
      * sick, report and share reach the stand-in or the share sheet; leaving it takes a reason.
      */
     @Test
+    // A phone's screen, on which every button of the matching screen is to be tapped.
+    @Config(qualifiers = "w360dp-h640dp")
     public void acceptedMatchingIsNavigatedExportedReportedAndLeftWithAReason() throws Exception {
         long pia = AppLauncher.registerAndStoreSession("Pia", "pia-single@example.org", "secret12").getUser().getId();
         long quinn = AppLauncher.registerAndStoreSession("Quinn", "quinn-single@example.org", "secret12").getUser().getId();
@@ -599,7 +601,7 @@ public class MatchingsTest {
         confirm();
         assertTrue(AppLauncher.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != seen
                 && server.store().matchingInfos.stream().anyMatch(i -> i[0].equals("" + m.id) && i[1].equals("" + quinn) && "late".equals(i[2])), 5000));
-        show.findViewById(R.id.extended_show_match_sick_button).performClick();
+        AppLauncher.tap(show.findViewById(R.id.extended_show_match_sick_button));
         answer(R.id.sick_reason, "Caught a cold");
         assertTrue(AppLauncher.idleUntil(() -> server.store().matchingInfos.stream()
                 .anyMatch(i -> i[0].equals("" + m.id) && i[1].equals("" + quinn) && "sick".equals(i[2]) && "Caught a cold".equals(i[3])), 5000));
