@@ -138,7 +138,7 @@ public class InfoTest {
         assertTrue(AppLauncher.idleUntil(() -> contacts.findViewById(R.id.invite_action_floating_button).isShown()
                 && ((SectionAdapter) ((co.solsatra.headerlistview.HeaderListView) contacts.findViewById(R.id.find_friends_contacts_list))
                 .getListView().getAdapter()).getCount() > 0, 5000));
-        contacts.findViewById(R.id.invite_action_floating_button).performClick();
+        AppLauncher.tap(contacts.findViewById(R.id.invite_action_floating_button));
 
         Intent next = shadowOf(contacts).getNextStartedActivity();
         assertEquals(FindFriendsHighFivesActivity.class.getName(), next.getComponent().getClassName());
