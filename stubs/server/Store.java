@@ -54,7 +54,7 @@ public class Store {
 
     public static class Matching {
         public long id, creatorId, dateTime, placeId, googlePlaceId, cityId, timestamp, previousId;
-        public String type = "group", title = "", description = "", category = "", genderRatio = "default", color;
+        public String type = "group", title = "", description = "", category, genderRatio = "default", color;
         public int maxUsers = 2, radius;
         public boolean closed, doorman, deleted, chatDisabled, duplicateAllowed;
         public double lat, lng;

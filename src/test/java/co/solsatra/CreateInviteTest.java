@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import co.solsatra.cleanarch.feature.selectMatchingPlace.presentation.SelectMatchingPlaceActivity;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.Repository;
@@ -24,6 +25,7 @@ import co.solsatra.invite.MatchUserInviteActivity;
 import co.solsatra.match.ChooseMatchTitleActivity;
 import co.solsatra.match.CreateSingleMatchActivity;
 import co.solsatra.matching.CreateEditMatchingActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import java.lang.reflect.Field;
@@ -390,6 +392,16 @@ public class CreateInviteTest {
         assertTrue(proposal.deleted);
         assertTrue(server.store().invites.values().stream().anyMatch(i -> i.matchingId == counter.id
                 && i.userId == dana.getUser().getId() && "open".equals(i.status)));
+
+        // Once Dana has agreed, the meeting shows on Bea's joined page, with its place
+        counter.joined.add(dana.getUser().getId());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        assertTrue(AppLauncher.idleUntil(() -> { shown.clear(); AppLauncher.collectTexts(main.findViewById(R.id.view_pager), shown);
+            return shown.stream().anyMatch(t -> t.contains(server.store().places.get(counter.placeId).name)); }, 5000));
     }
 
     @Test
