@@ -51,7 +51,7 @@ class MatchingsAdapter(val listType: MatchingsSource) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val matching = getItem(position)
         holder.title.text = matching.title
-        matching.creator?.picture?.urlMediumSquare?.takeIf { it.isNotEmpty() }?.let { holder.picture.setImageURI(it) }
+        holder.picture.setImageURI(matching.creator?.picture?.urlMediumSquare?.takeIf { it.isNotEmpty() })
         holder.itemView.setOnClickListener { listener?.onMatchingClick(matching, holder.bindingAdapterPosition) }
         holder.title.setOnClickListener { listener?.onMatchingDetailClick(matching) }
         holder.picture.setOnClickListener { matching.creator?.let { listener?.onUserClick(it) } }
