@@ -51,7 +51,7 @@ class UserListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val user = items[position]
         holder.name.text = user.getUserName(context)
-        if (user.picture.urlMediumSquare.isNotEmpty()) holder.picture.setImageURI(user.picture.urlMediumSquare)
+        if (user.picture.urlMediumSquare.isNotEmpty()) holder.picture.setImageURI(user.picture.urlMediumSquare) else holder.picture.setImageURI(null as String?)
         holder.itemView.setOnClickListener { listener.onUserSelected(user, holder.bindingAdapterPosition) }
         when (mode) {
             Mode.REMOVE -> {
