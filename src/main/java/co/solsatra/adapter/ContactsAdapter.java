@@ -73,6 +73,7 @@ public class ContactsAdapter extends ArrayAdapter<UserContact > {
 
             holder.userPicture = (SimpleDraweeView) convertView.findViewById(R.id.user_picture);
             holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.contact_details = (TextView) convertView.findViewById(R.id.contact_details);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
