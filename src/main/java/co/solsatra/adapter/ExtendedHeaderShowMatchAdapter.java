@@ -774,6 +774,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                         });
                     } else {
                         GetNearbyPlacesTask getNearbyPlacesTask = new GetNearbyPlacesTask();
+                        getNearbyPlacesTask.GetNearbyPlacesTask(holder.mGoogleMap);
                         getNearbyPlacesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mMatch);
                     }
                     // The place check is repeated inside the click handler because the place can
@@ -898,8 +899,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
         }
         // Invited users
         if (viewType == ROW_TYPE_MATCH_INVITED_USER) {
-            // The cast requires that this section is laid out by a GridLayoutManager; the banner
-            // row below instead assumes Flexbox layout params.
+            // The cast requires that this section is laid out by a GridLayoutManager.
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.view.getLayoutParams();
             int margin = Math.round(mContext.getResources().getDimension(R.dimen.list_item_margin_vertical));
             // Even positions sit in the left column and get a left margin, odd positions get a
@@ -1000,7 +1000,7 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
         /** Matching Banner Ad Check **/
         try {
             if (viewType == ROW_TYPE_BANNER_AD && mShowAds) {
-                ((FlexboxLayoutManager.LayoutParams) holder.view.getLayoutParams()).setHeight(mAdSize.getHeightInPixels(mContext));
+                holder.view.getLayoutParams().height = mAdSize.getHeightInPixels(mContext);
                 // The constructor already created an AdView; this covers a holder whose ad was
                 // cleared.
                 if (holder.extendedShowMatchBannerAd == null) {
@@ -1367,10 +1367,13 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                             }
                         });
 
-                        // The count is stored and the adapter refreshed so the location row's
-                        // possible-places text updates.
-                        mPossibleMatchPlaces = places.size();
-                        notifyDataSetChanged();
+                        // A new count is stored and the adapter refreshed so the location row's
+                        // possible-places text updates. The refresh binds the map row again, which
+                        // runs this task once more; that run finds the same count and stops there.
+                        if (mPossibleMatchPlaces != places.size()) {
+                            mPossibleMatchPlaces = places.size();
+                            notifyDataSetChanged();
+                        }
                     }
                     // EndpointError results are only logged.
                     if (object instanceof EndpointError) {
