@@ -320,8 +320,10 @@ public class GridFeedAdapterCopy extends ArrayAdapter<GridMatchItem> {
 
                 // Color.parseColor throws on a null or malformed colour string; here it is only
                 // logged and the old background stays.
+                int matchColor = Color.TRANSPARENT;
                 try {
-                    holder.gridMatchDateLayout.setBackgroundColor(Color.parseColor(gridItem.getGridMatch().getColor()));
+                    matchColor = Color.parseColor(gridItem.getGridMatch().getColor());
+                    holder.gridMatchDateLayout.setBackgroundColor(matchColor);
                 } catch (Exception e) {
                     Log.d(TAG, "Exception: " + e.getMessage());
                 }
@@ -381,15 +383,14 @@ public class GridFeedAdapterCopy extends ArrayAdapter<GridMatchItem> {
 
                 // add real users
                 for( User user : gridItem.getGridMatch().getJoinedUsers()){
-                    // Colour is parsed again without a catch, so a bad colour that was only logged
-                    // above throws here.
-                    dataSource.add(new PerformUserObject(user, Color.parseColor(gridItem.getGridMatch().getColor()), false));
+                    // The colour parsed above is reused, so a bad colour falls back to transparent.
+                    dataSource.add(new PerformUserObject(user, matchColor, false));
                 }
 
                 // add placeholder
                 int count = gridItem.getGridMatch().getMaxUsers() - gridItem.getGridMatch().getJoinedUsers().size();
                 for (int i = 0; i < count; i++) {
-                    dataSource.add(new PerformUserObject(null, Color.parseColor(gridItem.getGridMatch().getColor()), true));
+                    dataSource.add(new PerformUserObject(null, matchColor, true));
                 }
 
                 // add data and notify adapter
