@@ -137,6 +137,7 @@ public class GridUserAdapter extends ArrayAdapter<GridUserItem> {
                         // Empty slot, with no user or no picture. The filter view stays visible
                         // from initView. A placeholder-only item hides the icon and text but keeps
                         // their layout space (INVISIBLE, not GONE).
+                        holder.userPicture.setImageURI((android.net.Uri) null);
                         if (item.isOnlyPlaceHolder()) {
                             holder.infoIcon.setVisibility(View.INVISIBLE);
                             holder.infoText.setVisibility(View.INVISIBLE);
