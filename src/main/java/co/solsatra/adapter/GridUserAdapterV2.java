@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,14 +83,13 @@ public class GridUserAdapterV2 extends ArrayAdapter<GridUserItem> {
             switch (rowType) {
 
                 case ROW_TYPE_USER:
-                    // Resets the filter, icon and text for positions 0 to 11 before binding. From
-                    // position 12 on, recycled cells are not reset.
+                    // Resets the filter, icon and text before binding. From position 12 on, the
+                    // placeholders repeat in the same order.
                     initView(holder, item, position);
                     if (item.getUser() != null && item.getUser().getPicture() != null) {
                         holder.filterView.setVisibility(View.GONE);
                         // The picture is loaded before the icon is decided. When isShowInfoIcon()
-                        // is false, the icon stays GONE from initView, but only for positions 0 to
-                        // 11.
+                        // is false, the icon stays GONE from initView.
                         holder.userPicture.setImageURI(item.getUser().getPicture().getUrlSmallSquare());
 
                         if (item.isShowInfoIcon()) {
@@ -99,9 +99,9 @@ public class GridUserAdapterV2 extends ArrayAdapter<GridUserItem> {
                             holder.infoIcon.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // This repeats the VISIBLE already set by initView, and also covers
-                        // positions past 11 that initView does not touch.
+                        // This repeats the VISIBLE already set by initView.
                         holder.filterView.setVisibility(View.VISIBLE);
+                        holder.userPicture.setImageURI((Uri) null);
 
                         if (item.isShowInfoIcon()) {
                             holder.infoIcon.setImageResource(R.mipmap.ic_add_circle_white_24dp);
@@ -211,6 +211,7 @@ public class GridUserAdapterV2 extends ArrayAdapter<GridUserItem> {
                 break;
 
             default:
+                initView(holder, item, position % 12);
                 break;
         }
 
