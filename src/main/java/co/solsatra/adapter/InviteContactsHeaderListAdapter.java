@@ -201,9 +201,9 @@ public class InviteContactsHeaderListAdapter extends SectionAdapter implements S
                 break;
             case SECTION_CONTACTS:
                 header.selectAll.setVisibility(View.VISIBLE);
-                // The box is set before the listener is replaced, so the previous listener on a
-                // recycled view sees this change. Both write mSelectedAll from its own value, so
-                // the state does not drift.
+                // The previous listener on a recycled view is cleared before the box is set, so
+                // it does not see this change.
+                header.selectAll.setOnCheckedChangeListener(null);
                 header.selectAll.setChecked(mSelectedAll);
                 header.selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -320,6 +320,9 @@ public class InviteContactsHeaderListAdapter extends SectionAdapter implements S
         mMapIndex.put("#",0);
         for (int i = 0; i < mMobileContacts.size(); i++) {
             String name = mMobileContacts.get(i).getName();
+            if (name.isEmpty()) {
+                continue;
+            }
             String ch = name.substring(0, 1);
             ch = ch.toUpperCase(Locale.US);
             mMapIndex.put(ch, i);
