@@ -172,7 +172,7 @@ public class MatchingListRecyclerViewAdapter extends RecyclerView.Adapter<Matchi
                     }
 
                     // if banner type: check here if update is needed
-                    if (oldItem.getBanner() == newItem.getBanner()) {
+                    if (!Objects.equals(oldItem.getBanner(), newItem.getBanner())) {
                         return false;
                     }
 
