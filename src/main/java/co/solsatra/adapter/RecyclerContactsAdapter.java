@@ -190,11 +190,10 @@ public class RecyclerContactsAdapter extends RecyclerView.Adapter<RecyclerContac
 
                                         // Delete element from the collection
                                         if (userContact.getId() > 0) {
-                                            // position is the value captured at bind time. If the
-                                            // list has shifted since then, this index can point at
-                                            // a different item. notifyDataSetChanged redraws every
-                                            // row.
-                                            mDataset.remove(position);
+                                            // The item is removed by reference, since the list may
+                                            // have shifted since bind time. notifyDataSetChanged
+                                            // redraws every row.
+                                            mDataset.remove(userContact);
                                             notifyDataSetChanged();
 
                                             // And start delete contact API call
