@@ -70,6 +70,10 @@ public class RecyclerPrioPlaceCategoryAdapter extends RecyclerView.Adapter<Recyc
         if(prioPlaceCategory != null) {
             if(rowType == ROW_TYPE_PRIO_PLACE) {
                 viewHolder.selectedPrioPlace.setText("");
+                if(prioPlaceCategory.getPlace() == null) {
+                    viewHolder.selectedPrioPlace.setOnClickListener(null);
+                    return;
+                }
                 // The place row takes its emoji from the place's category, while the category row
                 // below uses the category id.
                 viewHolder.selectedPrioPlace.setText(BaseActivity.getPlaceCategoryEmoji(prioPlaceCategory.getPlace().getCategory()));
