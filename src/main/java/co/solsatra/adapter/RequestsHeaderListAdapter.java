@@ -212,6 +212,8 @@ public class RequestsHeaderListAdapter extends SectionAdapter {
             // Picture and texts are reset first because recycled rows keep the content of the
             // invite they showed before.
             holder.matchUserPicture.setImageResource(android.R.color.transparent);
+            holder.matchUserPicture.setOnClickListener(null);
+            holder.matchUserPicture.setClickable(false);
 
             holder.matchTitle.setText("");
             holder.matchText.setText("");
@@ -325,6 +327,8 @@ public class RequestsHeaderListAdapter extends SectionAdapter {
 
             final MatchInvite matchInvite = (MatchInvite) getRowItem(section, row);
             holder.matchUserPicture.setImageResource(android.R.color.transparent);
+            holder.matchUserPicture.setOnClickListener(null);
+            holder.matchUserPicture.setClickable(false);
 
             holder.matchTitle.setText("");
             holder.matchText.setText("");
