@@ -36,6 +36,7 @@ public class UserProfileBottomRecyclerUserAdapter extends RecyclerView.Adapter<U
 
     public void clearDataset() {
         this.mDataset.clear();
+        this.mLastCelectedItem = -1;
     }
 
     /**
@@ -49,8 +50,7 @@ public class UserProfileBottomRecyclerUserAdapter extends RecyclerView.Adapter<U
     }
 
     /**
-     * Index of the selected item, or -1 when nothing is selected. Clearing the dataset does not
-     * reset it.
+     * Index of the selected item, or -1 when nothing is selected. Clearing the dataset resets it.
      */
     int mLastCelectedItem = -1;
 
