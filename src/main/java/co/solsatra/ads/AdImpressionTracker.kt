@@ -67,7 +67,7 @@ class AdImpressionTracker(private var lifecycleOwner: LifecycleOwner) : DefaultL
     }
 
     private fun launchVisibilityCheck(sessions: List<ImpressionSession>) {
-        lifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
             sessions.forEach { session ->
                 val visibleRect = Rect()
                 val time = System.currentTimeMillis()
