@@ -153,6 +153,7 @@ class MainApplication : Hilt_MainApplication() {
         fun logout(activity: Activity) {
             Repository.setSessionKey(activity, null)
             Repository.setUserId(activity, 0)
+            sUser = null
             activity.startActivity(
                 Intent(activity, WelcomeActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
