@@ -214,6 +214,7 @@ public class ChooseCityActivity
                             } else {
                                 if (mGoogleApiClient != null) {
                                     mGetCurrentLocationDialog.show();
+                                    mGoogleApiClient.disconnect();
                                     mGoogleApiClient.connect();
                                 } else {
                                     mGetCurrentLocationDialog.show();
@@ -399,6 +400,7 @@ public class ChooseCityActivity
                             PlaceFragment.setRefreshOnResume(true);
                             UserFeedFragment.setRefreshOnResume(true);
                             MyMatchingFragment.setRefreshOnResume(true);
+                            NearbyMatchingsFragment.setRefreshOnResume(true);
                             DiscoverUsersFragment.setRefreshOnResume(true);
 
                             Bundle params = new Bundle();
