@@ -186,12 +186,12 @@ public class ChooseCityMapsActivity extends BaseActivity implements OnMapReadyCa
                     mSelectRadiusSlider.setValue(mSelectedRadius);
                     addCircleRadius(mSelectedRadius, place.getLatLng().latitude, place.getLatLng().longitude);
 
-                    // mLocation is only updated when it already exists. If it is null, the pick is
-                    // drawn on the map but cannot be saved.
-                    if (mLocation != null) {
-                        mLocation.setLatitude(place.getLatLng().latitude);
-                        mLocation.setLongitude(place.getLatLng().longitude);
+                    // mLocation is created when it does not exist yet, so the pick can be saved.
+                    if (mLocation == null) {
+                        mLocation = new Location("");
                     }
+                    mLocation.setLatitude(place.getLatLng().latitude);
+                    mLocation.setLongitude(place.getLatLng().longitude);
                 }
             }
 
@@ -456,8 +456,10 @@ public class ChooseCityMapsActivity extends BaseActivity implements OnMapReadyCa
 
             addCircleRadius(mSelectedRadius, latitude, longitude);
 
-            // mLocation may be null here. The resulting exception is caught below and recorded,
-            // after the marker and circle have been drawn.
+            // mLocation may be null here, so it is created before the position is stored.
+            if (mLocation == null) {
+                mLocation = new Location("");
+            }
             mLocation.setLatitude(latitude);
             mLocation.setLongitude(longitude);
 
