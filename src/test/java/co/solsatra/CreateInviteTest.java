@@ -175,7 +175,10 @@ public class CreateInviteTest {
         activity.findViewById(R.id.text_location).performClick();
         searchPlace(activity, shadowOf(activity).getNextStartedActivityForResult().intent);
 
-        // Date and time: tomorrow, at the 20:00 the time picker offers
+        // Date and time: tomorrow, at the 20:00 the time picker offers, for a user west of UTC;
+        // the picker hands back the day's UTC midnight
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         activity.findViewById(R.id.text_date).performClick();
         FragmentManager fm = current(activity).getParentFragmentManager();
         assertTrue(AppLauncher.idleUntil(() -> fm.findFragmentByTag("DatePickerDialog") != null, 2000));
@@ -184,11 +187,14 @@ public class CreateInviteTest {
         selector.setAccessible(true);
         Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         tomorrow.add(Calendar.DATE, 2);
+        tomorrow.set(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE), 0, 0, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
         ((com.google.android.material.datepicker.DateSelector<?>) selector.get(datePicker)).select(tomorrow.getTimeInMillis());
         datePicker.requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
         assertTrue(AppLauncher.idleUntil(() -> fm.findFragmentByTag("TimePicker") != null, 2000));
         MaterialTimePicker timePicker = (MaterialTimePicker) fm.findFragmentByTag("TimePicker");
         timePicker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        TimeZone.setDefault(zone);
 
         // Size 8, then create
         AppLauncher.idleUntil(() -> false, 200);
@@ -204,6 +210,10 @@ public class CreateInviteTest {
         assertEquals(8, created.maxUsers);
         assertEquals(103, created.placeId);
         assertTrue(created.dateTime > System.currentTimeMillis());
+        Calendar saved = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
+        saved.setTimeInMillis(created.dateTime);
+        assertEquals(tomorrow.get(Calendar.DATE), saved.get(Calendar.DATE));
+        assertEquals(20, saved.get(Calendar.HOUR_OF_DAY));
     }
 
     @Test

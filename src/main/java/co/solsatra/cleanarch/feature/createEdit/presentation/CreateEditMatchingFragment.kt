@@ -838,7 +838,9 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         constraintsBuilder.setValidator(compositeValidator)
         val datePicker = MaterialDatePicker.Builder.datePicker()
             .setCalendarConstraints(constraintsBuilder.build())
-            .setSelection(calendar.timeInMillis)
+            // The picker takes its selection as a UTC day, so the local date goes in as that
+            // day in UTC, as the positive button reads it back.
+            .setSelection(calendar.timeInMillis + calendar.timeZone.getOffset(calendar.timeInMillis))
             .build()
         datePicker.addOnPositiveButtonClickListener { selection ->
             val timePicker =
@@ -855,7 +857,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
             }
             val picker = timePicker.build()
             picker.addOnPositiveButtonClickListener { view ->
-                val instance: Calendar = Calendar.getInstance()
+                val instance: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 // The date picker's selection is UTC midnight of the chosen day; reading it
                 // through a default-zone Calendar can shift the day in zones west of UTC.
                 instance.setTimeInMillis(selection)
