@@ -27,10 +27,10 @@ class DiscardChangesDialog : DialogFragment() {
 
     companion object {
         private fun navigateBackOnDiscard(dialog: DiscardChangesDialog) {
-            // Pops up to and including the profile destination, so the edit screen and every
-            // destination above it go too.
+            // Pops back to the profile destination, so the edit screen and every destination
+            // above the profile go while the profile stays.
             // Outside the profile graph (the creation screen) discarding closes the screen.
-            if (!dialog.findNavController().popBackStack(R.id.navigation_profile_fragment, true)) dialog.requireActivity().finish()
+            if (!dialog.findNavController().popBackStack(R.id.navigation_profile_fragment, false)) dialog.requireActivity().finish()
         }
     }
 }
