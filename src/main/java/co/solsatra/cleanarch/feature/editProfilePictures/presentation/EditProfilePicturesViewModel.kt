@@ -119,11 +119,11 @@ class EditProfilePicturesViewModel @Inject constructor(
     fun changeProfilePicture(picture: Picture) {
         viewModelScope.launch {
             mutableUiState.update { uiState ->
-                uiState.copy(isDeletingProfilePicture = true)
+                uiState.copy(isChangingProfilePicture = true)
             }
             val response = useCases.changeProfilePictureUseCase(picture)
             mutableUiState.update { uiState ->
-                uiState.copy(isDeletingProfilePicture = false)
+                uiState.copy(isChangingProfilePicture = false)
             }
             eventChannel.send(Event.SetPictureResultEvent(response))
         }
@@ -132,12 +132,12 @@ class EditProfilePicturesViewModel @Inject constructor(
     fun deleteProfilePicture(picture: Picture) {
         viewModelScope.launch {
             mutableUiState.update { uiState ->
-                uiState.copy(isChangingProfilePicture = true)
+                uiState.copy(isDeletingProfilePicture = true)
             }
 
             val response = useCases.deleteProfilePictureUseCase(picture)
             mutableUiState.update { uiState ->
-                uiState.copy(isChangingProfilePicture = false)
+                uiState.copy(isDeletingProfilePicture = false)
             }
             eventChannel.send(Event.DeletePictureResultEvent(response))
         }
