@@ -170,10 +170,16 @@ class VerifyEmailReminderViewModel @Inject constructor(
             when (val error = response.error) {
                 VerificationError.NETWORK -> eventChannel.send(Event.NetworkErrorEvent)
                 VerificationError.SESSION_TOKEN_DOES_NOT_MATCH -> eventChannel.send(Event.VerificationResultEvent(false))
-                VerificationError.UNKNOWN -> eventChannel.send(Event.VerificationResultEvent(true))
+                VerificationError.UNKNOWN -> eventChannel.send(Event.UnknownErrorEvent)
                 null -> Unit
             }
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
     companion object {
