@@ -188,6 +188,7 @@ class InviteUsersFragment : InviteUsersBaseFragment() {
                     "favorite" -> viewModel.onTabSelected(TabType.LIKED)
                     else -> { }
                 }
+                refreshInviteAllButton()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
