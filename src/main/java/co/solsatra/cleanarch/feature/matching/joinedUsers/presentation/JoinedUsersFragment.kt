@@ -1,6 +1,7 @@
 package co.solsatra.cleanarch.feature.matching.joinedUsers.presentation
 
 import android.os.Bundle
+import android.os.Process
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,10 +57,10 @@ class JoinedUsersFragment : Hilt_JoinedUsersFragment() {
             else -> 0L
         }
 
-        if (savedInstanceState == null) {
-            // Only the first creation fetches; after recreation the ViewModel keeps its state, so
-            // fetching again would duplicate the load.
-            viewModel.fetchJoinedUsers(args.matchingId, FetchType.Initial)
+        if (savedInstanceState == null || savedInstanceState.getInt(KEY_PROCESS_ID) != Process.myPid()) {
+            // Fetches on first creation and after the process was recreated; within the same
+            // process the ViewModel keeps its state, so fetching again would duplicate the load.
+            viewModel.fetchJoinedUsers(matchingId, FetchType.Initial)
         }
     }
 
@@ -81,6 +82,7 @@ class JoinedUsersFragment : Hilt_JoinedUsersFragment() {
         super.onSaveInstanceState(outState)
 
         outState.putLong(KEY_MATCHING_ID, matchingId)
+        outState.putInt(KEY_PROCESS_ID, Process.myPid())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -174,6 +176,7 @@ class JoinedUsersFragment : Hilt_JoinedUsersFragment() {
     companion object {
         private val TAG: String = JoinedUsersFragment::class.java.simpleName
         private const val KEY_MATCHING_ID: String = "matching_id"
+        private const val KEY_PROCESS_ID: String = "process_id"
         private val VIEW_KEY: ViewKey = ViewKey.MATCHING_DETAIL
     }
 }
