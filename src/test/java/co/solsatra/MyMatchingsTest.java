@@ -340,7 +340,12 @@ public class MyMatchingsTest {
         assertEquals("The group is full", carls.reason);
         assertTrue(!mine.joined.contains(carl));
 
+        // The own request's options withdraw nothing until the user picks withdraw
         requestRow(main, "Anna asks to join Dinner.").findViewById(R.id.request_options).performClick();
+        AppLauncher.idleUntil(() -> false, 1000);
+        assertEquals("open", sent.status);
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getChildAt(2), 2, 2);
         assertTrue(AppLauncher.idleUntil(() -> "cancelled".equals(sent.status), 5000));
         assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Anna asks to join Dinner.") == null, 5000));
     }

@@ -6,13 +6,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import co.solsatra.R
 import co.solsatra.cleanarch.domain.model.MatchingRequest
+import co.solsatra.endpoint.Repository
 import co.solsatra.endpoint.objects.Matching
 import co.solsatra.endpoint.objects.User
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
- * What can be done with one request: see the user or the matching, accept or reject. The request
- * and the listener come from the screen's view model.
+ * What can be done with one request: see the user or the matching, accept or reject; the user's
+ * own request is withdrawn instead. The request and the listener come from the screen's view model.
  */
 class MatchingRequestOptionsDialog : DialogFragment() {
 
@@ -21,6 +22,7 @@ class MatchingRequestOptionsDialog : DialogFragment() {
         fun onRejectClicked(request: MatchingRequest)
         fun onAcceptClicked(request: MatchingRequest)
         fun onMatchingClicked(matching: Matching)
+        fun onCancelClicked(request: MatchingRequest)
     }
 
     private val viewModel: MatchingRequestsViewModel by activityViewModels()
@@ -28,9 +30,11 @@ class MatchingRequestOptionsDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val request = viewModel.request
         val listener = viewModel.listener
+        val own = request != null && request.user.id == Repository.getUserId(requireContext())
         val options = arrayOf(
             request?.user?.name.orEmpty(),
-            request?.matching?.title.orEmpty(),
+            request?.matching?.title.orEmpty()
+        ) + if (own) arrayOf(getString(R.string.matching_request_cancel)) else arrayOf(
             getString(R.string.matching_users_accept),
             getString(R.string.notifications_reject_invitation_dialog_reject)
         )
@@ -40,7 +44,7 @@ class MatchingRequestOptionsDialog : DialogFragment() {
                     when (which) {
                         0 -> listener.onUserClicked(request.user)
                         1 -> listener.onMatchingClicked(request.matching)
-                        2 -> listener.onAcceptClicked(request)
+                        2 -> if (own) listener.onCancelClicked(request) else listener.onAcceptClicked(request)
                         else -> listener.onRejectClicked(request)
                     }
                 }

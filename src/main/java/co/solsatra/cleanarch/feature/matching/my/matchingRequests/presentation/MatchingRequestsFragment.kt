@@ -116,6 +116,10 @@ class MatchingRequestsFragment : BaseMatchingRequestsFragment() {
             viewModel.acceptRequest(request)
         }
 
+        override fun onCancelClicked(request: MatchingRequest) {
+            viewModel.cancelRequest(request)
+        }
+
         override fun onMatchingClicked(matching: Matching) {
             val action = NavGraphDirections.actionMatchingDetail(trigger).setMatchingId(
                 matching.id
@@ -175,7 +179,6 @@ class MatchingRequestsFragment : BaseMatchingRequestsFragment() {
             }
 
             override fun onOptionsClicked(request: MatchingRequest) {
-                viewModel.cancelRequest(request)
                 // The options dialog is created without arguments, so the request and listener are
                 // handed over through the shared view model first.
                 viewModel.setRequest(request)
