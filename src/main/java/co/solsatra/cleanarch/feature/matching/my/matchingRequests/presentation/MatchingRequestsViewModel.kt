@@ -57,8 +57,10 @@ class MatchingRequestsViewModel @Inject constructor(
     fun acceptRequest(request: MatchingRequest) {
         viewModelScope.launch {
             val result = matchingUseCases.acceptMatching(user = request.user, matchingId = request.matching.id)
-            // The request is deleted whether accept succeeded or failed.
-            matchingRequestUseCases.deleteRequest(request.id)
+            // The request is deleted unless accept failed with an error, so it can be accepted again.
+            if (result.value != null || result.error == null) {
+                matchingRequestUseCases.deleteRequest(request.id)
+            }
 
             // A value wins over an error; if the result carries neither, no event is emitted.
             val event = result.value?.let { MatchingRequestsEvent.UserAccepted(it) }
