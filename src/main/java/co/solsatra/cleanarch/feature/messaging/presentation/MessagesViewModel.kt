@@ -329,7 +329,7 @@ class MessagesViewModel(
         viewModelScope.launch {
             val text = uiState.value.message
             // Text put back into the input when sending fails
-            var restoredMessage = ""
+            var restoredMessage: String? = null
             // The input is cleared before the request so the text cannot be sent twice while the
             // send is in progress.
             _uiState.update { it.copy(isSendingMessage = true, message = "") }
@@ -356,7 +356,7 @@ class MessagesViewModel(
                 restoredMessage = text
             }
             // Runs after both success and failure, always ending the sending state.
-            _uiState.update { it.copy(isSendingMessage = false, message = restoredMessage) }
+            _uiState.update { it.copy(isSendingMessage = false, message = restoredMessage ?: it.message) }
         }
     }
 
