@@ -231,7 +231,7 @@ class NearbyMatchingsViewModel(
 
             currentState.copy(
                 contentCards = cards,
-                infoBanner = if (contentCardsUpdateEvent.allCards.isEmpty()) null else currentState.infoBanner,
+                infoBanner = if (cards.isNotEmpty()) null else currentState.infoBanner,
             )
         }
     }
