@@ -81,9 +81,9 @@ class NotificationsViewModel(
     }
 
     fun refresh() {
-        // Set before the fetch so the next downloading emission from the observer reports Idle
-        // rather than the initial Loading indicator.
-        loadingState = LoadingState.Idle
+        // Set before the fetch so the next downloading emission from the observer reports
+        // Refreshing rather than the initial Loading indicator.
+        loadingState = LoadingState.Refreshing
         loadNotifications(request = null)
     }
 
