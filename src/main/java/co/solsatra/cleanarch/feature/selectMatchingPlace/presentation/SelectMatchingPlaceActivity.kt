@@ -80,6 +80,7 @@ class SelectMatchingPlaceActivity : Hilt_SelectMatchingPlaceActivity() {
                         // ms after typing stops, reaches the places API.
                         mHandler.postDelayed(Runnable { fetchPlaceSuggestions(query) }, 1000)
                     } else {
+                        mHandler.removeCallbacksAndMessages(null)
                         // A cleared field falls back to the same default query as the first load,
                         // without the debounce delay.
                         if (!locationName.isNullOrEmpty()) {
