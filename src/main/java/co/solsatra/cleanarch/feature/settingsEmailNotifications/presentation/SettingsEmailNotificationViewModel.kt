@@ -42,12 +42,12 @@ class SettingsEmailNotificationViewModel @Inject constructor(
     private val _events = Channel<SettingsEvent>()
     val events = _events.receiveAsFlow()
 
+    // Retry action attached to errors from loading the settings
+    private val errorState = TopBarAction(UiText.StringResource(2132018219)) { retryLoad() }
+
     init {
         loadSettings()
     }
-
-    // Retry action attached to errors from loading the settings
-    private val errorState = TopBarAction(UiText.StringResource(2132018219)) { retryLoad() }
 
     private fun retryLoad() {
         loadSettings()
@@ -91,7 +91,7 @@ class SettingsEmailNotificationViewModel @Inject constructor(
             delay(200)
             _uiState.update {
                 it.copy(
-                    settings = result.data ?: emptyMap(),
+                    settings = result.data ?: it.settings,
                     isLoading = false,
                     isResetting = false
                 )
