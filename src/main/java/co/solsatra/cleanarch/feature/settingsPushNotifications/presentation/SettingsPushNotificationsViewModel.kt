@@ -82,8 +82,8 @@ class SettingsPushNotificationsViewModel(private val useCases: SettingsUseCases)
 
             // The reset state is cleared 200 ms after the events are sent.
             delay(200L)
-            // On a failed reset, data is null, so the shown settings become an empty map.
-            _uiState.update { it.copy(settings = response.data.orEmpty(), isLoading = false, isResetting = false) }
+            // On a failed reset, data is null, so the shown settings are kept.
+            _uiState.update { it.copy(settings = response.data ?: it.settings, isLoading = false, isResetting = false) }
         }
     }
 
