@@ -1,9 +1,9 @@
 package co.solsatra.customview
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.util.AttributeSet
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,7 +21,9 @@ class FilterDateView(context: Context, attrs: AttributeSet?) :
     /**
      * Weekday and month names follow the device locale.
      */
-    private val dateFormat = SimpleDateFormat("EE dd. MMMM yyyy", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("EE dd. MMMM yyyy", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     init {
         inflateBinding(context)
@@ -69,14 +71,12 @@ class FilterDateView(context: Context, attrs: AttributeSet?) :
         picker.addOnPositiveButtonClickListener(setter)
         picker.addOnDismissListener(this::onPickerDismissed)
 
-        // The picker needs the fragment manager of the hosting activity.
-        if (context is ContextThemeWrapper)
-            picker.show(
-                (((context as ContextThemeWrapper).baseContext) as AppCompatActivity).supportFragmentManager,
-                "DatePickerDialog"
-            )
-        else if (context is AppCompatActivity)
-            picker.show((context as AppCompatActivity).supportFragmentManager, "DatePickerDialog")
+        // The picker needs the fragment manager of the hosting activity, which may stand behind
+        // context wrappers (a fragment's, a theme's).
+        var host = context
+        while (host !is AppCompatActivity && host is ContextWrapper) host = host.baseContext
+        if (host is AppCompatActivity)
+            picker.show(host.supportFragmentManager, "DatePickerDialog")
     }
 
     /**
@@ -97,7 +97,7 @@ class FilterDateView(context: Context, attrs: AttributeSet?) :
         // Only positive values count as a date. Zero and negatives show the placeholder text.
         if (timestamp > 0) {
             val calendar = Calendar.getInstance()
-            calendar.timeZone = TimeZone.getDefault()
+            calendar.timeZone = TimeZone.getTimeZone("UTC")
             calendar.timeInMillis = timestamp
 
             binding.buttonDate.text = dateFormat.format(calendar.time)
