@@ -19,4 +19,8 @@ class NonInteractableTabLayout(context: Context, attrs: AttributeSet?) : TabLayo
         Log.d("touch event", "touch event")
         return false
     }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+        return true
+    }
 }
