@@ -39,7 +39,7 @@ class UserGridView @JvmOverloads constructor(
                 28 -> 4
                 26 -> 2
                 24 -> 4
-                22 -> 22
+                22 -> 2
                 20 -> 4
                 18 -> 3
                 16 -> 4
@@ -95,9 +95,14 @@ class UserGridView @JvmOverloads constructor(
 
     var matching: Matching? = null
         set(value) {
-            // Kotlin callers cannot pass null here, but Java callers can; this fails at once
-            // instead of later inside the setter.
-            value!!    // to check null values passed by Java callers
+            // A null matching clears the grid; updateItems empties it when matching is null.
+            if (value == null) {
+                field = null
+                userItems = emptyList()
+                placeholderItems = emptyList()
+                updateItems()
+                return
+            }
             field = value
             userItems = value.joinedUsers.map { Item.UserItem(it) }
             // No placeholders when the list of joined users is already at or over maxUsers, since
