@@ -138,6 +138,9 @@ public class InfluencerDialog extends MaterialAlertDialogBuilder {
                 } catch (Exception e) {
                     Log.d(TAG, "InfluencerTask error: " + e.getMessage());
                 }
+            } else {
+                // The request failed; reopen the dialog with the entered code so it can be sent again.
+                mDialog.show();
             }
         }
     }
