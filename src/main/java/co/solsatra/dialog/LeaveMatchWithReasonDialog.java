@@ -45,12 +45,14 @@ public class LeaveMatchWithReasonDialog extends MaterialAlertDialogBuilder {
     TextView                                        mMessage;
     EditText                                        mReason;
     AlertDialog                                     mDialog;
+    MatchLeaveListener                              mMatchLeaveListener;
 
 
     public LeaveMatchWithReasonDialog(Context context, Match matching, MatchLeaveListener matchLeaveListener) {
         super(context);
         mContext = context;
         mMatching = matching;
+        mMatchLeaveListener = matchLeaveListener;
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_user_leave_match, null);
@@ -110,10 +112,8 @@ public class LeaveMatchWithReasonDialog extends MaterialAlertDialogBuilder {
                         }
                         else {
                             // The leave request runs in the background with the reason captured
-                            // now; onLeave is called right away, before the server has answered.
+                            // now; onLeave is called once the server has confirmed the leave.
                             new LeaveMatchWithReasonDialog.LeaveMatchTask(getReason()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, matching);
-                            if (matchLeaveListener != null)
-                                matchLeaveListener.onLeave();
                             mDialog.dismiss();
                         }
                     }
@@ -177,14 +177,16 @@ public class LeaveMatchWithReasonDialog extends MaterialAlertDialogBuilder {
                         params.putString("gender_ratio", myActiveActualMatch.getGenderRatio());
                         params.putString("max_users", String.valueOf(myActiveActualMatch.getMaxUsers()));
                         AppTracking.getInstanceFromBaseActivity(getContext()).logEvent("matching_leave", params);
+                        if (mMatchLeaveListener != null)
+                            mMatchLeaveListener.onLeave();
                     }
-                    // A server error is only logged here; the user sees the error dialog only when
-                    // the result is null.
+                    // A server error is logged and the user sees the error dialog.
                     if (object instanceof EndpointError) {
                         EndpointError endpointError = (EndpointError) object;
                         // error
 
                         Log.d(TAG, "LeaveMatchTask error: " + endpointError.getMessage());
+                        new ErrorDialog(getContext()).create().show();
                     }
                 } else {
                     // Runs after this dialog was dismissed, so it uses the builder's context, not
