@@ -4493,7 +4493,7 @@ public class EndpointConnector {
 
     /**
      * Form keys differ from the parameter names: placeName is sent as "name" and postcode as
-     * "zipcode". Pairs are added in this order and each null value is passed along as it is.
+     * "zipcode". Pairs are added in this order and a pair with a null value is left out of the body.
      */
     public Object placeSuggest(String userToken, String userEmail, String contactPerson, String phone, String placeName, String street, String city, String postcode, String country, String category) {
         Uri.Builder b = new Uri.Builder();
@@ -5948,7 +5948,7 @@ public class EndpointConnector {
         return null;
     }
 
-    // Builds a form-encoded body: name=value pairs joined by '&'
+    // Builds a form-encoded body: name=value pairs joined by '&'. Pairs with a null value are left out.
     private String getQuery(List<NameValuePair> params)
             throws UnsupportedEncodingException
     {
@@ -5957,6 +5957,8 @@ public class EndpointConnector {
 
         for (NameValuePair pair : params)
         {
+            if (pair.getValue() == null)
+                continue;
             if (first)
                 first = false;
             else
