@@ -62,12 +62,13 @@ public class GZIPCompression {
         GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(gzipCompressedString));
 
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gzipInputStream, StandardCharsets.UTF_8));
-        String line;
-        // readLine drops line breaks, so multi-line text comes back joined into one line, e.g.
-        // "a\nb" becomes "ab".
-        while ((line=bufferedReader.readLine())!=null) {
-            outStr += line;
+        StringBuilder sb = new StringBuilder();
+        int c;
+        // Reading characters keeps line breaks exactly as they were in the compressed text.
+        while ((c=bufferedReader.read())!=-1) {
+            sb.append((char) c);
         }
+        outStr = sb.toString();
 
         return outStr;
     }
