@@ -246,7 +246,9 @@ public class Repository {
                 R result = task.call();
                 handler.post(() -> callback.onComplete(result));
             } catch (Exception e) {
-                // Failed tasks are dropped without calling the callback
+                // Failed tasks are logged and the callback receives null
+                Log.e(TAG, "executeReadAsync() task failed", e);
+                handler.post(() -> callback.onComplete(null));
             }
         });
     }
@@ -264,7 +266,9 @@ public class Repository {
                 R result = task.call();
                 handler.post(() -> callback.onComplete(result));
             } catch (Exception e) {
-                // Failed tasks are dropped without calling the callback
+                // Failed tasks are logged and the callback receives null
+                Log.e(TAG, "executeWriteAsync() task failed", e);
+                handler.post(() -> callback.onComplete(null));
             }
         });
     }
