@@ -213,13 +213,15 @@ public class FindFriendsContactsActivity extends BaseActivity {
                                 ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
                                 new String[]{id}, null);
 
-                        // Only the first email row of the contact is used. If the cursor is
-                        // non-null but empty, it is not closed.
+                        // Only the first email row of the contact is used. The cursor is closed
+                        // whenever it is non-null, even when it is empty.
                         if (cursor != null && cursor.moveToFirst()) {
                             String email = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                             if (email != null) {
                                 mobileContact.setEmail(email);
                             }
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
 
