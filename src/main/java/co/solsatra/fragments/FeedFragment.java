@@ -75,9 +75,9 @@ public class FeedFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_feed, container, false);
 
-        // The layout is only looked up once per fragment instance, so a view recreated later keeps
-        // the first swipe layout and its listener.
-        if(mSwipeRefreshLayout==null){
+        // The layout is looked up again whenever the view is recreated, so the new swipe layout
+        // gets its listener.
+        if(view.findViewById(R.id.feed_swiperefresh)!=mSwipeRefreshLayout){
             initializeSwipeToRefresh(view);
         }
 
@@ -239,8 +239,8 @@ public class FeedFragment extends Fragment {
             Object joinedMatchingsResult = null;
 
             try {
-                // Without a location the nearby call is skipped, the result stays null, and the
-                // type check below then drops the whole feed including joined matchings.
+                // Without a location the nearby call is skipped and the result stays null, so only
+                // the joined matchings are shown.
                 final Location currentLocation = BaseActivity.getCurrentLocation(getContext());
 
                 if (currentLocation != null) {
@@ -265,9 +265,9 @@ public class FeedFragment extends Fragment {
                         BaseActivity.getSessionKey(getContext()));
 
                 // Check result
-                if(nearbyMatchingsResult instanceof Matchings && joinedMatchingsResult instanceof Matchings) {
-                    final Matchings allMatchings = (Matchings) nearbyMatchingsResult;
-                    Matchings joinedMatchings = (Matchings) joinedMatchingsResult;
+                if(nearbyMatchingsResult instanceof Matchings || joinedMatchingsResult instanceof Matchings) {
+                    final Matchings allMatchings = nearbyMatchingsResult instanceof Matchings ? (Matchings) nearbyMatchingsResult : null;
+                    Matchings joinedMatchings = joinedMatchingsResult instanceof Matchings ? (Matchings) joinedMatchingsResult : null;
 
 
                     // Joined Matchings
