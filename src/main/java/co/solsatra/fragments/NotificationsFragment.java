@@ -169,10 +169,12 @@ public class NotificationsFragment extends BaseFragment implements Toolbar.OnMen
     }
 
     /**
-     * Anchored to the activity content view, so getActivity() must be non-null when the error
-     * arrives.
+     * Anchored to the activity content view, so nothing is shown if the fragment is detached
+     * when the error arrives.
      */
     private Unit showActivityError(EndpointError error) {
+        if (getActivity() == null || getContext() == null)
+            return null;
         Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.general_error_text, Snackbar.LENGTH_SHORT)
                 .setBackgroundTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.error_snackbar)).show();
         return null;
