@@ -166,6 +166,13 @@ public class PlaceFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+        mSwipeRefreshLayout = null;
+    }
+
+
     public static synchronized void setRefreshOnResume(boolean refresh){
         sRefreshOnResume = refresh;
     }
