@@ -184,7 +184,7 @@ abstract class UserSearchListFragment(
             }
 
             override fun loadNextPage() {
-                searchListViewModel.totalCount()
+                searchListViewModel.loadMore()
             }
         }
 
