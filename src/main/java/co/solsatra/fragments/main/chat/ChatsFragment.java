@@ -102,7 +102,7 @@ public class ChatsFragment extends Fragment implements TabLayout.OnTabSelectedLi
         mViewPager = view.findViewById(R.id.chats_view_pager);
         // Fragment references are cached in fields by getItem, so they stay null until the adapter
         // first creates each page.
-        mPagerAdapter = new PagerAdapter(getParentFragmentManager());
+        mPagerAdapter = new PagerAdapter(getChildFragmentManager());
         // With a limit of 3 and 3 tabs, every page stays attached once created. This keeps the
         // cached fragment fields pointing at live fragments.
         mViewPager.setOffscreenPageLimit(TAB_BAR_COUNT);
