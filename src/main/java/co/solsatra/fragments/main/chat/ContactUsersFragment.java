@@ -38,6 +38,8 @@ public class ContactUsersFragment extends Fragment {
      * refreshes leave it to the user's swipe.
      */
     boolean mAlreadyShowSwipeRefreshLayout;
+    /** Bumped by refresh() so results of tasks started before it are discarded. */
+    int mLoadGeneration;
 
     public ContactUsersFragment() {
     }
@@ -51,9 +53,7 @@ public class ContactUsersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chats_contact_users, container, false);
 
-        if (mSwipeRefreshLayout == null) {
-            initializeSwipeToRefresh(view);
-        }
+        initializeSwipeToRefresh(view);
 
         mNoContentContainerView =  view.findViewById(R.id.contact_users_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
@@ -108,6 +108,7 @@ public class ContactUsersFragment extends Fragment {
      */
     public void refresh() {
         mRecyclerView.resetOffset();
+        mLoadGeneration++;
         if (!mAlreadyShowSwipeRefreshLayout) {
             mAlreadyShowSwipeRefreshLayout = true;
             setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, true);
@@ -116,6 +117,8 @@ public class ContactUsersFragment extends Fragment {
     }
 
     private class GetContactUsersTask extends AsyncTask<Void, Void, Object> {
+
+        private final int mGeneration = ContactUsersFragment.this.mLoadGeneration;
 
         @Override
         protected void onPreExecute() {
@@ -142,8 +145,13 @@ public class ContactUsersFragment extends Fragment {
 
         @Override
         protected void onPostExecute(final Object object) {
+            if (mGeneration != ContactUsersFragment.this.mLoadGeneration) {
+                return;
+            }
             try {
                 ContactUsersFragment.this.setSwipeRefreshLayoutRefreshing(ContactUsersFragment.this.mSwipeRefreshLayout, false);
+                // The running flag is cleared for every result, including errors and null.
+                ContactUsersFragment.this.mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 if (object != null) {
                     if (object instanceof Users) {
                         Users contactUsers = (Users) object;
@@ -158,9 +166,6 @@ public class ContactUsersFragment extends Fragment {
                         // example, 0 + 100 gives 100 for the next page, and an empty page leaves
                         // it unchanged.
                         ContactUsersFragment.this.mRecyclerView.increaseOffset(contactUsers.size());
-                        // The running flag is cleared only on a Users result. After an error or a
-                        // null result it stays set.
-                        ContactUsersFragment.this.mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
 
                         if (ContactUsersFragment.this.mUserCardStartChatRecyclerViewAdapter.getItemCount() > 0) {
                             ContactUsersFragment.this.mNoContentContainerView.setVisibility(View.GONE);
