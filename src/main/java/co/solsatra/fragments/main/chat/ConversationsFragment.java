@@ -61,6 +61,7 @@ public class ConversationsFragment extends Fragment implements ConversationsAdap
     private ConversationsAdapter recyclerViewAdapter;
     private int mOffset = 0;
     private boolean canLoadMore = true;
+    private boolean mHintShown = false;
     private LinearLayout mNoContentContainerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -86,11 +87,9 @@ public class ConversationsFragment extends Fragment implements ConversationsAdap
         mNoContentContainerView =  rootView.findViewById(R.id.conversation_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
 
-        // The swipe layout is kept across view recreation, so the listener is only set up the
-        // first time a view is built.
-        if (mSwipeRefreshLayout == null) {
-            initializeSwipeToRefresh(rootView);
-        }
+        // Each new view has its own swipe layout, so the listener is set up every time a view is
+        // built.
+        initializeSwipeToRefresh(rootView);
 
         return rootView;
     }
@@ -142,6 +141,7 @@ public class ConversationsFragment extends Fragment implements ConversationsAdap
      */
     public void refresh() {
         this.mOffset = 0;
+        canLoadMore = true;
         recyclerView.resetOffset();
         new GetConversationsTask(this.mOffset, DEFAULT_LIMIT).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         mSwipeRefreshLayout.setRefreshing(true);
@@ -248,13 +248,12 @@ public class ConversationsFragment extends Fragment implements ConversationsAdap
     public void onLoadMore() {
         Log.d(TAG, "load more");
         try {
-            // The offset is the adapter count, and the count includes the hint row when it is
-            // shown. With 25 conversations plus the hint, the next request uses offset 26, not 25.
-            this.mOffset = recyclerViewAdapter.getItemCount();
+            // The offset is the adapter count, minus the hint row when it is shown. With 25
+            // conversations plus the hint, the next request uses offset 25.
+            this.mOffset = recyclerViewAdapter.getItemCount() - (mHintShown ? 1 : 0);
             synchronized (this) {
-                // Both the list's running flag and canLoadMore gate new pages. Nothing shown sets
-                // canLoadMore back to true, including refresh(), so a short page stops all later
-                // load-more requests.
+                // Both the list's running flag and canLoadMore gate new pages. refresh() sets
+                // canLoadMore back to true, so a short page stops load-more only until then.
                 if (!recyclerView.isLoadingMoreTaskIsRunning() && canLoadMore) {
                     new GetConversationsTask(this.mOffset, DEFAULT_LIMIT).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
@@ -313,12 +312,14 @@ public class ConversationsFragment extends Fragment implements ConversationsAdap
                         // during a refresh.
                         if (offset == 0) {
                             recyclerViewAdapter.clear();
+                            mHintShown = false;
                         }
                         // add hint item if is offset 0 and  has items
                         if (offset == 0 && conversations.size() > 0 && MainApplication.getUser_2().getPremiumLevel() < 5) {
                             Conversation hintConversationItem = new Conversation();
                             hintConversationItem.setType(2);
                             recyclerViewAdapter.addConversation(hintConversationItem);
+                            mHintShown = true;
                         }
                         recyclerViewAdapter.addConversations(conversations);
                         recyclerViewAdapter.notifyDataSetChanged();
@@ -340,11 +341,9 @@ public class ConversationsFragment extends Fragment implements ConversationsAdap
                         EndpointError endpointError = (EndpointError) result;
                         Log.d(TAG, "GetConversationsTask error: " + endpointError.getMessage());
                     }
-                    // The running flag is only cleared when a result came back. When
-                    // doInBackground returned null, it stays set and blocks further load-more
-                    // requests.
-                    recyclerView.setIsLoadingMoreTaskIsRunning(false);
                 }
+                // The running flag is cleared whether or not a result came back.
+                recyclerView.setIsLoadingMoreTaskIsRunning(false);
             } catch (Exception ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
             }
