@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -190,6 +191,18 @@ public class ChatTest {
                 shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         AppLauncher.idleUntil(() -> false, 500);
         assertEquals(sent, server.store().messages.size());
+    }
+
+    /** Turning the phone makes the main screen anew: the chats tab lists its conversations again. */
+    @Test
+    public void theChatsTabListsItsConversationsAgainAfterThePhoneTurns() {
+        Session me = AppLauncher.registerAndStoreSession("Ria", "ria@example.org", "secret12");
+        otherWritesFirst(me, "ben5@example.org", "Hi Ria");
+        Activity launched = AppLauncher.launch(5000);
+        ActivityController<? extends Activity> main = Robolectric.buildActivity(launched.getClass(), launched.getIntent()).setup();
+        conversations(main.get(), 2);
+        main.recreate();
+        conversations(main.get(), 2);
     }
 
     private static void pick(int itemId) {

@@ -141,14 +141,9 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                // Tells the newly selected tab it is visible so it can refresh.
-                if(tabFragments[position] == conversationsFragment) {
-                    conversationsFragment.onTabShown();
-                } else if(tabFragments[position] == userLikedFragment) {
-                    userLikedFragment.onTabShown();
-                } else if(tabFragments[position] == contactsFragment) {
-                    contactsFragment.onTabShown();
-                }
+                // Tells the newly selected tab it is visible so it can refresh; a page the pager
+                // has not made yet is told when createFragment makes it.
+                showTab(findTabFragment(tabFragments[position].getClass()));
             }
 
             @Override
@@ -166,6 +161,25 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, this::configureTab).attach();
 
         observeViewModels();
+    }
+
+    private static void showTab(Fragment shown) {
+        if(shown instanceof ConversationsFragment) {
+            ((ConversationsFragment) shown).onTabShown();
+        } else if(shown instanceof UserLikedFragment) {
+            ((UserLikedFragment) shown).onTabShown();
+        } else if(shown instanceof ContactUsersFragment) {
+            ((ContactUsersFragment) shown).onTabShown();
+        }
+    }
+
+    private Fragment findTabFragment(Class<?> type) {
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private void observeViewModels() {
@@ -238,8 +252,7 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
     }
 
     /**
-     * Hands out the fragment instances made when this fragment was built, instead of creating new
-     * ones per page.
+     * Creates a new fragment for each page, of the kind held at that position in tabFragments.
      */
     private class ChatsPagerAdapter extends FragmentStateAdapter {
         public ChatsPagerAdapter(Fragment fragment) {
@@ -253,7 +266,19 @@ public class ChatsFragment extends Fragment implements Toolbar.OnMenuItemClickLi
 
         @Override
         public Fragment createFragment(int position) {
-            return tabFragments[position];
+            Fragment fragment = tabFragments[position];
+            Fragment page;
+            if (fragment == conversationsFragment) {
+                page = new ConversationsFragment();
+            } else if (fragment == userLikedFragment) {
+                page = new UserLikedFragment();
+            } else {
+                page = new ContactUsersFragment();
+            }
+            if (position == binding.viewPager.getCurrentItem()) {
+                showTab(page);
+            }
+            return page;
         }
     }
 }
