@@ -132,7 +132,7 @@ class ConversationsFragment : Fragment(), ConversationsAdapter.Listener {
 
         val activity = requireActivity()
         if (activity is MainActivity) {
-            activity.setBottomNavigationVisible(false)
+            activity.setBottomNavigationVisible(true)
             activity.setOnTabReselectedAction {
                 scrollToTop()
             }
