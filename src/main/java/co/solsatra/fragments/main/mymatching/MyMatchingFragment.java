@@ -71,8 +71,10 @@ public class MyMatchingFragment extends Fragment {
     }
 
     private void refreshPage(int position) {
-        if (position == 0) invitedFragment.refreshIfNotLoaded();
-        else if (position == 3) finishedFragment.refreshIfNotLoaded();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (position == 0 && fragment instanceof InvitedMatchingFragment) ((InvitedMatchingFragment) fragment).refreshIfNotLoaded();
+            else if (position == 3 && fragment instanceof FinishedMatchingFragment) ((FinishedMatchingFragment) fragment).refreshIfNotLoaded();
+        }
     }
 
     @Override
