@@ -47,10 +47,10 @@ public class MyMatchingsFragment extends Fragment implements Toolbar.OnMenuItemC
     private FragmentMyMatchingsBinding binding;
     private TabBadgesViewModel badgeViewModel;
 
-    private final FinishedMatchingsFragment finishedFragment = new FinishedMatchingsFragment();
-    private final InvitesFragment invitesFragment = new InvitesFragment();
-    private final JoinedMatchingsFragment joinedFragment = new JoinedMatchingsFragment();
-    private final LikedMatchingsFragment likedFragment = new LikedMatchingsFragment();
+    private FinishedMatchingsFragment finishedFragment = new FinishedMatchingsFragment();
+    private InvitesFragment invitesFragment = new InvitesFragment();
+    private JoinedMatchingsFragment joinedFragment = new JoinedMatchingsFragment();
+    private LikedMatchingsFragment likedFragment = new LikedMatchingsFragment();
 
     /**
      * Tab order: invites, joined, liked, finished. Lookups compare by identity, so reordering only
@@ -115,6 +115,7 @@ public class MyMatchingsFragment extends Fragment implements Toolbar.OnMenuItemC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adoptRestoredTabs();
         badgeViewModel = new ViewModelProvider(requireActivity()).get(TabBadgesViewModel.class);
     }
 
@@ -204,6 +205,26 @@ public class MyMatchingsFragment extends Fragment implements Toolbar.OnMenuItemC
         // item.
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> setTabTitle(tab, position)).attach();
         observeBadges();
+    }
+
+    private void adoptRestoredTabs() {
+        // Restored child fragments replace the held instances so lookups reach the shown tabs.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            for (int i = 0; i < tabFragments.length; i++) {
+                if (tabFragments[i].getClass() == restored.getClass()) {
+                    tabFragments[i] = restored;
+                }
+            }
+            if (restored instanceof InvitesFragment) {
+                invitesFragment = (InvitesFragment) restored;
+            } else if (restored instanceof JoinedMatchingsFragment) {
+                joinedFragment = (JoinedMatchingsFragment) restored;
+            } else if (restored instanceof LikedMatchingsFragment) {
+                likedFragment = (LikedMatchingsFragment) restored;
+            } else if (restored instanceof FinishedMatchingsFragment) {
+                finishedFragment = (FinishedMatchingsFragment) restored;
+            }
+        }
     }
 
     private void observeBadges() {
