@@ -65,6 +65,11 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     private lateinit var recyclerAdapter: NearbyMatchingsAdapter
     private lateinit var listEventMediator: PagingScrollHelper
     private var destination: NavDestination? = null
+    private var navController: NavController? = null
+    private val destinationListener =
+        NavController.OnDestinationChangedListener { controller, destination, arguments ->
+            this@NearbyMatchingsFragment.onDestinationChanged(controller, destination, arguments)
+        }
 
     private val dateFormat = SimpleDateFormat("EE dd. MMMM yyyy", Locale.getDefault())
 
@@ -178,6 +183,8 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        navController?.removeOnDestinationChangedListener(destinationListener)
+        navController = null
         val activity = getActivity()
         if (activity is MainActivity)
             // The toolbar is hidden only when the fragment is destroyed, not when its view is,
@@ -238,7 +245,7 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     { city ->
                         SessionHelper.setCityId(context, city.id)
                         SessionHelper.setCityName(context, city.name)
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             binding.locationText.text = city.name
                         }
                     },
@@ -449,9 +456,8 @@ class NearbyMatchingsFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     private fun setupNavigation() {
         val navController = findNavController()
-        navController.addOnDestinationChangedListener { controller, destination, arguments ->
-            this@NearbyMatchingsFragment.onDestinationChanged(controller, destination, arguments)
-        }
+        navController.addOnDestinationChangedListener(destinationListener)
+        this.navController = navController
     }
 
     companion object {
