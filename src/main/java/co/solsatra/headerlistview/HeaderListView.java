@@ -86,6 +86,7 @@ public class HeaderListView extends RelativeLayout {
 		shadowContainer.setLayoutParams(shadowContainerParams);
 
 		ImageView shadowImage = new ImageView(context);
+		shadowImage.setImageDrawable(shadow);
 
 		shadowImage.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
