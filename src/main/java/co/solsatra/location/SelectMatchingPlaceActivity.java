@@ -93,6 +93,7 @@ public class SelectMatchingPlaceActivity extends BaseActivity {
                     } else {
                         // Clearing the field searches immediately with no delay, using the
                         // preselected name or an empty query.
+                        handler.removeCallbacksAndMessages(null);
                         if (locationName != null && !locationName.isEmpty()) {
                             fetchPlaces(locationName);
                         } else {
