@@ -319,9 +319,6 @@ public class RatingMatchActivity extends BaseActivity implements View.OnClickLis
 
         protected void onPostExecute(Object response) {
             try {
-                // close activity on complete
-                finish();
-
                 if (response != null) {
                     if (response instanceof Match) {
                         Match match = (Match) response;
@@ -330,8 +327,14 @@ public class RatingMatchActivity extends BaseActivity implements View.OnClickLis
                         EndpointError endpointError = (EndpointError) response;
                         Log.d(TAG, "RateMatchTask error: " + endpointError.getMessage());
                         mFinishMenuItem.setVisible(true);
+                        return;
                     }
+                } else {
+                    mFinishMenuItem.setVisible(true);
+                    return;
                 }
+                // close activity on complete
+                finish();
                 //show rating dialog
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ReviewManager manager = ReviewManagerFactory.create(getContext());
