@@ -460,13 +460,16 @@ public class ShowMatchActivity extends BaseActivity implements GestureDetector.O
 
     /**
      * Styles the buttons in the match colour and sets the toolbar title and subtitle from the type
-     * and status. Color.parseColor throws on a null or malformed colour. Within the tasks, that
-     * exception is caught by their catch blocks, which stops the rest of the update.
+     * and status. A null colour leaves the shape as it is; Color.parseColor throws on a malformed
+     * one. Within the tasks, that exception is caught by their catch blocks, which stops the rest
+     * of the update.
      */
     public void initViews(final Match match) {
         if (match != null) {
-            actionButtonShape.setStroke(5, Color.parseColor(match.getColor()));
-            actionButtonShape.setColor(Color.parseColor(match.getColor()));
+            if (match.getColor() != null) {
+                actionButtonShape.setStroke(5, Color.parseColor(match.getColor()));
+                actionButtonShape.setColor(Color.parseColor(match.getColor()));
+            }
             mNavigateToMatchPlaceButton.setBackground(actionButtonShape);
             mJoinMatch.setBackground(actionButtonShape);
             mLeaveMatch.setBackground(actionButtonShape);
