@@ -377,8 +377,9 @@ public class MatchingFilterAllFiltersDialogFragment extends DialogFragment imple
     private void updateSelectedDateText(long timestamp) {
         if (timestamp > 0) {
             Calendar now = Calendar.getInstance();
-            now.setTimeZone(TimeZone.getDefault());
+            now.setTimeZone(TimeZone.getTimeZone("UTC"));
             now.setTimeInMillis(timestamp);
+            mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             mButtonSpecificDate.setText(mSimpleDateFormat.format(now.getTime()));
         } else {
