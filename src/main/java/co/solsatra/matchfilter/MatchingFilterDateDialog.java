@@ -101,8 +101,9 @@ public class MatchingFilterDateDialog extends MatchFilterBottomSheetDialogFragme
         // date.
         if (n > 0L) {
             final Calendar instance = Calendar.getInstance();
-            instance.setTimeZone(TimeZone.getDefault());
+            instance.setTimeZone(TimeZone.getTimeZone("UTC"));
             instance.setTimeInMillis(n);
+            mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             mButtonSpecificDate.setText(mSimpleDateFormat.format(instance.getTime()));
         } else {
             mButtonSpecificDate.setText(getResources().getString(R.string.matching_filter_date));
