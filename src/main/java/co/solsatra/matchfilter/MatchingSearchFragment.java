@@ -82,6 +82,10 @@ public class MatchingSearchFragment extends Fragment {
                 mDescriptionContainer.setVisibility(View.INVISIBLE);
                 mNoResultContainer.setVisibility(View.INVISIBLE);
                 final Location currentLocation = BaseActivity.getCurrentLocation(requireActivity());
+                if (currentLocation == null) {
+                    mProgressBar.hide();
+                    return true;
+                }
                 String text;
                 if (mTextInputEditText.getText() != null) {
                     text = mTextInputEditText.getText().toString();
@@ -89,7 +93,7 @@ public class MatchingSearchFragment extends Fragment {
                     text = "";
                 }
                 mOffset = 0;
-                // currentLocation is used without a null check, so a missing location throws here.
+                // currentLocation is known to be non-null here.
                 mViewModel.searchMatchings(BaseActivity.getSessionKey(requireActivity()), currentLocation.getLatitude(), currentLocation.getLongitude(), BaseActivity.getSelectedRadiusInMeters(requireContext()), text, mOffset, DEFAULT_LIMIT);
                 // Clearing happens after the request starts, so the observer sees an empty list
                 // before the new results arrive.
