@@ -708,5 +708,15 @@ public class MatchingsTest {
         query.setText("karaoke");
         query.onEditorAction(6);
         assertTrue(AppLauncher.idleUntil(() -> search.findViewById(R.id.search_matching_no_result_container).getVisibility() == View.VISIBLE, 5000));
+
+        // A new search pages on past its first 25, though the searches before it reached their end.
+        for (int i = 0; i < 30; i++) matching(nia, "Picnic " + i, "outdoor", 2, 6);
+        query.setText("picnic");
+        query.onEditorAction(6);
+        androidx.recyclerview.widget.RecyclerView found = search.findViewById(R.id.recycler_view);
+        assertTrue(AppLauncher.idleUntil(() -> found.getAdapter().getItemCount() >= 25, 5000));
+        found.scrollToPosition(24);
+        assertTrue(AppLauncher.idleUntil(() -> found.getAdapter().getItemCount() == 30, 5000));
+        server.store().matchings.values().removeIf(m -> m.creatorId == nia);
     }
 }

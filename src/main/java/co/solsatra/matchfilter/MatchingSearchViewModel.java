@@ -67,6 +67,7 @@ public class MatchingSearchViewModel extends AndroidViewModel {
      */
     public void clearSearchedMatchings() {
         mSearchedMatchingsLiveData.setValue(new Matchings());
+        mLoadMoreMatchingsLiveData = true;
     }
 
     public LiveData<Boolean> isLoading() {
