@@ -1167,11 +1167,11 @@ public class MessengerActivity extends BaseActivity
                     if (response instanceof Messages) {
                         Messages responseMessages = (Messages)response;
                         // The server and the cache list newest first. Reversing puts them oldest
-                        // first, so they are appended in display order. These messages are not
-                        // checked against the adapter for duplicates.
+                        // first, so they are appended in display order. Messages already in the
+                        // adapter are skipped.
                         if (responseMessages.size() > 0) {
                             Collections.reverse(responseMessages);
-                            for (Message message : responseMessages) {
+                            for (Message message : checkMessagesIsInAdapter(responseMessages)) {
                                 mMessageAdapter.add(message);
                             }
                             mMessageAdapter.notifyDataSetChanged();
