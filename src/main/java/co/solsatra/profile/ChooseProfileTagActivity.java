@@ -64,7 +64,6 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
     private List selectedTags;
 
     private int currentTab;
-    private int clickedPosition;
     private boolean hasChanges;
 
     @Override
@@ -369,9 +368,7 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
                     tagAdapter.notifyDataSetChanged();
                     updateTabTitle(1, selectedTags);
                 } else {
-                    // Remembered so the callback can mark the same row selected once the server
-                    // returns the created tag.
-                    clickedPosition = position;
+                    // Created by name; the callback marks the row with that name selected.
                     addTagByName(tag.getName());
                 }
             } else {
@@ -597,9 +594,15 @@ public class ChooseProfileTagActivity extends ProfileBaseActivity {
                     tag.setSelected(true);
                     addSelectedTag(tag);
                     runOnUiThread(() -> {
-                        // Relies on clickedPosition still pointing at the same row; a search or
-                        // tab change before the reply arrives can shift it.
-                        tagAdapter.getItem(clickedPosition).setSelected(true);
+                        // The row is found again by name, since a search or tab change before
+                        // the reply arrives can shift or replace the list.
+                        for (int i = 0; i < tagAdapter.getCount(); i++) {
+                            Tag row = (Tag) tagAdapter.getItem(i);
+                            if (row != null && tagName.equals(row.getName())) {
+                                row.setSelected(true);
+                                break;
+                            }
+                        }
                         tagAdapter.notifyDataSetChanged();
                         updateTabTitle(1, selectedTags);
                     });
