@@ -189,8 +189,6 @@ public class UserProfileActivity extends BaseActivity {
             mFavoriteButtonShape.setCornerRadius(100);
         }
 
-        initialize();
-
         mUserPictureImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -354,6 +352,12 @@ public class UserProfileActivity extends BaseActivity {
         // This must run before the mUserId > 0 checks below, because it is the only place in this
         // class that assigns mUserId.
         getDataFromDeepLink();
+
+        try {
+            initialize();
+        } catch (Exception e) {
+            Log.d(TAG, "initialize error: " + e.getMessage());
+        }
 
         // The current user is fetched whatever the user id is. mMe is needed by the invite button
         // to stop a user inviting themselves.
