@@ -106,6 +106,7 @@ public class UserSwipeProfileActivity extends BaseActivity {
     GradientDrawable mChatButtonShape;
     GradientDrawable mFavoriteButtonShape;
     int mLastUserPosition;
+    long mShownUserId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,11 +183,12 @@ public class UserSwipeProfileActivity extends BaseActivity {
 
                 // Each settle on a real position fires two requests: a view request, whose result
                 // is only logged, and a full user fetch that replaces mCurrentUser and redraws the
-                // header. Fast swiping starts one pair per settled item, and whichever GetUserTask
-                // finishes last wins, even if it is not for the item on screen.
+                // header. Fast swiping starts one pair per settled item, and only the GetUserTask
+                // for the last settled item updates the header.
                 if (i > 0) {
                     User user = mUserProfileRecyclerUserAdapter.getItem(i);
                     if (user != null) {
+                        mShownUserId = user.getId();
                         // GetUser View Task
                         new GetUserViewTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, user.getId());
                         new GetUserTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, user.getId());
@@ -256,13 +258,14 @@ public class UserSwipeProfileActivity extends BaseActivity {
                         }
                         if (id == R.id.block_user) {
                             if (mCurrentUser != null) {
-                                new BlockUserDialog(getContext(), mCurrentUser, new DialogInterface.OnClickListener() {
+                                final User blockUser = mCurrentUser;
+                                new BlockUserDialog(getContext(), blockUser, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // Reads mCurrentUser when the dialog is confirmed, not
-                                        // when it opened. A profile that loads in between changes
-                                        // which id is blocked.
-                                        new BlockUserTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mCurrentUser.getId());
+                                        // Uses the user captured when the dialog opened, so a
+                                        // profile that loads in between does not change which id
+                                        // is blocked.
+                                        new BlockUserTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, blockUser.getId());
                                     }
                                 })
                                         .create()
@@ -486,7 +489,9 @@ public class UserSwipeProfileActivity extends BaseActivity {
             }
 
             // User achievements
-            user.getAchievements();
+            if (user.getAchievements() != null) {
+                updateAchievementsWithAnimation(mUserAchievementsList, mUserAchievementsAdapter, user.getAchievements());
+            }
         }
     }
 
@@ -1140,8 +1145,10 @@ public class UserSwipeProfileActivity extends BaseActivity {
                 try {
                     if (result instanceof User) {
                         User user = (User) result;
-                        mCurrentUser = user;
-                        init(mCurrentUser);
+                        if (user.getId() == mShownUserId) {
+                            mCurrentUser = user;
+                            init(mCurrentUser);
+                        }
 
                     }
 
