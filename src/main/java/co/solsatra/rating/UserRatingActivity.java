@@ -187,7 +187,9 @@ public class UserRatingActivity extends BaseActivity {
                     if (responseObject instanceof Users) {
                         Users users = (Users) responseObject;
                         mUsersForRating = users;
-                        refreshViews();
+                        if (users.size() > 0) {
+                            refreshViews();
+                        }
                     }
 
                     if (responseObject instanceof EndpointError) {
