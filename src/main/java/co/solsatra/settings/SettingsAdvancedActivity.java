@@ -268,7 +268,7 @@ public class SettingsAdvancedActivity extends BaseActivity {
         // load application settings
         AppRepository.INSTANCE.loadSettings(this,
                 (settings) -> { return activity.handleSettingsLoaded(settings); },
-                (error) -> { return ignoreLoadError(error); }
+                (error) -> { runOnUiThread(activity::bindToggleListeners); return ignoreLoadError(error); }
         );
     }
 
