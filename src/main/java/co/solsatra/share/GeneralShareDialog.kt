@@ -38,7 +38,7 @@ class GeneralShareDialog : ShareDialog() {
    */
   override fun shareImage() {
     context?.let {
-      Glide.with(it)
+      Glide.with(this)
         .asBitmap()
         .load(getString(R.string.uri_share_bg))
         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
