@@ -96,6 +96,7 @@ class WhatsAppShareDialog : ShareDialog() {
     }
 
     fun shareBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
+      if (!dialog.isAdded) return
       val uri = ShareImageWriter.saveBitmap(context, resource)
 
       val shareIntent = Intent(Intent.ACTION_SEND)
@@ -110,7 +111,7 @@ class WhatsAppShareDialog : ShareDialog() {
         // prompt.
         dialog.dismiss()
       } catch (ex: ActivityNotFoundException) {
-        // requireContext throws if the dialog has been detached by the time the load completes.
+        // The dialog is still attached here, checked above, so requireContext has its context.
         WhatsappNotInstalledDialog(dialog.requireContext()).show()
       }
     }
