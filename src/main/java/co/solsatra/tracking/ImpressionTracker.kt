@@ -25,17 +25,20 @@ class ImpressionTracker(recyclerView: RecyclerView, private val impressionAdapte
 	private val impressionList = Collections.synchronizedList(mutableListOf<Impression>())
 	private lateinit var backUpList: List<Impression>
 	private var timer: Timer? = null
+	@Volatile
 	private var sending = false
 
 	private var impressionLoader: ImpressionLoader? = null
 
+	@Synchronized
 	private fun flushImpressions() {
+		if (sending || impressionLoader == null) return
 		// Snapshot of what is being sent, so only those items are removed on success and ones
 		// added meanwhile stay queued.
 		backUpList = impressionList.toList()
 		sending = true
 		impressionLoader?.send(
-			impressionList.toList(),
+			backUpList,
 			{
 				// Runs only on success; on failure the items stay in the list and are retried on a
 				// later flush.
