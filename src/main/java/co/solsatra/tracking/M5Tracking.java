@@ -103,7 +103,8 @@ public class M5Tracking {
         // inside the background task.
         String url = EndpointConnector.ENDPOINT_SCHEME + "://" + EndpointConnector.ENDPOINT_URL + "/tracking";
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("sessionToken", BaseActivity.getSessionKey(context)));
+        String sessionKey = BaseActivity.getSessionKey(context);
+        params.add(new BasicNameValuePair("sessionToken", sessionKey != null ? sessionKey : ""));
         params.add(new BasicNameValuePair("appId", appId));
         params.add(new BasicNameValuePair("event", event));
         params.add(new BasicNameValuePair("platform", "android"));
