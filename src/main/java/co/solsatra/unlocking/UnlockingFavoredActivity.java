@@ -125,11 +125,10 @@ public class UnlockingFavoredActivity extends BaseActivity {
             public void onSentMessage(User user) {
 
 
-                // The list drops duplicate users, but the counter still goes up for every sent
-                // message. Messaging the same user twice counts twice toward the threshold, while
-                // the id string sent holds that user once.
+                // The list drops duplicate users, and the counter follows the list size, so
+                // messaging the same user twice counts once toward the threshold.
                 addUserToList(mFavoredUsers, user);
-                mFavoredCount++;
+                mFavoredCount = mFavoredUsers.size();
 
                 updateUnlockingUsersRemainingButton(mFavoredCount);
 
@@ -143,10 +142,13 @@ public class UnlockingFavoredActivity extends BaseActivity {
                 if (mFavoredCount < SEND_PRIVATE_MESSAGE_RANGE_FOR_UNLOCK_FAVORED) {
                     new UnlockUserLikeMessageMoreUsersErrorDialog(getContext(), mFavoredCount).create().show();
 
+                } else if (mUnlockingUser == null) {
+
+                    // The cache lookup may have missed, so there is no user to redeem.
+                    new RedeemUserLikeErrorDialog(getContext()).create().show();
+
                 } else {
 
-                    // This reads mUnlockingUser without a null check, so it relies on the cache
-                    // lookup having found a User.
                     new RedeemUserLikeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getSelectedUserIds(mFavoredUsers), String.valueOf(mUnlockingUser.getId()));
 
                 }
