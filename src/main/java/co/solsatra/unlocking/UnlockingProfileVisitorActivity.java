@@ -171,7 +171,7 @@ public class UnlockingProfileVisitorActivity extends BaseActivity {
                 // it is told 1 of 3.
                 if(mFavoredCount < LIKE_RANGE_FOR_UNLOCK_PROFILE_VISITOR){
                     new UnlockUserProfileVisitorLikeMoreUsersErrorDialog(getContext(), mFavoredCount).create().show();
-                } else {
+                } else if(mUnlockingUser != null) {
                     // First param is the comma-joined liked ids, second the visitor's id. The
                     // order matches the params[0]/params[1] read in RedeemUserViewTask.
                     new RedeemUserViewTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getSelectedUserIds(mLikedUsers), String.valueOf(mUnlockingUser.getId()));
