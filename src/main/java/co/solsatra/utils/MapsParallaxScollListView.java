@@ -58,7 +58,12 @@ public class MapsParallaxScollListView extends ListView {
 		switch (action) {
 		
 			case MotionEvent.ACTION_UP:
-
+			case MotionEvent.ACTION_CANCEL:
+				scalingFactor = 1.1f;
+				if (mView != null) {
+					mView.setScaleX(1f);
+					mView.setScaleY(1f);
+				}
 				break;
 		}
 		return super.onTouchEvent(ev);
