@@ -232,11 +232,11 @@ public class ProfileTest {
         return holder.itemView;
     }
 
-    private void pickPicture(Activity pictures, RecyclerView grid, File file, int count) {
+    private void pickPicture(Activity pictures, RecyclerView grid, Uri picked, int count) {
         cell(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.recyclerview_preview_profile_pictures_add_picture_button).performClick();
         Intent picker = shadowOf(pictures).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
-        shadowOf(pictures).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(pictures).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(AppLauncher.idleUntil(() -> user.pictureIds.size() == count && grid.getAdapter().getItemCount() == count + 1, 10000));
     }
 
@@ -263,8 +263,11 @@ public class ProfileTest {
         AppLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.choose_input_gallery));
         assertEquals(Intent.ACTION_PICK, shadowOf(pictures).getNextStartedActivity().getAction());
 
-        pickPicture(pictures, grid, file, 1);
-        pickPicture(pictures, grid, file, 2);
+        pickPicture(pictures, grid, Uri.fromFile(file), 1);
+        // a gallery may hand a content Uri with no file path behind it
+        Uri picked = Uri.parse("content://media.gallery/picked/1");
+        shadowOf(pictures.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(file));
+        pickPicture(pictures, grid, picked, 2);
         long second = user.pictureIds.get(1);
 
         cell(grid, 1).findViewById(R.id.recyclerview_preview_profile_pictures_user_picture).performClick();

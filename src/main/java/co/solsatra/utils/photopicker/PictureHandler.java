@@ -140,6 +140,9 @@ public abstract class PictureHandler {
             result = createImageFile();
         } catch (IOException e) {
         }
+        if (result == null) {
+            return null;
+        }
 
         try {
             InputStream in = mContext.getContentResolver().openInputStream(uri);
@@ -177,8 +180,8 @@ public abstract class PictureHandler {
 
         String realPath;
         // Only file: Uris are used directly. Any other Uri is queried for the MediaStore DATA
-        // column, which throws when the cursor is null or empty. A Uri with no scheme causes a
-        // NullPointerException here.
+        // column, and null is returned when the cursor is null, empty or lacks that column. A Uri
+        // with no scheme causes a NullPointerException here.
         if (selectedImage.getScheme().equalsIgnoreCase("file")) {
             realPath = selectedImage.getPath();
         } else {
@@ -187,9 +190,13 @@ public abstract class PictureHandler {
             CursorLoader loader = new CursorLoader(mContext, selectedImage, filePathColumn, null, null, null);
             // loadInBackground runs the query synchronously on the calling thread.
             Cursor cursor = loader.loadInBackground();
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            realPath = cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                realPath = cursor.getString(column_index);
+            } catch (Exception e) {
+                realPath = null;
+            }
         }
 
         return realPath;
@@ -217,7 +224,7 @@ public abstract class PictureHandler {
             }
 
             boolean hasCamera = isIntentAvailable(mContext, MediaStore.ACTION_IMAGE_CAPTURE);
-            if(hasCamera && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
+            if(hasCamera && getTempFile() != null && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The file: Uri is accepted only below API 24; this branch runs only there.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile()));
@@ -481,11 +488,12 @@ public abstract class PictureHandler {
                         tmpFile = new File(realPath);
                     }
 
-                    // Some content providers resolve to a path whose file is empty or unreadable.
+                    // Some content providers resolve to no path, or to a path whose file is empty
+                    // or unreadable.
                     // In that case the bytes are copied through the content resolver into a fresh
                     // file instead.
-                    if (tmpFile != null
-                            && tmpFile.length() == 0) {
+                    if (photoUri != null
+                            && (tmpFile == null || tmpFile.length() == 0)) {
                         tmpFile = copyFileFromUri(photoUri);
                     }
                 }
@@ -508,9 +516,11 @@ public abstract class PictureHandler {
 
                         }
                         // The EXIF tag is read only on the pre-24 path, where the camera wrote
-                        // into tmpFile directly. A missing tag or failed ExifInterface makes this
-                        // throw.
-                        orientation = Integer.valueOf(exif.getAttribute(ExifInterface.TAG_ORIENTATION));
+                        // into tmpFile directly. A missing tag or failed ExifInterface leaves the
+                        // orientation at 0.
+                        if (exif != null) {
+                            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                        }
                     }else {
                         Log.d(TAG, "SDK >= 24");
 
@@ -693,8 +703,6 @@ public abstract class PictureHandler {
                                 Log.d(TAG, "getViaFrescoImageFromImageUri DataSource bitmap: " + bitmap);
                                 Log.d(TAG, "getViaFrescoImageFromImageUri DataSource compressedBitmap: " + compressedBitmap);
 
-                                bitmap.recycle();
-
                                 if (compressedBitmap != null && compressedBitmap.getByteCount() > 0) {
                                     if (imageWorkflowListener != null) {
                                         imageWorkflowListener.onLoaded(compressedBitmap);
@@ -766,9 +774,9 @@ public abstract class PictureHandler {
     }
 
     /**
-     * Resolves the Uri to a path only as a presence check, then copies the bytes through the
-     * content resolver and decodes the copy. onLoaded fires only when a listener exists and a
-     * non-empty bitmap results; otherwise onFailed fires once.
+     * Resolves the Uri to a path only for the log, then copies the bytes through the content
+     * resolver, also for a Uri with no file path, and decodes the copy. onLoaded fires only when a
+     * listener exists and a non-empty bitmap results; otherwise onFailed fires once.
      */
     public static void getViaAndroidImageFromImageUri(Uri imageUri,
                                                       final int size,
@@ -789,7 +797,7 @@ public abstract class PictureHandler {
             Log.d(TAG, "getViaAndroidImageFromImageUri path: " + path);
 
             File tmpFile = null;
-            if (path != null) {
+            if (imageUri != null) {
                 tmpFile = null;
 
                 Log.d(TAG, "getViaAndroidImageFromImageUri tmpFile: " + tmpFile);
