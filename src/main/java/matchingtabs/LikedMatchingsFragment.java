@@ -93,6 +93,7 @@ public class LikedMatchingsFragment extends Fragment {
                 for (Match match : (Matchings) object) matchFeeds.add(new MatchFeed(match, 0));
             } else {
                 Log.d(TAG, "GetLikedMatchingsTask error: " + object);
+                return null;
             }
             return matchFeeds;
         }
@@ -101,6 +102,7 @@ public class LikedMatchingsFragment extends Fragment {
         protected void onPostExecute(MatchFeeds matchFeeds) {
             if (binding == null) return;
             binding.matchFeedSwiperefresh.setRefreshing(false);
+            if (matchFeeds == null) return;
             adapter.clearDataset();
             adapter.addDataset(matchFeeds);
             adapter.notifyDataSetChanged();
