@@ -21,6 +21,7 @@ abstract class ListStore<T>(private val pageSize: Int, private val key: (T) -> L
     private var nextPage = 0
     private var complete = false
     private var loading = false
+    private var generation = 0
     private val mutableState = MutableLiveData<NotificationsViewState>()
 
     abstract fun fetchPage(page: Int, limit: Int, success: (Map<Long, T>) -> Unit, error: (EndpointError) -> Unit)
@@ -37,7 +38,9 @@ abstract class ListStore<T>(private val pageSize: Int, private val key: (T) -> L
         loading = true
         mutableState.postValue(NotificationsViewState.LoadingState)
         val page = nextPage
+        val gen = generation
         fetchPage(page, pageSize, { items ->
+            if (gen != generation) return@fetchPage
             loading = false
             if (page == 0) pages.clear()
             pages.putAll(items)
@@ -45,6 +48,7 @@ abstract class ListStore<T>(private val pageSize: Int, private val key: (T) -> L
             complete = items.size < pageSize
             mutableState.postValue(NotificationsViewState.LoadedState)
         }, { error ->
+            if (gen != generation) return@fetchPage
             loading = false
             mutableState.postValue(NotificationsViewState.ErrorState(error))
         })
@@ -53,6 +57,8 @@ abstract class ListStore<T>(private val pageSize: Int, private val key: (T) -> L
     fun loadMore() = load()
 
     fun refresh() {
+        generation++
+        loading = false
         nextPage = 0
         complete = false
         load()
