@@ -51,12 +51,17 @@ class MatchingRequestRepository @Inject constructor(
             else -> LoadState.LoadingMore
         }
         mutableRequests.value = current.copy(loadState = loadState)
-        val response = apiClient.get<List<MatchingRequest>>(
-            ApiPaths.MATCHING_REQUESTS,
-            session(),
-            ApiPaths.OFFSET to if (first) 0 else current.items.orEmpty().size,
-            ApiPaths.LIMIT to PAGE_SIZE
-        )
+        val response = try {
+            apiClient.get<List<MatchingRequest>>(
+                ApiPaths.MATCHING_REQUESTS,
+                session(),
+                ApiPaths.OFFSET to if (first) 0 else current.items.orEmpty().size,
+                ApiPaths.LIMIT to PAGE_SIZE
+            )
+        } catch (e: Throwable) {
+            mutableRequests.value = mutableRequests.value.copy(loadState = null)
+            throw e
+        }
         val page = response.data
         if (page != null) endReached = page.size < PAGE_SIZE
         val items = page?.let { if (first) it else current.items.orEmpty() + it } ?: current.items
