@@ -66,10 +66,15 @@ class MatchingUsersRepository @Inject constructor(
                 first -> LoadState.Loading
                 else -> LoadState.LoadingMore
             })
-            val response = apiClient.get<List<User>>(
-                path, session(), ApiPaths.MATCHING_ID to matchingId,
-                ApiPaths.OFFSET to if (first) 0 else current.data.orEmpty().size, ApiPaths.LIMIT to PAGE_SIZE
-            )
+            val response = try {
+                apiClient.get<List<User>>(
+                    path, session(), ApiPaths.MATCHING_ID to matchingId,
+                    ApiPaths.OFFSET to if (first) 0 else current.data.orEmpty().size, ApiPaths.LIMIT to PAGE_SIZE
+                )
+            } catch (e: Throwable) {
+                state.value = current
+                throw e
+            }
             val page = response.data
             if (page != null) endReached = page.size < PAGE_SIZE
             state.value = Users(page?.let { if (first) it else current.data.orEmpty() + it } ?: current.data)
