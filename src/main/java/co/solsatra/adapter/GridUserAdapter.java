@@ -93,10 +93,8 @@ public class GridUserAdapter extends ArrayAdapter<GridUserItem> {
             switch (rowType) {
 
                 case ROW_TYPE_USER:
-                    // initView runs first and resets the filter, icon and text visibility for
-                    // positions 0 to 11. The branches below then override that state. From
-                    // position 12 on, nothing is reset, so a recycled cell can keep visibility
-                    // left by an earlier row.
+                    // initView runs first and resets the filter, icon and text visibility. The
+                    // branches below then override that state.
                     initView(holder, item, position);
                     if (item.getUser() != null && item.getUser().getPicture() != null) {
                         holder.filterView.setVisibility(View.GONE);
@@ -196,8 +194,8 @@ public class GridUserAdapter extends ArrayAdapter<GridUserItem> {
 
     /**
      * Applies a fixed grey placeholder per position, tints the filter view with the match color,
-     * and hides the icon and text. Only positions 0 to 11 are handled; higher positions keep
-     * whatever state the recycled view had. Color.parseColor throws IllegalArgumentException if
+     * and hides the icon and text. From position 12 on, the placeholders repeat in the same
+     * order. Color.parseColor throws IllegalArgumentException if
      * getMatchColor() is not a parseable color string, and fails on null.
      */
     private void initView(Holder holder, GridUserItem item, int position) {
@@ -290,6 +288,7 @@ public class GridUserAdapter extends ArrayAdapter<GridUserItem> {
                 break;
 
             default:
+                initView(holder, item, position % 12);
                 break;
         }
 
