@@ -450,13 +450,12 @@ public class ConversationsHeaderListAdapter extends SectionAdapter {
 
                                             @Override
                                             public void onAnimationEnd(Animation animation) {
-                                                // The captured row indices are used at animation
-                                                // end. If the list changed meanwhile, a different
-                                                // row could be removed. The server delete runs after
-                                                // the local removal and does not roll it back on
-                                                // failure.
+                                                // The conversation is removed by reference, since
+                                                // the list may have changed since the row was bound.
+                                                // The server delete runs after the local removal and
+                                                // does not roll it back on failure.
                                                 if(conversation != null && conversation.getId() > 0) {
-                                                    removeRowItem(tmpSection, tmpRow);
+                                                    if(mConversations != null) mConversations.remove(conversation);
                                                     ConversationsHeaderListAdapter.this.notifyDataSetChanged();
 
                                                     new DeleteConversationTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, conversation.getId());
