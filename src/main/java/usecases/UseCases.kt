@@ -3,6 +3,7 @@ package usecases
 import analytics.EventTracker
 import api.ApiResponse
 import co.solsatra.Trigger
+import co.solsatra.application.MainApplication
 import co.solsatra.cleanarch.data.model.PremiumPlan
 import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.Matching
@@ -52,6 +53,7 @@ class UseCases @Inject constructor(
         premiumRepository.clear()
         settingsRepository.clear()
         appRepository.clearSession()
+        MainApplication.setUser(null)
     }
 
     // APP CONFIG -->
