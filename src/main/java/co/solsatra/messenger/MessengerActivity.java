@@ -927,9 +927,6 @@ public class MessengerActivity extends BaseActivity
                         }
 
                         Message message = (Message)response;
-                        // The text box is cleared even though a picture was sent, which discards
-                        // any draft typed in the meantime.
-                        mMessageText.setText("");
                         // The server's copy of the message may already have been added by a poll.
                         // The id check prevents a second entry.
                         if (!checkMessageIsInAdapter(message)) {
