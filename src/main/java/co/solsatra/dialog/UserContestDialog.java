@@ -110,6 +110,9 @@ public class UserContestDialog extends MaterialAlertDialogBuilder {
                 }catch(Exception e) {
                     Log.d(TAG, "UserContestTask error: " + e.getMessage());
                 }
+            } else {
+                // The request failed; reopen the dialog with the entered code so it can be sent again.
+                mDialog.show();
             }
         }
 
