@@ -30,6 +30,8 @@ public class UserLikedFragment extends Fragment {
     public static final String TAG = "UserLikedFragment";
 
     boolean mAlreadyShowSwipeRefreshLayout;
+    /** Bumped by refresh() so results of tasks started before it are discarded. */
+    int mLoadGeneration;
     LinearLayout mNoContentContainerView;
     SwipeRefreshLayout mSwipeRefreshLayout;
     RecyclerViewLoadMore mRecyclerView;
@@ -44,11 +46,7 @@ public class UserLikedFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_chats_user_liked, container, false);
 
-        // The swipe layout is set up only once per fragment instance, so a recreated view keeps
-        // the first layout reference and listener.
-        if( mSwipeRefreshLayout == null ) {
-            initializeSwipeToRefresh(fragmentView);
-        }
+        initializeSwipeToRefresh(fragmentView);
 
         mNoContentContainerView = fragmentView.findViewById(R.id.user_liked_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
@@ -114,6 +112,7 @@ public class UserLikedFragment extends Fragment {
      */
     public void refresh() {
         mRecyclerView.resetOffset();
+        mLoadGeneration++;
         // The spinner is forced on only for the first refresh; later refreshes rely on the pull
         // gesture to show it.
         if( !mAlreadyShowSwipeRefreshLayout ) {
@@ -158,6 +157,8 @@ public class UserLikedFragment extends Fragment {
      */
     private class GetUserLikedTask extends AsyncTask<Void, Void, Object> {
 
+        private final int mGeneration = UserLikedFragment.this.mLoadGeneration;
+
         @Override
         protected void onPreExecute() {
             // Marks a load as running so the list does not fire another load-more while this one
@@ -183,8 +184,13 @@ public class UserLikedFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Object obj) {
+            if (mGeneration != UserLikedFragment.this.mLoadGeneration) {
+                return;
+            }
             try {
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                // The running flag is cleared for every result, including errors and null.
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 if (obj != null) {
                     if (obj instanceof Users) {
                         final Users users = (Users) obj;
@@ -198,9 +204,6 @@ public class UserLikedFragment extends Fragment {
                         // The offset grows by the count received, for example 0 to 100 after a
                         // full first page, which selects the next page.
                         mRecyclerView.increaseOffset(users.size());
-                        // The running flag is cleared only when a Users result arrives; after a
-                        // null or error result it stays set.
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
 
                         if( mUserCardStartChatRecyclerViewAdapter.getItemCount() > 0 ) {
                             mNoContentContainerView.setVisibility(View.GONE);
