@@ -77,10 +77,7 @@ public class JoinedMatchingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_matching_joined, container, false);
 
-        // Binds the swipe layout only on the first view creation; later views keep the first
-        // binding.
-        if (mSwipeRefreshLayout == null)
-            initializeSwipeToRefresh(rootView);
+        initializeSwipeToRefresh(rootView);
 
         mNoContentContainerView = rootView.findViewById(R.id.my_matching_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
