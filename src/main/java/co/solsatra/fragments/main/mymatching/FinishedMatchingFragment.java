@@ -97,11 +97,7 @@ public class FinishedMatchingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_my_matching_finished,
                 container, false);
 
-        // The swipe layout is bound only on the first view creation. A recreated view keeps the
-        // old reference.
-        if (mSwipeRefreshLayout == null) {
-            initializeSwipeToRefresh(view);
-        }
+        initializeSwipeToRefresh(view);
 
         mNoContentContainerView = view.findViewById(R.id.finished_matching_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
