@@ -65,10 +65,7 @@ public class InvitedMatchingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_matching_invited, container, false);
 
-        // The swipe layout is bound only once per fragment instance, so after the view is
-        // recreated the field still points at the swipe layout of the first view.
-        if (mSwipeRefreshLayout == null)
-            initializeSwipeToRefresh(rootView);
+        initializeSwipeToRefresh(rootView);
 
         mNoContentContainerView = rootView.findViewById(R.id.my_matching_no_content_container);
         // Stays hidden until a load finishes, so the empty placeholder does not flash before data
