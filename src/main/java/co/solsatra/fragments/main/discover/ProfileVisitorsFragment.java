@@ -124,10 +124,7 @@ public class ProfileVisitorsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.d(TAG, "ProfileVisitorsFragment onCreateView savedInstanceState: " + savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_discover_profile_visitors, container, false);
-        // The swipe layout and its listener are set up only while no layout is held yet.
-        if (mSwipeRefreshLayout == null) {
-            initializeSwipeToRefresh(v);
-        }
+        initializeSwipeToRefresh(v);
         mNoContentContainerView = (LinearLayout) v.findViewById(R.id.my_matching_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
         mRecyclerView = (RecyclerViewLoadMore) v.findViewById(R.id.profile_visitors_recycler_view);
@@ -234,7 +231,9 @@ public class ProfileVisitorsFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Object res) {
-            // A null result means the request threw and was already logged, so nothing is changed.
+            mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
+            // A null result means the request threw and was already logged, so nothing else is
+            // changed.
             if (res != null) {
                 try {
                     if (res instanceof Users) {
@@ -244,7 +243,6 @@ public class ProfileVisitorsFragment extends Fragment {
                         // Load-more appends, so the offset advances by exactly the number of users
                         // added. For example, offset 100 plus 100 returned gives 200.
                         mRecyclerView.increaseOffset(result.size());
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                     }
                     if (res instanceof EndpointError) {
                         EndpointError result = (EndpointError) res;
@@ -282,6 +280,7 @@ public class ProfileVisitorsFragment extends Fragment {
                 // The indicator is hidden for every outcome, including a null result or an
                 // EndpointError, before the result is inspected.
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 if (res != null) {
                     if (res instanceof Users) {
                         Users result = (Users) res;
@@ -303,13 +302,9 @@ public class ProfileVisitorsFragment extends Fragment {
                         } else {
                             mNoContentContainerView.setVisibility(View.VISIBLE);
                         }
-                        // result.size() here counts the blur placeholder inserted above, so a
-                        // first page of 30 visitors for a non-premium user advances the offset by
-                        // 31.
-                        mRecyclerView.increaseOffset(result.size());
-                        // The loading flag is cleared only when a Users result arrives. A null
-                        // result or an EndpointError leaves it set.
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
+                        // The blur placeholder inserted above is not counted, so a first page of
+                        // 30 visitors advances the offset by 30.
+                        mRecyclerView.increaseOffset(result.size() - (result.isEmpty() || !result.get(0).isRemoveBlurInfo() ? 0 : 1));
                     }
                     if (res instanceof EndpointError) {
                         EndpointError result = (EndpointError) res;
