@@ -62,11 +62,7 @@ public class ProfileVisitorsRedeemFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View currentV = inflater.inflate(R.layout.fragment_discover_profile_visitors_redeem, container, false);
 
-        // The swipe layout is wired only once per fragment instance. If the view is recreated, the
-        // field still points at the old layout, so the new layout gets no listener.
-        if(mSwipeRefreshLayout == null) {
-            initializeSwipeToRefresh(currentV);
-        }
+        initializeSwipeToRefresh(currentV);
 
         mNoContentContainerView = (LinearLayout) currentV.findViewById(R.id.my_matching_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
@@ -200,6 +196,7 @@ public class ProfileVisitorsRedeemFragment extends Fragment {
         protected void onPostExecute(Object result) {
             try {
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 if(result != null){
                     if (result instanceof Users) {
                         Users users = (Users) result;
@@ -225,13 +222,9 @@ public class ProfileVisitorsRedeemFragment extends Fragment {
                             mNoContentContainerView.setVisibility(View.VISIBLE);
                         }
 
-                        // Uses users.size() after the placeholder has been inserted. For example,
-                        // 100 visitors plus the placeholder moves the offset to 101, not 100.
-                        mRecyclerView.increaseOffset(users.size());
-                        // The busy flag is cleared only on a Users result. After an error or a
-                        // null result it stays set, so load more cannot fire again until a later
-                        // refresh succeeds.
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
+                        // The placeholder is not counted: 100 visitors plus the placeholder move
+                        // the offset to 100.
+                        mRecyclerView.increaseOffset(users.size() - (users.isEmpty() || !users.get(0).isRemoveBlurInfo() ? 0 : 1));
                     }
                     if (result instanceof EndpointError) {
                         EndpointError endpointError = (EndpointError) result;
@@ -270,6 +263,7 @@ public class ProfileVisitorsRedeemFragment extends Fragment {
         @Override
         protected void onPostExecute(Object result) {
             try{
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 if(result != null) {
                     if (result instanceof Users) {
                         Users users = (Users) result;
@@ -279,8 +273,6 @@ public class ProfileVisitorsRedeemFragment extends Fragment {
                         // Each page moves the offset by its own size. An empty page leaves the
                         // offset where it was.
                         mRecyclerView.increaseOffset(users.size());
-                        // As in the first load, the busy flag is cleared only on success.
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                     }
                     if (result instanceof EndpointError) {
                         EndpointError endpointError = (EndpointError) result;
