@@ -80,12 +80,7 @@ public class UserLikesRedeemFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_discover_user_likes_redeem,
                 container, false);
 
-        // The swipe layout belongs to a view, but it is only looked up while the field is null. On
-        // a later onCreateView the field still holds the previous view's layout, so refresh
-        // spinners act on a view that is no longer shown.
-        if (mSwipeRefreshLayout == null) {
-            initializeSwipeToRefresh(view);
-        }
+        initializeSwipeToRefresh(view);
 
         mNoContentContainerView = view.findViewById(R.id.my_matching_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
@@ -233,8 +228,9 @@ public class UserLikesRedeemFragment extends Fragment {
         @Override
         protected void onPostExecute(Object result) {
             try {
-                // The spinner is stopped on success and on error alike.
+                // The spinner and the running flag are stopped on success and on error alike.
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
 
                 if (result != null) {
                     if (result instanceof Users) {
@@ -246,10 +242,6 @@ public class UserLikesRedeemFragment extends Fragment {
                         // The offset grows only by what the server returned. Example: offset 100
                         // plus 37 users gives 137.
                         mRecyclerView.increaseOffset(users.size());
-                        // The running flag is cleared only on the Users path. After an
-                        // EndpointError or a null result it stays set, and no further pages are
-                        // loaded.
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                     }
 
                     if (result instanceof EndpointError) {
@@ -293,6 +285,7 @@ public class UserLikesRedeemFragment extends Fragment {
         protected void onPostExecute(Object result) {
             try {
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
 
                 if (result != null) {
                     if (result instanceof Users) {
@@ -326,10 +319,9 @@ public class UserLikesRedeemFragment extends Fragment {
                             mNoContentContainerView.setVisibility(View.VISIBLE);
                         }
 
-                        // users.size() includes the placeholder when one was added. Example: 100
-                        // users plus 1 placeholder moves the offset to 101.
-                        mRecyclerView.increaseOffset(users.size());
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
+                        // The placeholder, when one was added, is not counted. Example: 100 users
+                        // plus 1 placeholder move the offset to 100.
+                        mRecyclerView.increaseOffset(users.size() - (users.isEmpty() || !users.get(0).isRemoveBlurInfo() ? 0 : 1));
                     }
 
                     if (result instanceof EndpointError) {
