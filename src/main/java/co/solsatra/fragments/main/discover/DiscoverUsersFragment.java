@@ -65,9 +65,7 @@ public class DiscoverUsersFragment extends Fragment implements Filterable {
         Log.d(TAG, "DiscoverUsersFragment onCreateView savedInstanceState: " + savedInstanceState);
         View fragmentView = inflater.inflate(R.layout.fragment_discover_users, container, false);
 
-        if( mSwipeRefreshLayout == null ) {
-            initializeSwipeToRefresh(fragmentView);
-        }
+        initializeSwipeToRefresh(fragmentView);
 
         mNoContentContainerView = fragmentView.findViewById(R.id.my_matching_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
@@ -251,6 +249,7 @@ public class DiscoverUsersFragment extends Fragment implements Filterable {
         protected void onPostExecute(Object obj) {
             try {
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 if (obj != null) {
 
                     if (obj instanceof Users) {
@@ -261,7 +260,6 @@ public class DiscoverUsersFragment extends Fragment implements Filterable {
                         // Advances the offset by the number of users received so the next
                         // load-more asks for the following page.
                         mRecyclerView.increaseOffset(users.size());
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                     }
 
                     if (obj instanceof EndpointError) {
@@ -346,6 +344,7 @@ public class DiscoverUsersFragment extends Fragment implements Filterable {
         protected void onPostExecute(Object obj) {
             try {
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 Log.d(TAG, "GetUserExploreTask result: " + obj);
 
                 if( obj != null ) {
@@ -413,10 +412,9 @@ public class DiscoverUsersFragment extends Fragment implements Filterable {
                                 }
                             }
                         });
-                        // The offset also counts the inserted blur info item, so with it a page of
-                        // 250 users moves the offset to 251.
-                        mRecyclerView.increaseOffset(users.size());
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
+                        // The inserted blur info item is not counted, so a page of 250 users
+                        // moves the offset to 250.
+                        mRecyclerView.increaseOffset(users.size() - (users.isEmpty() || !users.get(0).isRemoveBlurInfo() ? 0 : 1));
                     }
 
                     if( obj instanceof EndpointError ) {
