@@ -48,11 +48,7 @@ public class UserLikesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View currentV = inflater.inflate(R.layout.fragment_discover_user_likes, container, false);
 
-        // The swipe layout is set up once per instance. After the view is recreated, the new
-        // layout keeps no listener, because the field is already set.
-        if(mSwipeRefreshLayout == null) {
-            initializeSwipeToRefresh(currentV);
-        }
+        initializeSwipeToRefresh(currentV);
 
         mNoContentContainerView = (LinearLayout) currentV.findViewById(R.id.my_matching_no_content_container);
         mNoContentContainerView.setVisibility(View.GONE);
@@ -175,6 +171,7 @@ public class UserLikesFragment extends Fragment {
         protected void onPostExecute(Object result) {
             try {
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 if(result != null){
                     if (result instanceof Users) {
                         Users users = (Users) result;
@@ -198,12 +195,9 @@ public class UserLikesFragment extends Fragment {
                             mNoContentContainerView.setVisibility(View.VISIBLE);
                         }
 
-                        // The count includes the placeholder. For example, 40 likes plus the
-                        // placeholder moves the offset to 41.
-                        mRecyclerView.increaseOffset(users.size());
-                        // This flag is never cleared on an error or a null result, so paging stops
-                        // until a later successful refresh.
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
+                        // The placeholder is not counted. For example, 40 likes plus the
+                        // placeholder move the offset to 40.
+                        mRecyclerView.increaseOffset(users.size() - (users.isEmpty() || !users.get(0).isRemoveBlurInfo() ? 0 : 1));
                     }
                     if (result instanceof EndpointError) {
                         EndpointError endpointError = (EndpointError) result;
@@ -242,6 +236,7 @@ public class UserLikesFragment extends Fragment {
         protected void onPostExecute(Object result) {
             try {
                 setSwipeRefreshLayoutRefreshing(mSwipeRefreshLayout, false);
+                mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 if(result != null){
                     if (result instanceof Users) {
                         Users users = (Users) result;
@@ -250,7 +245,6 @@ public class UserLikesFragment extends Fragment {
                         mRecyclerFavoredAdapter.notifyDataSetChanged();
                         // A returned page of size 0 leaves the offset unchanged.
                         mRecyclerView.increaseOffset(users.size());
-                        mRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                     }
                     if (result instanceof EndpointError) {
                         EndpointError endpointError = (EndpointError) result;
