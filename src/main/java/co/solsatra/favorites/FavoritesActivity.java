@@ -194,8 +194,8 @@ public class FavoritesActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object result) {
-            // A null result means the request threw. The loading flag stays set, so the list stops
-            // asking for more pages.
+            // A null result means the request threw; the loading flag is cleared all the same.
+            mMyFavoritesRecyclerView.setIsLoadingMoreTaskIsRunning(false);
             if (result == null) return;
             try {
                 if (result instanceof Users) {
@@ -205,11 +205,8 @@ public class FavoritesActivity extends BaseActivity {
                     if (mUsers != null) mUsers.addAll(users);
                     mRecyclerMyFavoritesAdapter.addDataset(users);
                     mRecyclerMyFavoritesAdapter.notifyDataSetChanged();
-                    // The offset grows by the returned count, as in the first load. When a request
-                    // fails, the loading flag is never cleared here, so no further page is
-                    // requested.
+                    // The offset grows by the returned count, as in the first load.
                     mMyFavoritesRecyclerView.increaseOffset(users.size());
-                    mMyFavoritesRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 }
 
                 if (result instanceof EndpointError) {
@@ -245,6 +242,7 @@ public class FavoritesActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object result) {
+            mMyFavoritesRecyclerView.setIsLoadingMoreTaskIsRunning(false);
             if (result == null) return;
             try {
                 if (result instanceof Users) {
@@ -260,7 +258,6 @@ public class FavoritesActivity extends BaseActivity {
                     // The offset grows by the number of users actually returned, not by the page
                     // limit, so a short page does not skip any entries on the next request.
                     mMyFavoritesRecyclerView.increaseOffset(users.size());
-                    mMyFavoritesRecyclerView.setIsLoadingMoreTaskIsRunning(false);
                 }
 
                 if (result instanceof EndpointError) {
