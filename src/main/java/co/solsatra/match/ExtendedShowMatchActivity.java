@@ -1902,6 +1902,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object response) {
+            mExtendedShowMatchRecyclerList.setIsLoadingMoreTaskIsRunning(false);
             if (response != null) {
                 try {
                     if (response instanceof Users) {
@@ -1915,9 +1916,6 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                         // The offset advances by the number of users actually returned. With a
                         // limit of 20 and 7 returned, the next request starts at 7, not 20.
                         mExtendedShowMatchRecyclerList.increaseOffset(users.size());
-                        // The running flag is cleared only after a Users response. After an error
-                        // or a null response it stays set.
-                        mExtendedShowMatchRecyclerList.setIsLoadingMoreTaskIsRunning(false);
                     }
                     if (response instanceof EndpointError) {
                         EndpointError endpointError = (EndpointError) response;
@@ -1955,6 +1953,7 @@ public class ExtendedShowMatchActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object response) {
+            mExtendedShowMatchRecyclerList.setIsLoadingMoreTaskIsRunning(false);
             if (response != null) {
                 try {
                     if (response instanceof Users) {
@@ -1965,7 +1964,6 @@ public class ExtendedShowMatchActivity extends BaseActivity {
                         mExtendedHeaderShowMatchAdapter.notifyDataSetChanged();
 
                         mExtendedShowMatchRecyclerList.increaseOffset(users.size());
-                        mExtendedShowMatchRecyclerList.setIsLoadingMoreTaskIsRunning(false);
                     }
                     if (response instanceof EndpointError) {
                         EndpointError endpointError = (EndpointError) response;
