@@ -1,14 +1,14 @@
 package co.solsatra.cleanarch.feature.createEdit.presentation;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,13 +19,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import fragmentinjectors.SelectMatchingCategoryFragment_GeneratedInjector;
-
 /**
  * Hilt base for SelectMatchingCategoryFragment: supplies the component, injects once on attach and
  * wraps the context and inflater so injected views resolve.
  */
-public abstract class Hilt_SelectMatchingCategoryFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_SelectMatchingCategoryFragment extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -49,7 +47,7 @@ public abstract class Hilt_SelectMatchingCategoryFragment extends Fragment imple
   /**
    * Get the ComponentManager for this class.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the field is volatile so a thread skipping the lock never sees a
     // half-built manager.
     if (componentManager == null) {
@@ -95,12 +93,12 @@ public abstract class Hilt_SelectMatchingCategoryFragment extends Fragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -115,7 +113,7 @@ public abstract class Hilt_SelectMatchingCategoryFragment extends Fragment imple
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with the wrapped context lets views inflated by this fragment reach its
     // component.
-    return localInflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
