@@ -1,10 +1,10 @@
 package co.solsatra.fragments;
 
-import Cc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Fc.c_2;
-import Fc.d_2;
-import Fc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,16 +15,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects ProfilePicturesFragment through FragmentComponent from onAttach; the
  * injected flag limits this to one call across both onAttach overloads.
  */
-public abstract class Hilt_ProfilePicturesFragment extends Fragment implements c_2 {
-  private volatile g_2 componentManager;
+public abstract class Hilt_ProfilePicturesFragment extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -39,22 +39,22 @@ public abstract class Hilt_ProfilePicturesFragment extends Fragment implements c
 
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextCheck = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentComponent) n()).injectFragment((ProfilePicturesFragment) e_2.a(this));
+      ((ProfilePicturesFragment_GeneratedInjector) generatedComponent()).injectProfilePicturesFragment((ProfilePicturesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
-   * Get the {@link g_2} associated with this Fragment.
+   * Get the {@link FragmentComponentManager} associated with this Fragment.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
     // check stops a second manager being created.
     if (componentManager == null) {
@@ -67,13 +67,13 @@ public abstract class Hilt_ProfilePicturesFragment extends Fragment implements c
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object n() {
-    return componentManager().n();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_ProfilePicturesFragment extends Fragment implements c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,16 +102,16 @@ public abstract class Hilt_ProfilePicturesFragment extends Fragment implements c
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // First attach always passes; any later attach must map back to the same activity through
-    // g_2.d.
-    d_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, 
+    // FragmentComponentManager.findActivity.
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, 
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();

@@ -1,9 +1,10 @@
 package co.solsatra.cleanarch.feature.registerSuccess.presentation;
 
-import Cc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Fc.c_2;
-import Fc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,14 +15,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import di.NewRegisterSuccessFragment_GeneratedInjector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects NewRegisterSuccessFragment from onAttach; the injected flag keeps this
  * to one call even though both onAttach overloads call inject().
  */
-public abstract class Hilt_NewRegisterSuccessFragment extends Fragment implements c_2 {
-  private volatile g_2 componentManager;
+public abstract class Hilt_NewRegisterSuccessFragment extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -36,23 +39,23 @@ public abstract class Hilt_NewRegisterSuccessFragment extends Fragment implement
 
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextCheck = yc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NewRegisterSuccessFragment_GeneratedInjector) n())
-          .injectNewRegisterSuccessFragment((NewRegisterSuccessFragment) e_2.a(this));
+      ((NewRegisterSuccessFragment_GeneratedInjector) generatedComponent())
+          .injectNewRegisterSuccessFragment((NewRegisterSuccessFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
-   * Get the {@link g_2} associated with this Fragment.
+   * Get the {@link FragmentComponentManager} associated with this Fragment.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile read lets later calls skip the lock, and the second
     // check stops two threads each creating a manager.
     if (componentManager == null) {
@@ -65,13 +68,13 @@ public abstract class Hilt_NewRegisterSuccessFragment extends Fragment implement
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object n() {
-    return componentManager().n();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -87,7 +90,7 @@ public abstract class Hilt_NewRegisterSuccessFragment extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -100,16 +103,16 @@ public abstract class Hilt_NewRegisterSuccessFragment extends Fragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Passes on first attach; a later attach must give this same activity through g_2.d, or the
-    // message below is raised.
-    Fc.d_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, 
+    // Passes on first attach; a later attach must give this same activity through
+    // FragmentComponentManager.findActivity, or the message below is raised.
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, 
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
