@@ -1,14 +1,12 @@
 package co.solsatra.share;
 
-import managers.EventChannel;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injection.GeneralShareDialogEntryPoint;
-
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,8 +29,8 @@ public abstract class Hilt_GeneralShareDialog extends ShareDialog {
         if (componentContext == null) {
             // Built once, on first attach or first getContext call after attach; later calls keep
             // this wrapper.
-            componentContext = EventChannel.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.hasActivityContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +39,7 @@ public abstract class Hilt_GeneralShareDialog extends ShareDialog {
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((GeneralShareDialogEntryPoint) ((GeneratedComponent) UnsafeCasts.<Hilt_GeneralShareDialog>unsafeCast(this)).generatedComponent())
+            ((GeneralShareDialog_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Hilt_GeneralShareDialog>unsafeCast(this)).generatedComponent())
                 .injectGeneralShareDialog(
                     (GeneralShareDialog) UnsafeCasts.<Hilt_GeneralShareDialog>unsafeCast(this));
         }
@@ -70,7 +68,7 @@ public abstract class Hilt_GeneralShareDialog extends ShareDialog {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through the wrapped context lets views created by this dialog see the dialog's
         // component.
-        return inflater.cloneInContext(EventChannel.createLayoutInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -79,7 +77,7 @@ public abstract class Hilt_GeneralShareDialog extends ShareDialog {
         // A second attach must come from the same Activity the wrapper was built on, otherwise the
         // component would belong to a stale Activity.
         Preconditions.checkState(componentContext == null
-                    || EventChannel.getActivityFromWrapper(componentContext) == activity,
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be "
                 + "retained.");
         attachContext();

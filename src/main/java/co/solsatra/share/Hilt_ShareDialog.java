@@ -1,10 +1,10 @@
 package co.solsatra.share;
 
-import managers.EventChannel;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injection.ShareDialogEntryPoint;
 
@@ -17,15 +17,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the share dialogs: owns the lazily built component manager and exposes its component to
  * subclasses.
  */
-public abstract class Hilt_ShareDialog extends DialogFragment implements GeneratedComponent {
+public abstract class Hilt_ShareDialog extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private final Object componentLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
     /**
      * Volatile so the double-checked lock below publishes a fully built manager to other threads.
      */
-    private volatile EventChannel componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
 
     private boolean injected = false;
 
@@ -46,12 +46,12 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
 
     private void attachContext() {
         if (componentContext == null) {
-            componentContext = EventChannel.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.hasActivityContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final EventChannel componentManager() {
+    public final FragmentComponentManager componentManager() {
         // First check skips the lock once set; the second check inside the lock stops two threads
         // from each building a manager.
         if (componentManagerInstance == null) {
@@ -68,8 +68,8 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
      * Subclasses may override this to supply a different manager; it is called at most once per
      * instance.
      */
-    protected EventChannel createComponentManager() {
-        return new EventChannel(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -96,7 +96,7 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models requested from this dialog can be built through
         // the component.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(EventChannel.createLayoutInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
         // Passes on the first attach while the wrapper is still null; re-attaching to another
         // Activity fails here.
         Preconditions.checkState(componentContext == null
-                    || EventChannel.getActivityFromWrapper(componentContext) == activity,
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be "
                 + "retained.");
         attachContext();

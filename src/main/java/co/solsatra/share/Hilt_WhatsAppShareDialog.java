@@ -1,14 +1,12 @@
 package co.solsatra.share;
 
-import managers.EventChannel;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injection.WhatsAppShareDialogEntryPoint;
-
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,8 +29,8 @@ public abstract class Hilt_WhatsAppShareDialog extends ShareDialog {
         if (componentContext == null) {
             // Runs only while the wrapper is null, so the first attached context is kept for the
             // dialog's lifetime.
-            componentContext = EventChannel.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.hasActivityContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +39,7 @@ public abstract class Hilt_WhatsAppShareDialog extends ShareDialog {
         // Guard against double injection, since both onAttach overloads reach this method.
         if (!injected) {
             injected = true;
-            ((WhatsAppShareDialogEntryPoint) ((GeneratedComponent) UnsafeCasts.<Hilt_WhatsAppShareDialog>unsafeCast(this)).generatedComponent())
+            ((WhatsAppShareDialog_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Hilt_WhatsAppShareDialog>unsafeCast(this)).generatedComponent())
                 .injectWhatsAppShareDialog(
                     (WhatsAppShareDialog) UnsafeCasts.<Hilt_WhatsAppShareDialog>unsafeCast(this));
         }
@@ -69,7 +67,7 @@ public abstract class Hilt_WhatsAppShareDialog extends ShareDialog {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned inflater carries the wrapped context, so inflated views resolve against this
         // dialog's component.
-        return inflater.cloneInContext(EventChannel.createLayoutInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -78,7 +76,7 @@ public abstract class Hilt_WhatsAppShareDialog extends ShareDialog {
         // Attaching again must use the same Activity the wrapper holds; any other Activity trips
         // this check.
         Preconditions.checkState(componentContext == null
-                    || EventChannel.getActivityFromWrapper(componentContext) == activity,
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be "
                 + "retained.");
         attachContext();
