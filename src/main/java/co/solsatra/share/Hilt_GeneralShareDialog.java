@@ -23,14 +23,14 @@ public abstract class Hilt_GeneralShareDialog extends ShareDialog {
 
     private boolean injected = false;
 
-    private boolean contextInjected = false;
+    private boolean disableGetContextFix = false;
 
     private void attachContext() {
         if (componentContext == null) {
             // Built once, on first attach or first getContext call after attach; later calls keep
             // this wrapper.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_GeneralShareDialog extends ShareDialog {
     public Context getContext() {
         // Before attach there is nothing to wrap, so null is returned rather than building a
         // wrapper around null.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         attachContext();

@@ -37,7 +37,7 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
 
     private boolean injected = false;
 
-    private boolean contextInjected = false;
+    private boolean disableGetContextFix = false;
 
     /**
      * Package-private, so only classes in this package can extend it.
@@ -47,7 +47,7 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
     private void attachContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_ShareDialog extends DialogFragment implements Generat
     public Context getContext() {
         // Returns null until attached, matching the plain fragment; after attach, callers always
         // get the same wrapper.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         attachContext();

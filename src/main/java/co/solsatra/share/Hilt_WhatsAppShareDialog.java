@@ -23,14 +23,14 @@ public abstract class Hilt_WhatsAppShareDialog extends ShareDialog {
 
     private boolean injected = false;
 
-    private boolean contextInjected = false;
+    private boolean disableGetContextFix = false;
 
     private void attachContext() {
         if (componentContext == null) {
             // Runs only while the wrapper is null, so the first attached context is kept for the
             // dialog's lifetime.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_WhatsAppShareDialog extends ShareDialog {
     @Override
     public Context getContext() {
         // Unattached dialogs report no context instead of a wrapper around null.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         attachContext();

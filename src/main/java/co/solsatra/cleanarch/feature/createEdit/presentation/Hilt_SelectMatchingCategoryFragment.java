@@ -35,12 +35,12 @@ public abstract class Hilt_SelectMatchingCategoryFragment extends Fragment imple
 
   private ContextWrapper contextWrapper;
 
-  private boolean isHiltContext;
+  private boolean disableGetContextFix;
 
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_SelectMatchingCategoryFragment extends Fragment imple
   public Context getContext() {
     // With no host attached the plain null is returned unless the legacy context behaviour is in
     // effect; otherwise the wrapper is built lazily.
-    if (super.getContext() == null && !isHiltContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContext();
