@@ -132,11 +132,11 @@ class BadgesView(context: Context, attrs: AttributeSet) : ConstraintLayout(
 
 		override fun getNewListSize() = newBadges.size
 
-		override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+		override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 			return true
 		}
 
-		override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+		override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 			return oldBadges[oldItemPosition].name == newBadges[newItemPosition].name
 		}
 	}
