@@ -16,15 +16,15 @@ class InviteAllButtonVisibilityHandler(
 
     init {
         // Registers itself on construction, so creating this object is enough to start tracking.
-        fragment.lifecycle.a(this)
+        fragment.lifecycle.addObserver(this)
     }
 
     /**
      * Sets visibility at once, then follows load changes of both lists; each observer only acts
      * while its list is the one shown.
      */
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         // set initial visibility
         if (fragment.isSearchShowing()) {
             onVisibilityChanged(fragment.searchListViewModel.itemCount() > 0)
@@ -49,15 +49,15 @@ class InviteAllButtonVisibilityHandler(
      * Removes every observer owned by the fragment on both load-state streams, not only the two
      * added here.
      */
-    override fun d(owner: LifecycleOwner) {
-        super.d(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
         // cleanup listeners
         fragment.usersListViewModel.loadState().removeObservers(fragment)
         fragment.searchListViewModel.loadState().removeObservers(fragment)
     }
 
-    override fun b(owner: LifecycleOwner) {
-        super.b(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
