@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import bc.u_2;
+import kotlin.Unit;
 
 import viewmodels.InvitesViewModel;
 
@@ -41,16 +41,16 @@ import java.util.List;
 
 import navigation.MatchingNavigation;
 
-import mc.a_2;
-import mc.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import databinding.FragmentInvitesBinding;
 
 import dialogs.HideReasonDialog;
 
-import s0.b0_2;
+import androidx.navigation.Navigation;
 
-import t8.b_2;
+import com.google.android.material.transition.MaterialSharedAxis;
 
 import analytics.AnalyticsTracker;
 
@@ -79,7 +79,7 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
         // Skipped when the view is gone or the list has no rows yet, since scrolling then has
         // nothing to act on.
         if (binding != null && binding.recyclerView.getChildCount() > 0) {
-            binding.recyclerView.A1(0);
+            binding.recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -140,7 +140,7 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
         // Both lines only apply when hosted in MainActivity; any other host gets no shared scroll
         // listener.
         if (requireActivity() instanceof MainActivity) ((MainActivity)requireActivity()).enableListScrollHandling(true);
-        if (requireActivity() instanceof MainActivity) binding.recyclerView.l(((MainActivity)requireActivity()).getListScrollListener());
+        if (requireActivity() instanceof MainActivity) binding.recyclerView.addOnScrollListener(((MainActivity)requireActivity()).getListScrollListener());
 
         invitesAdapter.setInviteActionListener(new InvitesAdapter.InviteActionListener() {
             @Override
@@ -152,8 +152,8 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
             public void onInviteClick(MatchingInvite invite, int position) {
                 // Set before navigating so the return transition back into this list is the one
                 // configured here.
-                setReenterTransition(new b_2(0, false));
-                b0_2.c(binding.getRoot()).Q(MatchingNavigation.toMatching(invite.getMatching().getId(), MatchingEntryPoint.MATCHING_INVITE.getValue()));
+                setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, false));
+                Navigation.findNavController(binding.getRoot()).navigate(MatchingNavigation.toMatching(invite.getMatching().getId(), MatchingEntryPoint.MATCHING_INVITE.getValue()));
             }
         });
 
@@ -174,13 +174,13 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
         invitesViewModel.getInvitesList().refresh();
     }
 
-    private void trackImpressions(List ids, a_2 onSuccess, l_2 onFailure) {
+    private void trackImpressions(List ids, Function0 onSuccess, Function1 onFailure) {
         // Adapts the tracker's callbacks to the view model's; a failure is logged and then passed
         // on.
         invitesViewModel.sendImpressions(ids, () -> invokeAction(onSuccess), failure -> reportError(onFailure, failure));
     }
 
-    private static u_2 reportError(l_2 onError, EndpointError failure) {
+    private static Unit reportError(Function1 onError, EndpointError failure) {
         Log.d(InvitesFragment.logTag, failure.getMessage());
         onError.invoke(failure);
         return null;
@@ -198,7 +198,7 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
             );
         }
         if (itemId == R.id.matching_invite_show) {
-            b0_2.c(binding.getRoot()).Q(MatchingNavigation.toMatching(invite.getMatching().getId(), MatchingEntryPoint.MATCHING_INVITE.getValue()));
+            Navigation.findNavController(binding.getRoot()).navigate(MatchingNavigation.toMatching(invite.getMatching().getId(), MatchingEntryPoint.MATCHING_INVITE.getValue()));
         }
         // Always reports the click as handled, including for item ids not matched above.
         return true;
@@ -209,11 +209,11 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
         AnalyticsTracker.getInstance().logEvent(requireContext(), "matching_hide");
     }
 
-    private static u_2 onMenuHideSuccess(MatchingInvite result) {
+    private static Unit onMenuHideSuccess(MatchingInvite result) {
         return null;
     }
 
-    private static u_2 onMenuHideFailure(EndpointError result) {
+    private static Unit onMenuHideFailure(EndpointError result) {
         return null;
     }
 
@@ -241,19 +241,19 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
         }
     }
 
-    private static u_2 onReasonHideSuccess(MatchingInvite result) {
+    private static Unit onReasonHideSuccess(MatchingInvite result) {
         return null;
     }
 
-    private static u_2 onReasonHideFailure(EndpointError result) {
+    private static Unit onReasonHideFailure(EndpointError result) {
         return null;
     }
 
-    private static u_2 onNoReasonHideSuccess(MatchingInvite result) {
+    private static Unit onNoReasonHideSuccess(MatchingInvite result) {
         return null;
     }
 
-    private static u_2 onNoReasonHideFailure(EndpointError result) {
+    private static Unit onNoReasonHideFailure(EndpointError result) {
         return null;
     }
 
@@ -267,7 +267,7 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
     /**
      * Runs the success action and returns null to satisfy the callback's return type.
      */
-    private static u_2 invokeAction(a_2 action) {
+    private static Unit invokeAction(Function0 action) {
         action.invoke();
         return null;
     }
@@ -275,7 +275,7 @@ public class InvitesFragment extends Fragment implements Sortable, Filterable, S
     private void observeState() {
         // Bound to the view lifecycle so state events stop reaching handleState after the view is
         // destroyed.
-        invitesViewModel.getInvitesList().getState().g(getViewLifecycleOwner(), this::handleState);
+        invitesViewModel.getInvitesList().getState().observe(getViewLifecycleOwner(), this::handleState);
     }
 
     @Override
