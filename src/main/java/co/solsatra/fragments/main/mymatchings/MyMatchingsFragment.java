@@ -228,6 +228,6 @@ public class MyMatchingsFragment extends Fragment implements Toolbar.OnMenuItemC
     }
 
     private void observeBadges() {
-        badgeViewModel.getUnreadBadges().g(getViewLifecycleOwner(), nb -> updateTabBadges(nb));
+        badgeViewModel.getUnreadBadges().observe(getViewLifecycleOwner(), nb -> updateTabBadges(nb));
     }
 }
