@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import browser.CustomTabsHelper
+import co.solsatra.R
 import co.solsatra.endpoint.objects.Badge
 import databinding.ItemBadgeBinding
 import databinding.ViewBadgesBinding
@@ -27,7 +28,7 @@ class BadgesView(context: Context, attrs: AttributeSet): ConstraintLayout(contex
 
     // Properties
     // Color resource id
-    var badgesBackgroundColor = 2131100573
+    var badgesBackgroundColor = R.color.primary
 
     // Member variable
     private var badges: List<Badge> = emptyList()
@@ -89,7 +90,7 @@ class BadgesView(context: Context, attrs: AttributeSet): ConstraintLayout(contex
             .setMessageText(badge.dialogText)
             .setIconResource(badge.drawableRes)
             // String resource id of the positive button
-            .setPositiveButton(2132018179) {dialog, _ ->
+            .setPositiveButton(R.string.action_ok) {dialog, _ ->
                 dialog.dismiss()
             }
 
