@@ -9,6 +9,7 @@ import M3.TopBarAction
 import repository.AppRepository
 import repository.MatchingRepository
 import repository.TemplateRepository
+import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.domain.model.MatchingDuplicate
 import co.solsatra.cleanarch.domain.model.Template
@@ -121,17 +122,17 @@ class CreateEditMatchingViewModel @Inject constructor(private val useCases: UseC
 
     // Retry action offered when loading the matching fails
     private fun editTopBarAction(matchingId: Long): TopBarAction {
-        return TopBarAction(UiText.Resource(2132018219)) {
+        return TopBarAction(UiText.Resource(R.string.action_try_again)) {
             viewModelScope.launch { onMatchingLoaded(matchingId) }
         }
     }
 
     // Action offered when the matching to edit does not exist
-    private val topBarAction: TopBarAction by lazy { TopBarAction(UiText.Resource(2132018152)) { viewModelScope.launch { sendNavigateBackEvent() } } }
+    private val topBarAction: TopBarAction by lazy { TopBarAction(UiText.Resource(R.string.action_back)) { viewModelScope.launch { sendNavigateBackEvent() } } }
 
     // Retry action offered when loading the template fails
     private fun templateTopBarAction(templateId: Long): TopBarAction {
-        return TopBarAction(UiText.Resource(2132018219)) {
+        return TopBarAction(UiText.Resource(R.string.action_try_again)) {
             viewModelScope.launch { onTemplateLoaded(templateId) }
         }
     }
