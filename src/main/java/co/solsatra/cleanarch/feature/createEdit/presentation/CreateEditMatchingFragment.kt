@@ -79,7 +79,7 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     private val navArgs: CreateEditMatchingFragmentArgs by navArgs()
 
     // Shared with the other screens of the matching creation graph
-    private val viewModel: CreateEditMatchingViewModel by hiltNavGraphViewModels(2131362925)
+    private val viewModel: CreateEditMatchingViewModel by hiltNavGraphViewModels(R.id.navigation_create_edit_matching)
 
     private val dateFormat = SimpleDateFormat("EE dd. MMMM yyyy - HH:mm", Locale.getDefault())
 
@@ -759,12 +759,12 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     private fun navigateToLeaveDestination(matching: Matching) {
         // Pop up to the destination the flow was started from if it is on the back stack,
         // otherwise pop the whole creation graph
-        var popUpToId = 2131362925
+        var popUpToId = R.id.navigation_create_edit_matching
         // getBackStackEntry throws IllegalArgumentException when the destination is not on the
         // back stack, which keeps the fallback graph id.
         try {
-            findNavController().getBackStackEntry(2131362981)
-            popUpToId = 2131362981
+            findNavController().getBackStackEntry(R.id.navigation_matching_detail)
+            popUpToId = R.id.navigation_matching_detail
         } catch (e: Exception) {
         }
         val animExtras = NavOptions.Builder().setPopUpTo(
