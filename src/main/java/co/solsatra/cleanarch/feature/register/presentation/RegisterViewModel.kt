@@ -3,6 +3,7 @@ package co.solsatra.cleanarch.feature.register.presentation
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.solsatra.R
 import co.solsatra.cleanarch.domain.model.PasswordStrength
 import co.solsatra.endpoint.objects.User
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -164,20 +165,20 @@ internal class RegisterViewModel @Inject constructor(private val useCases: Regis
 
                     passwordErrorRes =
                         when (registerResult.passwordError) {
-                            ResetPasswordError.ResetPasswordErrorKind -> 2132020491
+                            ResetPasswordError.ResetPasswordErrorKind -> R.string.reset_password_kind_error
                             ResetPasswordError.ResetPasswordErrorNone -> null
                         },
                     emailErrorRes =
                         when (registerResult.emailError) {
                             EmailError.EmailErrorNone -> null
-                            EmailError.EmailErrorInvalid -> 2132020493
-                            EmailError.EmailErrorTaken -> 2132020492
+                            EmailError.EmailErrorInvalid -> R.string.reset_password_mail_wrong_error
+                            EmailError.EmailErrorTaken -> R.string.reset_password_mail_taken_error
                         },
                     confirmPasswordErrorRes =
                         when (registerResult.confirmPasswordError) {
                             ConfirmPasswordError.ConfirmPasswordNone -> null
                             ConfirmPasswordError.ConfirmPasswordMismatch ->
-                                2132020490
+                                R.string.reset_password_confirm_mismatch_error
                         },
                 )
             }
