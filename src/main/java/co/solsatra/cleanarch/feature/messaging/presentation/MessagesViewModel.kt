@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.endpoint.objects.AppConfig
 import co.solsatra.endpoint.objects.Conversation
@@ -62,7 +63,7 @@ class MessagesViewModel(
 
     private val backAction by lazy {
         // Created lazily and shared by all error states that lead back out of the screen.
-        ErrorAction(UiText.StringResource(2132018152)) {
+        ErrorAction(UiText.StringResource(R.string.action_back)) {
             viewModelScope.launch {
                 _eventFlow.send(UiEvent.NavigateBackEvent)
             }
@@ -226,7 +227,7 @@ class MessagesViewModel(
      * Retrying repeats the whole load, including the message observation and the first fetch.
      */
     private fun retryMatchingAction(matchingId: Long): ErrorAction {
-        return ErrorAction(UiText.StringResource(2132018219)) {
+        return ErrorAction(UiText.StringResource(R.string.action_try_again)) {
             viewModelScope.launch {
                 loadConversation(matchingId)
             }
@@ -234,7 +235,7 @@ class MessagesViewModel(
     }
 
     private fun retryUserAction(userId: Long): ErrorAction {
-        return ErrorAction(UiText.StringResource(2132018219)) {
+        return ErrorAction(UiText.StringResource(R.string.action_try_again)) {
             viewModelScope.launch {
                 loadUser(userId)
             }
