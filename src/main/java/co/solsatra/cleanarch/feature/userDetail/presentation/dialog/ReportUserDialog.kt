@@ -1,5 +1,6 @@
 package co.solsatra.cleanarch.feature.userDetail.presentation.dialog
 
+import co.solsatra.R
 import co.solsatra.dialog.EditTextFullscreenDialog
 
 /**
@@ -7,8 +8,8 @@ import co.solsatra.dialog.EditTextFullscreenDialog
  */
 class ReportUserDialog: EditTextFullscreenDialog() {
     // String resource ids
-    override val hintResId = 2132020454
-    override val messageResId = 2132020456
-    override val menuItemTitleResId = 2132020455
-    override val titleResId = 2132020457
+    override val hintResId = R.string.reportDialogHint
+    override val messageResId = R.string.reportDialogMessage
+    override val menuItemTitleResId = R.string.reportDialogMenuItemTitle
+    override val titleResId = R.string.reportDialogTitle
 }
