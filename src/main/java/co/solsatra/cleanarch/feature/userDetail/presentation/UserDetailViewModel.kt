@@ -12,6 +12,7 @@ import M3.UnmuteError
 import M3.UserDetailError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.solsatra.R
 import co.solsatra.Trigger
 import co.solsatra.cleanarch.feature.userDetail.presentation.UserDetailViewModel.Event.*
 import co.solsatra.endpoint.objects.AppConfig
@@ -74,8 +75,7 @@ class UserDetailViewModel @AssistedInject constructor(
                         // Both network and unknown failures carry a retry action that reruns
                         // loadUserDetail, which sets isLoadingFinished again when it ends.
                         UserDetailError.NETWORK, UserDetailError.UNKNOWN ->
-                            // 2132018219 is a string resource id for the retry action label
-                            error.toUiError(ErrorAction(UiText.Resource(2132018219)) { loadUserDetail() })
+                            error.toUiError(ErrorAction(UiText.Resource(R.string.action_try_again)) { loadUserDetail() })
                     }
                 }
                 _uiState.update {
