@@ -2,6 +2,7 @@ package co.solsatra.cleanarch.feature.settingsEmailNotifications.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.solsatra.R
 import co.solsatra.endpoint.Objects.Setting
 import common.ErrorType
 import M3.TopBarAction
@@ -43,7 +44,7 @@ class SettingsEmailNotificationViewModel @Inject constructor(
     val events = _events.receiveAsFlow()
 
     // Retry action attached to errors from loading the settings
-    private val errorState = TopBarAction(UiText.StringResource(2132018219)) { retryLoad() }
+    private val errorState = TopBarAction(UiText.StringResource(R.string.action_try_again)) { retryLoad() }
 
     init {
         loadSettings()
