@@ -7,6 +7,7 @@ import O3.AppRepository
 import O3.MatchingRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.solsatra.R
 import f7.AnalyticsEvent
 import i7.LogEventUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,7 +84,7 @@ class PriorityBoardingMatchingsViewModel(
      * reads it lazily inside update, after the launched coroutine resumes, which is when it is
      * normally assigned.
      */
-    private val topBarActionRetry = TopBarAction(UiText.StringResource(2132018219)) { launchInitialLoad() }
+    private val topBarActionRetry = TopBarAction(UiText.StringResource(R.string.action_try_again)) { launchInitialLoad() }
 
 
     private fun launchInitialLoad() {
