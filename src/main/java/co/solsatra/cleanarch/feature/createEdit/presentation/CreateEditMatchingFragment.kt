@@ -508,15 +508,15 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     }
 
     private fun navigateToCategorySelection() {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         val direction = NavGraphDirections.actionSelectMatchingCategory()
         findNavController().navigate(direction)
     }
 
     private fun navigateToTitleEdit() {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         val direction = NavGraphDirections.actionEditMatchingTitle().apply {
             setTitle(viewModel.uiState.value.title)
         }
@@ -524,8 +524,8 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     }
 
     private fun navigateToPremiumPromotion(trigger: Trigger) {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         val direction = NavGraphDirections.actionPremiumPromotion(trigger)
         findNavController().navigate(direction)
     }
@@ -534,8 +534,8 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         trigger: Trigger,
         selectedPackageId: String
     ) {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         val direction = NavGraphDirections.actionSelectPackage(trigger)
             .setSelectedPackageId(selectedPackageId)
         findNavController().navigate(direction)
@@ -545,16 +545,16 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
         trigger: Trigger,
         selectedPackageId: String
     ) {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         val direction = NavGraphDirections.actionSelectPackageForEdit(trigger)
             .setSelectedPackageId(selectedPackageId)
         findNavController().navigate(direction)
     }
 
     private fun navigateToEditProfilePictures() {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         val direction = NavGraphDirections.actionEditProfilePictures(NavigationType.Edit)
         findNavController().navigate(direction)
     }
@@ -669,10 +669,10 @@ class CreateEditMatchingFragment : Hilt_CreateEditMatchingFragment() {
     }
 
     private fun setupTransitions() {
-        enterTransition = MaterialSharedAxis(0, true)
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
-        returnTransition = MaterialSharedAxis(0, false)
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
 
     private fun handleEvent(event: Event) {

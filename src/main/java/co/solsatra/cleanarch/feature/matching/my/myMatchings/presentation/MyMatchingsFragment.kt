@@ -294,7 +294,7 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
         // The exit transition carries the listener that resets the FAB when it fires, so the card
         // is back in its normal state after the shared-element navigation.
         exitTransition = transitionListener
-        reenterTransition = MaterialSharedAxis(1, false)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
         val extras = FragmentNavigatorExtras(
             binding!!.fabToLoading.card to "shared_element_templates"
         )
@@ -309,8 +309,8 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
     }
 
     fun navigateToDuplicateMatching(matching: Matching, trigger: Trigger) {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         findNavController().navigate(
             InviteDirections.actionCreateMatching(
                 trigger
@@ -321,8 +321,8 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
     }
 
     private fun navigateToEditPictures() {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         findNavController().navigate(
             InviteDirections.actionEditProfilePictures(
                 RegisterNavigation.Edit
@@ -331,8 +331,8 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
     }
 
     private fun navigateToLikedMatchings() {
-        exitTransition = MaterialSharedAxis(1, true)
-        reenterTransition = MaterialSharedAxis(1, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
         findNavController().navigate(
             InviteDirections.actionFilterLikedMatchings()
         )
@@ -342,7 +342,7 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
         // Same shared-element setup as navigateToMatchingWithTransition; the FAB reset depends on
         // transitionListener being the exit transition.
         exitTransition = transitionListener
-        reenterTransition = MaterialSharedAxis(1, false)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
         val extras = FragmentNavigatorExtras(
             binding!!.fabToLoading.card to "shared_element_templates"
         )
@@ -353,8 +353,8 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
     }
 
     fun navigateToMatching(matching: Matching, trigger: Trigger) {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         findNavController().navigate(
             InviteDirections.actionMatchingDetail(
                 trigger
@@ -365,24 +365,24 @@ class MyMatchingsFragment : Hilt_MyMatchingsFragment(), Toolbar.OnMenuItemClickL
     }
 
     private fun navigateToFilterFinishedMatchings() {
-        exitTransition = MaterialSharedAxis(1, true)
-        reenterTransition = MaterialSharedAxis(1, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
         findNavController().navigate(
             InviteDirections.actionFilterFinishedMatchings()
         )
     }
 
     private fun navigateToFilterInvites() {
-        exitTransition = MaterialSharedAxis(1, true)
-        reenterTransition = MaterialSharedAxis(1, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false)
         findNavController().navigate(
             InviteDirections.actionFilterInvites()
         )
     }
 
     fun navigateToUserDetail(user: User, trigger: Trigger) {
-        exitTransition = MaterialSharedAxis(0, true)
-        reenterTransition = MaterialSharedAxis(0, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
         findNavController().navigate(
             InviteDirections.actionUserDetail(
                 user.id,
