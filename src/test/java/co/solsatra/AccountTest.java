@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04-J07: social log-in, reset password, change password and email, log out and delete the account; the setup graph's login. */
+/** Social log-in, reset password, change password and email, log out and delete the account; the setup graph's login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the chats tab, a conversation (text, picture, replies), reporting and deleting conversations. */
+/** The chats tab, a conversation (text, picture, replies), reporting and deleting conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: create, edit and duplicate a group matching; J16: a one-to-one proposal and its counter-proposal; J17: inviting users. */
+/** Create, edit and duplicate a group matching; a one-to-one proposal and its counter-proposal; inviting users. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateInviteTest {
 

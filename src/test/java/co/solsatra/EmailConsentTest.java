@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08: verify the email address, give and adjust the data consent, through their view models
+ * Verify the email address, give and adjust the data consent, through their view models
  * (their screens are not in the first commit), as the app's Hilt creates them for a screen; the
  * register success screens of the setup graph ask a new user to confirm the email.
  */

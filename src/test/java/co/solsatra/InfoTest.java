@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 (find friends, the time-blocked screen) and J32 (the info screens). */
+/** Find friends, the time-blocked screen and the info screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 

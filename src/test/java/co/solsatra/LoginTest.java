@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: log in with email and password; wrong credentials show the invalid-credentials dialog. */
+/** Log in with email and password; wrong credentials show the invalid-credentials dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

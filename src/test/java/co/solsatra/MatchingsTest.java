@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the nearby tab lists the matchings near the user; sort and filters change the list. */
+/** The nearby tab lists the matchings near the user; sort and filters change the list. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that every row of a short list is laid out.
 @Config(qualifiers = "w360dp-h1600dp")
@@ -151,7 +151,7 @@ public class MatchingsTest {
         }, 5000));
     }
 
-    /** J28: the default sort a user saves in the settings orders the nearby tab. */
+    /** The default sort a user saves in the settings orders the nearby tab. */
     @Test
     public void aSavedDefaultSortOrdersTheNearbyTab() {
         long gil = AppLauncher.registerAndStoreSession("Gil", "gil-nearby@example.org", "secret12").getUser().getId();
@@ -390,7 +390,7 @@ public class MatchingsTest {
         AppLauncher.idleUntil(() -> true, 0);
     }
 
-    /** J14: a matching of the nearby tab opens; joining, liking and leaving it reach the stand-in. */
+    /** A matching of the nearby tab opens; joining, liking and leaving it reach the stand-in. */
     @Test
     public void matchingOpensAndIsJoinedLikedAndLeft() {
         long gus = AppLauncher.registerAndStoreSession("Gus", "gus-detail@example.org", "secret12").getUser().getId();
@@ -447,7 +447,7 @@ public class MatchingsTest {
         server.store().waitingPeriodMillis = 0;
     }
 
-    /** J14: the joined and the invited users of a matching are listed on their own screen. */
+    /** The joined and the invited users of a matching are listed on their own screen. */
     @Test
     public void joinedAndInvitedUsersAreListed() {
         long rita = AppLauncher.registerAndStoreSession("Rita", "rita-all@example.org", "secret12").getUser().getId();
@@ -473,7 +473,7 @@ public class MatchingsTest {
     }
 
     /**
-     * J14: a matching's likes list, opened as the main graph registers it, shows who liked the
+     * A matching's likes list, opened as the main graph registers it, shows who liked the
      * matching, the newest like first.
      */
     @Test
@@ -558,7 +558,7 @@ public class MatchingsTest {
     }
 
     /**
-     * J14 on an agreed one-to-one matching: navigate and export hand out their intents; come later,
+     * On an agreed one-to-one matching: navigate and export hand out their intents; come later,
      * sick, report and share reach the stand-in or the share sheet; leaving it takes a reason.
      */
     @Test
@@ -648,7 +648,7 @@ public class MatchingsTest {
     }
 
     /**
-     * J19: a finished matching waiting for the user's rating opens the rating screen; stars are
+     * A finished matching waiting for the user's rating opens the rating screen; stars are
      * sent for the participants left ticked (tapping a row unticks it, tapping again reticks it).
      */
     @Test
@@ -679,13 +679,13 @@ public class MatchingsTest {
         ((RatingBar) rating.findViewById(R.id.matching_rating_bar)).setRating(4);
         shadowOf(rating).clickMenuItem(R.id.action_finish);
         assertTrue(AppLauncher.idleUntil(() -> Integer.valueOf(4).equals(m.ratings.get(max)), 5000));
-        // J32: the rated screen then asks Play for its in-app review (the review stand-in notes the screen).
+        // The rated screen then asks Play for its in-app review (the review stand-in notes the screen).
         assertTrue(AppLauncher.idleUntil(() -> com.google.android.play.core.review.ReviewManagerFactory.launchedOn.contains(RatingMatchActivity.class.getName()), 5000));
         // The unticked participant is left out of the rating sent.
         assertEquals(java.util.Set.of(lea), server.store().user(max).ratingsGiven.keySet());
     }
 
-    /** J13: the search of the nearby tab finds matchings by title; no match shows the empty view. */
+    /** The search of the nearby tab finds matchings by title; no match shows the empty view. */
     @Test
     public void searchFindsMatchingsByTitle() {
         long nia = AppLauncher.registerAndStoreSession("Nia", "nia-search@example.org", "secret12").getUser().getId();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the my-matchings tab lists invites, joined, liked and finished matchings; invites are accepted, rejected with a reason or hidden. */
+/** The my-matchings tab lists invites, joined, liked and finished matchings; invites are accepted, rejected with a reason or hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMatchingsTest {
 

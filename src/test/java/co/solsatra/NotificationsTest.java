@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the notifications list and the badges; J27: push messages and the device token. */
+/** The notifications list and the badges; push messages and the device token. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 premium: the premium screen, purchases through the billing stand-in and the server, the plan. */
+/** Premium: the premium screen, purchases through the billing stand-in and the server, the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09-J12: the own profile, reached from the main screen's profile tab. */
+/** The own profile, reached from the main screen's profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -334,7 +334,7 @@ public class ProfileTest {
         assertEquals(second, (long) user.pictureIds.get(0));
     }
 
-    /** J10 with J14: a join refused for want of a picture leads to the pictures screen; with one added there, the join goes through. */
+    /** A join refused for want of a picture leads to the pictures screen; with one added there, the join goes through. */
     @Test
     public void aUserRefusedAJoinForWantOfAPictureAddsOneAndJoins() throws Exception {
         long creator = ((Session) new EndpointConnector().userRegister("Olaf", "olaf@example.org", "secret12")).getUser().getId();
@@ -397,7 +397,7 @@ public class ProfileTest {
                 && text(again, R.id.selected_radius).contains("40 km"), 5000));
     }
 
-    /** J11: a location saved from the nearby tab's location button names its city there at once. */
+    /** A location saved from the nearby tab's location button names its city there at once. */
     @Test
     public void aNewLocationShowsItsCityOnTheNearbyTab() throws Exception {
         AppLauncher.registerAndStoreSession("Quirin", "quirin@example.org", "secret12");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: register with email and password; passwords differ, invalid email and email taken are refused with their dialogs. */
+/** Register with email and password; passwords differ, invalid email and email taken are refused with their dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 settings, J29 premium and J30 codes, through the app's screens against the stand-in. */
+/** Settings, premium and codes, through the app's screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPremiumTest {
 
@@ -261,7 +261,7 @@ public class SettingsPremiumTest {
     }
 
     /**
-     * J29 priority boarding: its purchase screen is not in the sources, so its view model is made over the
+     * Priority boarding: its purchase screen is not in the sources, so its view model is made over the
      * instances the main screen's view model got from Hilt; the app config names no product, so the code's own
      * priority product is asked of the store, whose listing (the billing stand-in's) gives the price offered for the matching.
      */

@@ -21,7 +21,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J01: the app starts from its launcher; logged out it shows the welcome screen, logged in the main screen. */
+/** The app starts from its launcher; logged out it shows the welcome screen, logged in the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20-J24: discover, profiles, visitors and likes, favourites, blocked users, from the app's screens. */
+/** Discover, profiles, visitors and likes, favourites, blocked users, from the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest {
 
