@@ -234,7 +234,7 @@ public class WelcomeActivity extends Hilt_WelcomeActivity {
         // onEmailSignUpClicked, onEmailLoginClicked and below. The result codes must match what
         // the started activities set.
         if (requestCode == 7384) { //Registration
-            if (resultCode == 5464) { //REGISTERED: FINISH AND GO TO MAIN
+            if (resultCode == RegisterActivity.RESULT_REGISTERED) { //REGISTERED: FINISH AND GO TO MAIN
                 // The activity is finished and MainActivity is started, so back from main does not
                 // return to this screen.
                 this.finish();
@@ -245,14 +245,14 @@ public class WelcomeActivity extends Hilt_WelcomeActivity {
 
             // Registration can hand off to login. That login result is handled by the 9467 branch
             // on a later call.
-            if (resultCode == 6985) { //GO TO LOGIN
+            if (resultCode == RegisterActivity.RESULT_GO_TO_LOGIN) { //GO TO LOGIN
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent, 9467);
             }
         }
 
         if (requestCode == 9467) { //Login
-            if (resultCode == 5464) { //REGISTERED: FINISH AND GO TO MAIN
+            if (resultCode == LoginActivity.RESULT_LOGGED_IN) { //REGISTERED: FINISH AND GO TO MAIN
                 this.finish();
 
                 Intent intent = new Intent(this, MainActivity.class);
