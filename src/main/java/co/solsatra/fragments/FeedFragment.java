@@ -77,9 +77,7 @@ public class FeedFragment extends Fragment {
 
         // The layout is looked up again whenever the view is recreated, so the new swipe layout
         // gets its listener.
-        if(view.findViewById(R.id.feed_swiperefresh)!=mSwipeRefreshLayout){
-            initializeSwipeToRefresh(view);
-        }
+        initializeSwipeToRefresh(view);
 
         mGridFeedAdapter = new GridFeedAdapterCopy(getContext(),
                 new ArrayList<GridMatchItem>());
