@@ -399,17 +399,9 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
         filterPage(main, 3, "Old concert", "Old picnic", "Culture");
         filterPage(main, 2, "Board games", "Full tennis", "Hide full matchings");
-    }
 
-    /** The liked page's filter asks for a day with the date picker. */
-    @Test
-    public void theLikedPagesFilterOpensTheDatePicker() {
-        Activity main = AppLauncher.launch(3000);
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_my_matchings);
-        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.view_pager) != null, 5000));
+        // The liked page's filter asks for a day with the date picker.
         View host = (View) main.findViewById(R.id.view_pager).getParent();
-        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-        assertTrue(AppLauncher.idleUntil(() -> ((com.google.android.material.tabs.TabLayout) host.findViewById(R.id.tab_layout)).getSelectedTabPosition() == 2, 5000));
         ((androidx.appcompat.widget.Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.buttonDate) != null, 5000));
         AppLauncher.tap(main.findViewById(R.id.buttonDate));
