@@ -270,6 +270,12 @@ public class MyMatchingsTest {
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Jazz night") != null, 5000));
         pager.setCurrentItem(3, false);
         assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") != null, 5000));
+
+        // A finished matching hidden from its menu, once confirmed, is hidden and leaves the page.
+        chooseFromMenuOf(rowShowing(main, "Old picnic"), R.id.matching_hide);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> rowShowing(main, "Old picnic") == null, 5000));
+        assertTrue(store.matchings.values().stream().anyMatch(m -> "Old picnic".equals(m.title) && store.user(me).hiddenMatchings.contains(m.id)));
     }
 
     private static final String REASON = "Sorry, I am away that week, visiting my family in the mountains, so I cannot come this time.";

@@ -21,6 +21,8 @@ import co.solsatra.cleanarch.feature.matching.my.finishedMatchings.presentation.
 import co.solsatra.cleanarch.feature.matching.my.joinedMatchings.presentation.JoinedMatchingsAdapter
 import co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation.BaseMatchingsFragment
 import co.solsatra.cleanarch.feature.matching.my.myMatchings.presentation.MyMatchingsFragment
+import co.solsatra.endpoint.EndpointConnector
+import co.solsatra.endpoint.Repository
 import co.solsatra.endpoint.objects.Matching
 import co.solsatra.endpoint.objects.User
 import co.solsatra.utils.LazyLoadingLayoutManager
@@ -229,7 +231,8 @@ class FinishedMatchingsFragment : BaseMatchingsFragment() {
 
         ConfirmDialogBuilder(context,
             onConfirm = { _, _ ->
-                    viewModel.fetchMatchingById(matching.id)
+                    // Hidden as the invites page hides one; the reload then leaves it out.
+                    Repository.executeWriteAsync({ EndpointConnector().hideMatching(Repository.getSessionKey(context), matching.id) }) { refreshMatchings() }
             }
         ).create().show()
     }
