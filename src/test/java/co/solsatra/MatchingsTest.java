@@ -472,6 +472,27 @@ public class MatchingsTest {
         assertEquals(List.of("Rita", "Sam", "Tom"), names);
     }
 
+    /** The joined users screen shows a failed load with its retry, which loads them once the matching is found again. */
+    @Test
+    public void joinedUsersScreenShowsAFailedLoadAndRetriesIt() {
+        long ada = AppLauncher.registerAndStoreSession("Ada", "ada-joined@example.org", "secret12").getUser().getId();
+        Store.Matching m = matching(ada, "Chess evening", "other", 2, 4);
+        server.store().matchings.remove(m.id);
+
+        FragmentActivity main = (FragmentActivity) AppLauncher.launch(3000);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("matchingId", m.id);
+        ((androidx.navigation.fragment.NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main))
+                .getNavController().navigate(R.id.joined_users, args);
+        assertTrue(AppLauncher.idleUntil(() -> tab(main).getView() != null && tab(main).requireView().findViewById(R.id.error_view).getVisibility() == View.VISIBLE, 5000));
+
+        server.store().matchings.put(m.id, m);
+        android.view.ViewGroup error = tab(main).requireView().findViewById(R.id.error_view);
+        error.getChildAt(1).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> rows(main).size() == 1 && rows(main).get(0).startsWith("Ada"), 5000));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
     /**
      * A matching's likes list, opened as the main graph registers it, shows who liked the
      * matching, the newest like first.

@@ -58,9 +58,11 @@ class JoinedUsersViewModel @Inject constructor(
 
     fun fetchJoinedUsers(userId: Long, params: FetchParams? = null) {
         viewModelScope.launch {
-            // The result is not read here; new users reach the UI only through the flow collected
-            // in init.
-            fetchJoinedUsersUseCase(userId, params)
+            // Only the error is written here; new users reach the UI only through the flow
+            // collected in init. The retry repeats the same request.
+            val result = fetchJoinedUsersUseCase(userId, params)
+            result?.error?.setOnRetry { fetchJoinedUsers(userId, params) }
+            uiState.update { it.copy(error = result?.error) }
         }
     }
 
