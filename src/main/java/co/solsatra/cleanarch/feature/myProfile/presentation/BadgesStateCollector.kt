@@ -1,4 +1,4 @@
-package co.solsatra.cleanarch.feature.myprofile.presentation
+package co.solsatra.cleanarch.feature.myProfile.presentation
 
 import co.solsatra.endpoint.objects.UnreadBadges
 import kotlinx.coroutines.flow.FlowCollector
