@@ -131,9 +131,9 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
                             holder.chooseTimeslotWeekDayNameOval.setBackgroundResource(R.drawable.stroke_oval_timeslot);
                             holder.chooseTimeslotWeekDayNameOval.setTextColor(ContextCompat.getColor(mContext, R.color.color_accent));
 
-                            // The thread pool executor lets these requests run in parallel rather
-                            // than queueing on the serial default executor.
-                            new RemoveTimeslotTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, timeslot);
+                            // The serial executor sends the requests in the order of the taps, so
+                            // the server ends in the state shown.
+                            new RemoveTimeslotTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, timeslot);
 
                         } else {
 
@@ -144,7 +144,7 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
                             holder.chooseTimeslotWeekDayNameOval.setBackgroundResource(R.drawable.stroke_oval_timeslot_choosed);
                             holder.chooseTimeslotWeekDayNameOval.setTextColor(Color.WHITE);
 
-                            new ChooseTimeslotTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, timeslot);
+                            new ChooseTimeslotTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, timeslot);
                         }
                     }
                 });
