@@ -465,5 +465,19 @@ public class ProfileTest {
         assertTrue(AppLauncher.idleUntil(() -> slotsAgain.getAdapter().getItemCount() == 7, 5000));
         assertEquals(R.drawable.stroke_oval_timeslot_choosed, shadowOf(cell(slotsAgain, 2).findViewById(R.id.choose_timeslot_week_day_name_oval).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.stroke_oval_timeslot, shadowOf(cell(slotsAgain, 1).findViewById(R.id.choose_timeslot_week_day_name_oval).getBackground()).getCreatedFromResId());
+
+        // Without a network, removing the chosen day and choosing another both fail: each day
+        // shows again what the server has, and the user is told
+        String endpoint = EndpointConnector.ENDPOINT_URL;
+        EndpointConnector.ENDPOINT_URL = "127.0.0.1:1";
+        try {
+            cell(slotsAgain, 2).findViewById(R.id.choose_timeslot_week_day_name_oval).performClick();
+            cell(slotsAgain, 3).findViewById(R.id.choose_timeslot_week_day_name_oval).performClick();
+            assertTrue(AppLauncher.idleUntil(() -> dialogSays(R.string.general_error_text)
+                    && shadowOf(cell(slotsAgain, 2).findViewById(R.id.choose_timeslot_week_day_name_oval).getBackground()).getCreatedFromResId() == R.drawable.stroke_oval_timeslot_choosed
+                    && shadowOf(cell(slotsAgain, 3).findViewById(R.id.choose_timeslot_week_day_name_oval).getBackground()).getCreatedFromResId() == R.drawable.stroke_oval_timeslot, 5000));
+        } finally {
+            EndpointConnector.ENDPOINT_URL = endpoint;
+        }
     }
 }

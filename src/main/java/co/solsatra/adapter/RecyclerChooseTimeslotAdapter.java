@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.solsatra.BaseActivity;
 import co.solsatra.R;
+import co.solsatra.dialog.ErrorDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.objects.Timeslot;
@@ -153,12 +154,12 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
     }
 
     private class RemoveTimeslotTask extends AsyncTask<Timeslot, Void, Object> {
+        Timeslot timeslotToChoose;
 
         @Override
         protected Object doInBackground(Timeslot... timeslot) {
             // Get local result values
             Object remoteResult = null;
-            Timeslot timeslotToChoose;
 
             try {
                 // Remove timeslot async
@@ -174,8 +175,16 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
 
         @Override
         protected void onPostExecute(Object object) {
-            // An EndpointError result is only logged; nothing is shown to the user and the local
-            // state is not reverted.
+            // A request that failed or that the endpoint refused puts the day back as the server
+            // still has it, and the error dialog tells the user if the screen is still there.
+            if (!(object instanceof Timeslot)) {
+                timeslotToChoose.setChoosed(true);
+                notifyDataSetChanged();
+                try {
+                    new ErrorDialog(mContext).create().show();
+                } catch (Exception e) {
+                }
+            }
             if (object != null) {
                 try {
 
@@ -198,12 +207,12 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
      * Mirror of RemoveTimeslotTask that sends chooseTimeslot with the same parameters.
      */
     private class ChooseTimeslotTask extends AsyncTask<Timeslot, Void, Object> {
+        Timeslot timeslotToChoose;
 
         @Override
         protected Object doInBackground(Timeslot... timeslot) {
             // Get local result values
             Object remoteResult = null;
-            Timeslot timeslotToChoose;
 
             try {
                 // Choose timeslot async
@@ -218,6 +227,16 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
 
         @Override
         protected void onPostExecute(Object object) {
+            // A request that failed or that the endpoint refused puts the day back as unchosen,
+            // and the error dialog tells the user if the screen is still there.
+            if (!(object instanceof Timeslot)) {
+                timeslotToChoose.setChoosed(false);
+                notifyDataSetChanged();
+                try {
+                    new ErrorDialog(mContext).create().show();
+                } catch (Exception e) {
+                }
+            }
             if (object != null) {
                 try {
 
