@@ -6011,7 +6011,8 @@ public class EndpointConnector {
             return null;
         }
 
-        // An EndpointError result is passed as the error, anything else as the loaded object
+        // An EndpointError result is passed as the error, anything else as the loaded object; no
+        // result (a network error, an unreadable body or a parse error) as an empty error
         @Override
         protected void onPostExecute(Object object) {
             if (object != null) {
@@ -6026,6 +6027,8 @@ public class EndpointConnector {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (listener != null) {
+                listener.onLoadingFinished(null, new EndpointError());
             }
         }
     }
