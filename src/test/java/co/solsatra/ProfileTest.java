@@ -447,6 +447,16 @@ public class ProfileTest {
         WeekDaysAdapter adapter = (WeekDaysAdapter) ((ListView) again.findViewById(R.id.week_days_list)).getAdapter();
         assertTrue(AppLauncher.idleUntil(() -> adapter.getItem(0).isSelected() && adapter.getItem(4).isSelected(), 5000));
         assertTrue(!adapter.getItem(1).isSelected());
+
+        // Without a network, unchoosing a day fails: the day shows chosen again and the user is told
+        String endpoint = EndpointConnector.ENDPOINT_URL;
+        EndpointConnector.ENDPOINT_URL = "127.0.0.1:1";
+        try {
+            ((ListView) again.findViewById(R.id.week_days_list)).performItemClick(null, 0, 0);
+            assertTrue(AppLauncher.idleUntil(() -> dialogSays(R.string.general_error_text) && adapter.getItem(0).isSelected(), 5000));
+        } finally {
+            EndpointConnector.ENDPOINT_URL = endpoint;
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import co.solsatra.BaseActivity;
 import co.solsatra.R;
 import co.solsatra.adapter.RecyclerChooseTimeslotAdapter;
 import co.solsatra.adapter.WeekDaysAdapter;
+import co.solsatra.dialog.ErrorDialog;
 import co.solsatra.endpoint.EndpointConnector;
 import co.solsatra.endpoint.objects.EndpointError;
 import co.solsatra.endpoint.objects.Timeslot;
@@ -58,14 +59,14 @@ public class ChooseWeekDaysActivity extends BaseActivity {
                 WeekDay weekDay = mWeekDaysAdapter.getItem(position);
                 if (weekDay != null) {
                     // The local flag flips and the row redraws at once, before the server replies;
-                    // if the request fails the flag is not reverted.
+                    // if the request fails the flag is reverted.
                     if (!weekDay.isSelected()) {
                         weekDay.setSelected(true);
                         // The selection is sent to the endpoint as the string "true" or "false".
-                        new ChooseWeekDayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, weekDay.getWeekday(), "true");
+                        new ChooseWeekDayTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, weekDay.getWeekday(), "true");
                     } else {
                         weekDay.setSelected(false);
-                        new ChooseWeekDayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, weekDay.getWeekday(), "false");
+                        new ChooseWeekDayTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, weekDay.getWeekday(), "false");
                     }
 
                     mWeekDaysAdapter.notifyDataSetChanged();
@@ -221,10 +222,13 @@ public class ChooseWeekDaysActivity extends BaseActivity {
     }
 
     /**
-     * Sends one day's selection. Each tap starts its own task on the thread pool, so rapid taps on
-     * the same day can reach the server out of order.
+     * Sends one day's selection. The tasks run one after another, so rapid taps on the same day
+     * reach the server in their order.
      */
     private class ChooseWeekDayTask extends AsyncTask<String, Void, Object> {
+        String weekday;
+        String selected;
+
         @Override
         protected void onPreExecute() {
 
@@ -233,8 +237,8 @@ public class ChooseWeekDaysActivity extends BaseActivity {
         @Override
         protected Object doInBackground(String ... vars) {
             try {
-                String weekday = vars[0];
-                String selected = vars[1];
+                weekday = vars[0];
+                selected = vars[1];
 
                 EndpointConnector endpointConnector = new EndpointConnector();
                 Object object = endpointConnector.selectWeekdays(getSessionKey(), weekday, selected);
@@ -249,6 +253,16 @@ public class ChooseWeekDaysActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Object results) {
             try {
+                // A failed or refused request puts the day back as the server still has it
+                if (results == null || results instanceof EndpointError) {
+                    for (int i = 0; i < mWeekDaysAdapter.getCount(); i++) {
+                        if (mWeekDaysAdapter.getItem(i).getWeekday().equals(weekday)) {
+                            mWeekDaysAdapter.getItem(i).setSelected(!Boolean.parseBoolean(selected));
+                        }
+                    }
+                    mWeekDaysAdapter.notifyDataSetChanged();
+                    new ErrorDialog(ChooseWeekDaysActivity.this).create().show();
+                }
                 if (results != null) {
                     if (results instanceof EndpointError) {
                         EndpointError error = (EndpointError) results;
