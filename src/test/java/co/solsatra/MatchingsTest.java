@@ -395,6 +395,16 @@ public class MatchingsTest {
     public void matchingOpensAndIsJoinedLikedAndLeft() {
         long gus = AppLauncher.registerAndStoreSession("Gus", "gus-detail@example.org", "secret12").getUser().getId();
         Store.Matching m = matching(gus, "Board games", "other", 2, 4);
+        // A long description, so that the screen scrolls down to the invited users.
+        m.description = "Bring a game.\n".repeat(60);
+        long ida = AppLauncher.registerAndStoreSession("Ida", "ida-detail@example.org", "secret12").getUser().getId();
+        Store.Invite invite = new Store.Invite();
+        invite.id = server.store().nextId();
+        invite.matchingId = m.id;
+        invite.userId = ida;
+        invite.inviteUserId = gus;
+        invite.type = "group";
+        server.store().invites.put(invite.id, invite);
         long hana = withPicture(AppLauncher.registerAndStoreSession("Hana", "hana-detail@example.org", "secret12").getUser().getId());
 
         Activity show = openFromNearbyTab("Board games");
@@ -404,6 +414,14 @@ public class MatchingsTest {
 
         shadowOf(show).clickMenuItem(R.id.action_like_match);
         assertTrue(AppLauncher.idleUntil(() -> m.likes.containsKey(hana), 5000));
+
+        // Scrolling down lists the invited users; an invited user's star likes that user, a second tap unlikes them.
+        View list = show.findViewById(R.id.extended_show_match_recycler_list);
+        assertTrue(AppLauncher.idleUntil(() -> { list.scrollBy(0, 500); return show.findViewById(R.id.button_user_action) != null; }, 5000));
+        AppLauncher.tap(show.findViewById(R.id.button_user_action));
+        assertTrue(AppLauncher.idleUntil(() -> server.store().user(hana).likes.containsKey(ida), 5000));
+        AppLauncher.tap(show.findViewById(R.id.button_user_action));
+        assertTrue(AppLauncher.idleUntil(() -> !server.store().user(hana).likes.containsKey(ida), 5000));
 
         seen = ShadowAlertDialog.getLatestDialog();
         shadowOf(show).clickMenuItem(R.id.action_leave_match);

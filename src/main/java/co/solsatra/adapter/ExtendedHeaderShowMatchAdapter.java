@@ -961,15 +961,12 @@ public class ExtendedHeaderShowMatchAdapter extends SectionedRecyclerViewAdapter
                         if (!user.isLiked()) {
                             user.setLiked(true);
                             holder.mInvitedUserfavoriteUserButton.setImageResource(R.mipmap.ic_round_star_black_192);
-                            // The same task used for matches is called here with a user id; both
-                            // tasks only send the id as a string.
-                            LikeMatchingTask likeMatchingTask = new LikeMatchingTask();
-                            likeMatchingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, user.getId());
+                            // The star likes the user, not the matching.
+                            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> new EndpointConnector().userLike(BaseActivity.getSessionKey(mContext), String.valueOf(user.getId())));
                         } else {
                             user.setLiked(false);
                             holder.mInvitedUserfavoriteUserButton.setImageResource(R.mipmap.ic_round_star_border_black_192);
-                            UnlikeMatchingTask unlikeMatchingTask = new UnlikeMatchingTask();
-                            unlikeMatchingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, user.getId());
+                            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> new EndpointConnector().userUnlike(BaseActivity.getSessionKey(mContext), String.valueOf(user.getId())));
                         }
                     } else {
                         FullscreenPremiumActivity.startBuyFullscreenPremiumActivity(mContext);
