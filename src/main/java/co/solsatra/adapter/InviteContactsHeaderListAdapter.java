@@ -274,12 +274,11 @@ public class InviteContactsHeaderListAdapter extends SectionAdapter implements S
 
     /**
      * This throws if called before any addMobileContacts, because both fields are still null. The
-     * positions are rows of the contacts section only, with no offset for headers or the random
-     * section.
+     * rows of the contacts section follow both section headers and the random section.
      */
     @Override
     public int getPositionForSection(int section) {
-        return mMapIndex.get(mSections[section]);
+        return mMapIndex.get(mSections[section]) + numberOfRows(SECTION_RANDOME_CONTACTS) + 2;
     }
 
     static class HeaderHolder {
