@@ -637,9 +637,8 @@ public abstract class PictureHandler {
         }
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality value 0 is ignored. The resulting file therefore holds
-        // PNG bytes despite any JPEG upstream.
-        imageBitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes);
+        // JPEG at the quality of compressFile, so the rotated picture keeps its compressed size.
+        imageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
         byte[] imageInByte = bytes.toByteArray();
         try {
             FileOutputStream fos = new FileOutputStream(myDir);
