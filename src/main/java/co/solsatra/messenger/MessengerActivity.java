@@ -74,9 +74,8 @@ public class MessengerActivity extends BaseActivity
     public static final int MESSAGE_LIMIT = 250;
     public static final int UPDATER_INTERVAL = 5;
     /**
-     * Process-wide cache of messages, keyed by user id or by match id. User ids and match ids
-     * share one key space, so a user and a match with the same numeric id would read and overwrite
-     * each other's entry.
+     * Process-wide cache of messages, keyed by user id or by the negated match id, so a user and a
+     * match with the same numeric id keep entries of their own.
      */
     public static HashMap<Long, Messages> sMessageList = new HashMap<>();
 
@@ -630,7 +629,7 @@ public class MessengerActivity extends BaseActivity
                         sMessageList.put(mUserId, messages);
                     }
                     if (mMatchId > 0) {
-                        sMessageList.put(mMatchId, messages);
+                        sMessageList.put(-mMatchId, messages);
                     }
                 }
             }
@@ -1132,11 +1131,11 @@ public class MessengerActivity extends BaseActivity
                             return MessengerActivity.sMessageList.get(mUserId);
                         }
                     } else if (mMatchId > 0) {
-                        if (MessengerActivity.sMessageList.get(mMatchId) == null) {
+                        if (MessengerActivity.sMessageList.get(-mMatchId) == null) {
                             EndpointConnector conn = new EndpointConnector();
                             return conn.getMessageHistoryFromMatch(BaseActivity.getSessionKey(getContext()), String.valueOf(mMatchId), String.valueOf(MESSAGE_LIMIT));
                         } else {
-                            return MessengerActivity.sMessageList.get(mMatchId);
+                            return MessengerActivity.sMessageList.get(-mMatchId);
                         }
                     }
                 } else {
