@@ -153,6 +153,19 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
         }
     }
 
+    /**
+     * A request that failed or that the endpoint refused puts the day back as the server still has
+     * it, and the error dialog tells the user if the screen is still there.
+     */
+    private void revertTimeslot(Timeslot timeslot, boolean choosed) {
+        timeslot.setChoosed(choosed);
+        notifyDataSetChanged();
+        try {
+            new ErrorDialog(mContext).create().show();
+        } catch (Exception e) {
+        }
+    }
+
     private class RemoveTimeslotTask extends AsyncTask<Timeslot, Void, Object> {
         Timeslot timeslotToChoose;
 
@@ -175,15 +188,8 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
 
         @Override
         protected void onPostExecute(Object object) {
-            // A request that failed or that the endpoint refused puts the day back as the server
-            // still has it, and the error dialog tells the user if the screen is still there.
             if (!(object instanceof Timeslot)) {
-                timeslotToChoose.setChoosed(true);
-                notifyDataSetChanged();
-                try {
-                    new ErrorDialog(mContext).create().show();
-                } catch (Exception e) {
-                }
+                revertTimeslot(timeslotToChoose, true);
             }
             if (object != null) {
                 try {
@@ -227,15 +233,8 @@ public class RecyclerChooseTimeslotAdapter extends RecyclerView.Adapter<Recycler
 
         @Override
         protected void onPostExecute(Object object) {
-            // A request that failed or that the endpoint refused puts the day back as unchosen,
-            // and the error dialog tells the user if the screen is still there.
             if (!(object instanceof Timeslot)) {
-                timeslotToChoose.setChoosed(false);
-                notifyDataSetChanged();
-                try {
-                    new ErrorDialog(mContext).create().show();
-                } catch (Exception e) {
-                }
+                revertTimeslot(timeslotToChoose, false);
             }
             if (object != null) {
                 try {
