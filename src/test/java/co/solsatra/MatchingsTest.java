@@ -83,6 +83,17 @@ public class MatchingsTest {
         return m;
     }
 
+    /** The user invited to the group matching by the inviter. */
+    static void invite(Store.Matching m, long userId, long inviterId) {
+        Store.Invite invite = new Store.Invite();
+        invite.id = server.store().nextId();
+        invite.matchingId = m.id;
+        invite.userId = userId;
+        invite.inviteUserId = inviterId;
+        invite.type = "group";
+        server.store().invites.put(invite.id, invite);
+    }
+
     /** The screen of the tab the main screen shows. */
     static Fragment tab(FragmentActivity main) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
@@ -398,13 +409,7 @@ public class MatchingsTest {
         // A long description, so that the screen scrolls down to the invited users.
         m.description = "Bring a game.\n".repeat(60);
         long ida = AppLauncher.registerAndStoreSession("Ida", "ida-detail@example.org", "secret12").getUser().getId();
-        Store.Invite invite = new Store.Invite();
-        invite.id = server.store().nextId();
-        invite.matchingId = m.id;
-        invite.userId = ida;
-        invite.inviteUserId = gus;
-        invite.type = "group";
-        server.store().invites.put(invite.id, invite);
+        invite(m, ida, gus);
         long hana = withPicture(AppLauncher.registerAndStoreSession("Hana", "hana-detail@example.org", "secret12").getUser().getId());
 
         Activity show = openFromNearbyTab("Board games");
@@ -472,13 +477,7 @@ public class MatchingsTest {
         long sam = AppLauncher.registerAndStoreSession("Sam", "sam-all@example.org", "secret12").getUser().getId();
         long tom = AppLauncher.registerAndStoreSession("Tom", "tom-all@example.org", "secret12").getUser().getId();
         Store.Matching m = matching(rita, "Quiz night", "other", 2, 6, sam);
-        Store.Invite invite = new Store.Invite();
-        invite.id = server.store().nextId();
-        invite.matchingId = m.id;
-        invite.userId = tom;
-        invite.inviteUserId = rita;
-        invite.type = "group";
-        server.store().invites.put(invite.id, invite);
+        invite(m, tom, rita);
 
         AppLauncher.launch(3000);
         Intent all = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), co.solsatra.match.ShowAllJoinedInvitedUsersActivity.class).putExtra("matchId", m.id);
