@@ -324,6 +324,7 @@ public class MyMatchingsTest {
         mine.closed = true;
         Store.Invite bert = request(mine, other);
         Store.Invite carls = request(mine, carl);
+        Store.Invite doras = request(mine, ((Session) new EndpointConnector().userRegister("Dora", "dora" + System.nanoTime() + "@example.org", "secret12")).getUser().getId());
         Store.Invite sent = request(matching("group", "Dinner", System.currentTimeMillis() + DAY, other), me);
 
         Activity main = AppLauncher.launch(3000);
@@ -354,6 +355,13 @@ public class MyMatchingsTest {
         options.performItemClick(options.getChildAt(2), 2, 2);
         assertTrue(AppLauncher.idleUntil(() -> "cancelled".equals(sent.status), 5000));
         assertTrue(AppLauncher.idleUntil(() -> requestRow(main, "Anna asks to join Dinner.") == null, 5000));
+
+        // Turning the phone while the reason is asked makes the screen anew: the question closes, the request stays open
+        chooseOption(main, "Dora asks to join Picnic.", 3);
+        main.recreate();
+        AppLauncher.idleUntil(() -> false, 1000);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+        assertEquals("open", doras.status);
     }
 
     @Test
